@@ -1,0 +1,38 @@
+package analysis.ui;
+
+import java.util.function.BiConsumer;
+
+import functions.BiLambda;
+
+/**
+ * 将两参函数包装为 BiConsumer
+ */
+public final class ConsumerWrapper implements BiConsumer {
+
+    /**
+     * The BiConsumer is raw, so arguments reach the function without type checks.
+     */
+    public final BiLambda function;
+    public final int kind;
+
+    public ConsumerWrapper(int kind, BiLambda function) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object p1, Object p2) {
+        BiLambda function = this.function;
+        // Both branches invoke the function identically, so kind has no effect on behaviour.
+        switch (kind) {
+            case 0: {
+                function.invoke(p1, p2);
+                break;
+            }
+            default: {
+                function.invoke(p1, p2);
+                break;
+            }
+        }
+    }
+}

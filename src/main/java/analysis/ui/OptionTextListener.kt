@@ -1,0 +1,12 @@
+package analysis.ui
+
+import com.zaldaren.cpa.widget.ChoiceViewEvents
+
+class OptionTextListener(val owner: QuestionPagerAdapter, val position: Int) :
+    ChoiceViewEvents.AnswerSelectListener {
+
+    override fun onAnswerSelect(answer: String) {
+        // Overwrites the stored answer for this question, with no bounds check on position.
+        owner.questionList[position].userAnswer = answer
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.zaldaren.cpa.bean.CityPhoneBean;
+import com.zaldaren.cpa.ui.dialog.CityPhoneCodeDlg;
+
+/**
+ * Forwards a tapped row to the dialog's bottomItemClick listener with the bean at that position;
+ * with no listener set the tap does nothing.
+ */
+public final class CityPhoneItemClickListener implements q4.a_2 {
+    public final CityPhoneCodeDlg dialog;
+
+    public CityPhoneItemClickListener(CityPhoneCodeDlg dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(n4.e_2<?, ?> adapter, View view, int position) {
+        CityPhoneCodeDlg.OnCityItemClickListener listener = dialog.bottomItemClick;
+        if (listener != null) {
+            Object bean = dialog.beans.get(position);
+            listener.onItemClick(view, (CityPhoneBean) bean);
+        }
+    }
+}

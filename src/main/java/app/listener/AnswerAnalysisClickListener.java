@@ -1,0 +1,48 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
+import com.zaldaren.cpa.ui.page.PastRecordsActivity;
+
+import mb.Intrinsics;
+
+/**
+ * One class serves two buttons: index 0 goes back, any other index opens past records.
+ */
+public final class AnswerAnalysisClickListener implements View.OnClickListener {
+    public final int index;
+    public final AnswerAnalysisActivity activity;
+
+    public AnswerAnalysisClickListener(AnswerAnalysisActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        AnswerAnalysisActivity answerAnalysisActivity = this.activity;
+        switch (index) {
+            case 0:
+                int zeroForBack = AnswerAnalysisActivity.ZERO;
+                Intrinsics.f(answerAnalysisActivity, "this$0");
+                answerAnalysisActivity.onBackPressed();
+                return;
+            default:
+                int zeroForRecords = AnswerAnalysisActivity.ZERO;
+                Intrinsics.f(answerAnalysisActivity, "this$0");
+                Intent intent = new Intent(answerAnalysisActivity.getMContext(), PastRecordsActivity.class);
+                // Reads the analysis result at click time, so it must be loaded before this button
+                // can be pressed.
+                intent.putExtra("modelType", answerAnalysisActivity.getAnalysisResponseBean().getSubjectId());
+                // Tag and chapter id are sent as strings via String.valueOf, so the receiver must
+                // read string extras.
+                intent.putExtra("pTag", String.valueOf(answerAnalysisActivity.getAnalysisResponseBean().getTag()));
+                intent.putExtra("chapterId", String.valueOf(answerAnalysisActivity.getAnalysisResponseBean().getChapterId()));
+                answerAnalysisActivity.startActivity(intent);
+                return;
+        }
+    }
+}

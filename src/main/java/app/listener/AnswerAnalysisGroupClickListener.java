@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
+
+import mb.Intrinsics;
+
+/**
+ * Toggles a group of the analysis list by hand.
+ */
+public final class AnswerAnalysisGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    public final AnswerAnalysisActivity activity;
+
+    public AnswerAnalysisGroupClickListener(AnswerAnalysisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+        int zero = AnswerAnalysisActivity.ZERO;
+        AnswerAnalysisActivity answerAnalysisActivity = this.activity;
+        Intrinsics.f(answerAnalysisActivity, "this$0");
+        if (answerAnalysisActivity.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
+            answerAnalysisActivity.getBinding().expandableListView.collapseGroup(groupPosition);
+        } else {
+            answerAnalysisActivity.getBinding().expandableListView.expandGroup(groupPosition, true);
+        }
+        // Returning true marks the click handled, so the list's own toggle does not run and undo
+        // this one.
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listener;
+
+import android.view.View;
+
+import com.zaldaren.cpa.ui.page.LoginActivity;
+
+import app.data.WeChatHelper;
+import mb.Intrinsics;
+
+/**
+ * Index 0 logs in with phone and code; any other index uses the WeChat helper.
+ */
+public final class LoginClickListener2 implements View.OnClickListener {
+    public final int index;
+    public final LoginActivity activity;
+
+    public LoginClickListener2(LoginActivity loginActivity, int index) {
+        this.index = index;
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        LoginActivity loginActivity = this.activity;
+        switch (index) {
+            case 0:
+                int defaultFlag = LoginActivity.DEFAULT_FLAG;
+                Intrinsics.f(loginActivity, "this$0");
+                // The login starts before the dialog closes; the call does not wait for its
+                // result.
+                loginActivity.getViewModel().login(loginActivity.getLoginView().getPhoneLoginText().getText().toString(),
+                        loginActivity.getLoginView().getVerificationCode().getText().toString());
+                e.h loginDialog = loginActivity.loginDialog;
+                if (loginDialog != null) {
+                    loginDialog.dismiss();
+                    return;
+                } else {
+                    // The dialog must already exist when this button is clicked, or this throws.
+                    Intrinsics.k("loginDialog");
+                    throw null;
+                }
+            default:
+                Intrinsics.f(loginActivity, "this$0");
+                ((WeChatHelper) loginActivity.presenter.getValue()).addTutor();
+                return;
+        }
+    }
+}

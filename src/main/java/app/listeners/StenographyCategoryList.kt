@@ -1,0 +1,32 @@
+package app.listeners
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.items
+import app.viewmodel.StenographyCardModel
+
+@Composable
+fun StenographyCategoryList(categoryType: String, modifier: Modifier = Modifier.fillMaxSize()) {
+    val context = LocalContext.current
+    // A new model is built on each recomposition with no remember, so the paged flow may restart;
+    // keep that in mind before adding state here.
+    val viewModel = StenographyCardModel(categoryType)
+    val items = viewModel.categoryFlow.collectAsLazyPagingItems()
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp, 21.dp, 16.dp, 90.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        items(items) { item ->
+            StenographyCardListItem(context, item)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.widget.NestedScrollView;
+
+import viewbinding.ViewBindingHolder;
+
+/**
+ * Binds one image inside a NestedScrollView root.
+ */
+public final class ScrollImageBinding implements ViewBindingHolder{
+    public final NestedScrollView root;
+    public final ImageView image;
+
+    public ScrollImageBinding(NestedScrollView root, ImageView image) {
+        this.root = root;
+        this.image = image;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

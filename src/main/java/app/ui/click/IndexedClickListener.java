@@ -1,0 +1,564 @@
+package app.ui.click;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.ContinueExitDialog;
+import app.dialog.TakeQuestionDialog;
+
+import com.geetest.onelogin.j6_2;
+import com.zaldaren.cpa.R;
+import com.zaldaren.cpa.bean.AnalysisBean;
+import com.zaldaren.cpa.bean.KnowledgePointsBean;
+import com.zaldaren.cpa.bean.TopBean;
+import com.zaldaren.cpa.ui.dialog.InspTypeTopDlg;
+import com.zaldaren.cpa.ui.dialog.NotesTypeDlg;
+import com.zaldaren.cpa.ui.fragments.BaokaoStep1Fragment;
+import com.zaldaren.cpa.ui.fragments.BaokaoStep3Fragment;
+import com.zaldaren.cpa.ui.fragments.DismissCallback;
+import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment;
+import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment;
+import com.zaldaren.cpa.ui.fragments.TopSelectListener;
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
+import com.zaldaren.cpa.ui.page.PdfDownloadCallback;
+import com.zaldaren.cpa.ui.page.AllStudyDataActivity;
+import com.zaldaren.cpa.ui.page.AnalysisActivity;
+import com.zaldaren.cpa.ui.page.AskQuestionActivity;
+import com.zaldaren.cpa.ui.page.AskQuestionUploadCallback;
+import com.zaldaren.cpa.ui.page.AskSearchActivity;
+import com.zaldaren.cpa.ui.page.BaoKaoGuideActivity;
+import com.zaldaren.cpa.ui.page.BeiTiAnswerCardActivity;
+import com.zaldaren.cpa.ui.page.ChapterErrorBookActivity;
+import com.zaldaren.cpa.ui.page.ClassInfoListActivity;
+import com.zaldaren.cpa.ui.page.ClassInfoListNewActivity;
+import com.zaldaren.cpa.ui.page.ExaminationErrorBookActivity;
+import com.zaldaren.cpa.ui.page.ExaminationErrorBookSearchActivity;
+import com.zaldaren.cpa.ui.page.LiwuActivity;
+import com.zaldaren.cpa.ui.page.MainActivity;
+import com.zaldaren.cpa.ui.page.MyPdfActivity;
+import com.zaldaren.cpa.ui.page.PagerExmErrorActivity;
+import com.zaldaren.cpa.ui.page.ProblemSettingActivity;
+import com.zaldaren.cpa.ui.page.QuestionActivity;
+import com.zaldaren.cpa.ui.page.QuestionFeedbackActivity;
+import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity;
+import com.zaldaren.cpa.ui.page.SettingActivity;
+import com.zaldaren.cpa.ui.page.SimulationYearsActivity;
+import com.zaldaren.cpa.ui.page.NotesTypeSelectListener;
+import com.zaldaren.cpa.ui.page.StenCardQuestionActivity;
+import com.zaldaren.cpa.ui.page.CollectToggleCallBack;
+import com.zaldaren.cpa.ui.page.CollectToggleCallBackAlt;
+import com.zaldaren.cpa.ui.page.TestPointDistributionListActivity;
+import com.zaldaren.cpa.ui.page.ZJBaoKaoGuideActivity;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.mmkv.MMKV;
+
+import app.viewmodel.AiZhuJuanDownloadCoroutine;
+import app.viewmodel.AiZhuJuanViewModel;
+import app.viewmodel.AskQuestionGetAuthCoroutine;
+import app.viewmodel.CancelCollectionCoroutine;
+import app.viewmodel.MainViewModel;
+import app.viewmodel.QuestionDeleteNoteCoroutine;
+import app.viewmodel.QuestionViewModel;
+import app.viewmodel.StatusViewModel2;
+import app.viewmodel.StenographyCardViewModel;
+
+import app.data.WeChatHelper;
+
+import app.ui.handlers.ItemIds;
+
+import vb.f_2;
+
+import l4.FragmentUtils;
+
+import mb.Intrinsics;
+
+import o9.PopupOptions;
+
+import q2.ActivityHolder;
+
+import v8.AppConstants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * One listener class serves many screens: caseId picks the branch and target must be the instance
+ * that branch casts to, otherwise the cast throws ClassCastException on click.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    /**
+     * The pair is fixed at construction and never changes, so the same listener always runs the
+     * same branch against the same object.
+     */
+    public IndexedClickListener(Object obj, int caseId) {
+        this.caseId = caseId;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int caseId = this.caseId;
+        Object target = this.target;
+        // caseId selects which screen's click handler runs; target is that screen's instance
+        switch (caseId) {
+            // Only states 3 and 1 lead to the reload; any other state returns without changing
+            // anything, so repeated taps once the state is 2 do nothing.
+            case 0:
+                ExpandableItem expandableItem = (ExpandableItem) target;
+                Intrinsics.f(expandableItem, "this$0");
+                int state = expandableItem.state;
+                n4.e_2 adapter = expandableItem.adapter;
+                if (state == 3) {
+                    if (state != 2) {
+                        // The state is set to 2 before notifyItemChanged so the rebind draws the
+                        // new state, and that also keeps a second tap from starting another
+                        // reload.
+                        expandableItem.state = 2;
+                        adapter.notifyItemChanged(expandableItem.getPosition());
+                        expandableItem.state = 2;
+                        // When the adapter has a view attached, the follow-up work is posted to
+                        // run after the current frame; requestList is only reached directly when
+                        // there is no such view.
+                        View recyclerView = adapter.i;
+                        if (recyclerView != null) {
+                            recyclerView.post(new androidx.activity.g_2(expandableItem, 5));
+                            return;
+                        }
+                        // With no view and no host, the state still changes to 2 but no list
+                        // request is made.
+                        ActivityHolder host = expandableItem.host;
+                        if (host != null) {
+                            SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
+                            Intrinsics.f(simulationYearsActivity, "this$0");
+                            int simulationZero = SimulationYearsActivity.ZERO;
+                            simulationYearsActivity.requestList();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (state == 1 && state != 2) {
+                    expandableItem.state = 2;
+                    adapter.notifyItemChanged(expandableItem.getPosition());
+                    expandableItem.state = 2;
+                    View recyclerView = adapter.i;
+                    if (recyclerView != null) {
+                        recyclerView.post(new androidx.activity.g_2(expandableItem, 5));
+                        return;
+                    }
+                    ActivityHolder host = expandableItem.host;
+                    if (host != null) {
+                        SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
+                        Intrinsics.f(simulationYearsActivity, "this$0");
+                        int simulationZero = SimulationYearsActivity.ZERO;
+                        simulationYearsActivity.requestList();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                ContinueExitDialog.Builder builder = (ContinueExitDialog.Builder) target;
+                // The dialog is dismissed before the continue listener runs, so that listener sees
+                // it already closed; with no listener, the click only closes the dialog.
+                builder.dialog.dismiss();
+                View.OnClickListener onClickListener = builder.continueListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                    return;
+                }
+                return;
+            case 2:
+                TakeQuestionDialog.Builder takeQuestionBuilder = (TakeQuestionDialog.Builder) target;
+                // Same order as the previous branch: the dialog closes first, then the optional
+                // continue listener gets the original view.
+                takeQuestionBuilder.dialog.dismiss();
+                View.OnClickListener takeQuestionListener = takeQuestionBuilder.continueListener;
+                if (takeQuestionListener != null) {
+                    takeQuestionListener.onClick(view);
+                    return;
+                }
+                return;
+            case 3:
+                BaokaoStep1Fragment baokaoStep1Fragment = (BaokaoStep1Fragment) target;
+                int step1InitialValue = BaokaoStep1Fragment.initialValue;
+                Intrinsics.f(baokaoStep1Fragment, "this$0");
+                ImageView imageView = baokaoStep1Fragment.getBinding().ivNameA;
+                Intrinsics.e(imageView, "viewBinding.ivNameA");
+                baokaoStep1Fragment.showImagePreview(R.drawable.img_zhinan1, imageView);
+                return;
+            case 4:
+                StenCardQuestionFragment stenCardQuestionFragment = (StenCardQuestionFragment) target;
+                int cardUnusedFlag = StenCardQuestionFragment.UNUSED_FLAG;
+                Intrinsics.f(stenCardQuestionFragment, "this$0");
+                // isAutoFlipping records which face is showing. When it is true the back card
+                // animates out and the front card animates in, and the flag is then cleared, so
+                // each tap flips the card the other way.
+                if (stenCardQuestionFragment.isAutoFlipping) {
+                    AnimatorSet rightOutSet = stenCardQuestionFragment.rightOutAnimator;
+                    // Both animator sets must be set up before the first click; a null one throws
+                    // here before any animation starts, so the flag is left as it was.
+                    if (rightOutSet == null) {
+                        Intrinsics.k("mRightOutAnimatorSet");
+                        throw null;
+                    }
+                    rightOutSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
+                    AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
+                    if (leftInSet == null) {
+                        Intrinsics.k("mLeftInAnimatorSet");
+                        throw null;
+                    }
+                    leftInSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
+                    AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
+                    if (rightOutToStart == null) {
+                        Intrinsics.k("mRightOutAnimatorSet");
+                        throw null;
+                    }
+                    // Both sets are started back to back so the outgoing and incoming faces
+                    // animate together.
+                    rightOutToStart.start();
+                    AnimatorSet leftInToStart = stenCardQuestionFragment.leftInAnimator;
+                    if (leftInToStart == null) {
+                        Intrinsics.k("mLeftInAnimatorSet");
+                        throw null;
+                    }
+                    leftInToStart.start();
+                    stenCardQuestionFragment.isAutoFlipping = false;
+                    return;
+                }
+                // Flag false: the front card goes out and the back card comes in, and the flag is
+                // set so the next tap reverses this.
+                AnimatorSet rightOutSet = stenCardQuestionFragment.rightOutAnimator;
+                if (rightOutSet == null) {
+                    Intrinsics.k("mRightOutAnimatorSet");
+                    throw null;
+                }
+                rightOutSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
+                AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
+                if (leftInSet == null) {
+                    Intrinsics.k("mLeftInAnimatorSet");
+                    throw null;
+                }
+                leftInSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
+                AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
+                if (rightOutToStart == null) {
+                    Intrinsics.k("mRightOutAnimatorSet");
+                    throw null;
+                }
+                rightOutToStart.start();
+                AnimatorSet leftInToStart = stenCardQuestionFragment.leftInAnimator;
+                if (leftInToStart == null) {
+                    Intrinsics.k("mLeftInAnimatorSet");
+                    throw null;
+                }
+                leftInToStart.start();
+                stenCardQuestionFragment.isAutoFlipping = true;
+                return;
+            case 5:
+                TabQuestionBankFragment tabQuestionBankFragment = (TabQuestionBankFragment) target;
+                int tabDefaultIndex = TabQuestionBankFragment.DEFAULT_INDEX;
+                Intrinsics.f(tabQuestionBankFragment, "this$0");
+                MainViewModel activityViewModel = tabQuestionBankFragment.getActivityViewModel();
+                Intrinsics.c(activityViewModel);
+                // Exactly one of the first three top entries is selected, based on searchText:
+                // empty selects entry 0, "2" selects entry 1, "3" selects entry 2. Any other value
+                // keeps the previous selection. topBeans must hold at least three entries, or get
+                // throws IndexOutOfBoundsException.
+                if (TextUtils.isEmpty(activityViewModel.searchText)) {
+                    ArrayList<TopBean> topBeans = AppConstants.topBeans;
+                    topBeans.get(0).setSel(1);
+                    topBeans.get(1).setSel(0);
+                    topBeans.get(2).setSel(0);
+                } else {
+                    MainViewModel secondCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
+                    Intrinsics.c(secondCheckViewModel);
+                    if (Intrinsics.a("2", secondCheckViewModel.searchText)) {
+                        ArrayList<TopBean> topBeans = AppConstants.topBeans;
+                        topBeans.get(0).setSel(0);
+                        topBeans.get(1).setSel(1);
+                        topBeans.get(2).setSel(0);
+                    } else {
+                        MainViewModel thirdCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
+                        Intrinsics.c(thirdCheckViewModel);
+                        if (Intrinsics.a("3", thirdCheckViewModel.searchText)) {
+                            ArrayList<TopBean> topBeans = AppConstants.topBeans;
+                            topBeans.get(0).setSel(0);
+                            topBeans.get(1).setSel(0);
+                            topBeans.get(2).setSel(1);
+                        }
+                    }
+                }
+                FragmentActivity requireActivity = tabQuestionBankFragment.requireActivity();
+                Intrinsics.e(requireActivity, "requireActivity()");
+                // The dialog shares the topBeans list itself, so the selection set above is what
+                // it shows at open time.
+                BasePopupView inspTypeTopDlg = new InspTypeTopDlg(requireActivity, AppConstants.topBeans, new TopSelectListener(tabQuestionBankFragment));
+                tabQuestionBankFragment.requireActivity();
+                PopupOptions popupOptions = new PopupOptions();
+                popupOptions.popupType = 1;
+                popupOptions.hasShadowBg = true;
+                popupOptions.cornerRadius = 20.0f;
+                popupOptions.shadowRadius = 12;
+                popupOptions.dismissCallback = new DismissCallback();
+                // The options are set before x() shows the popup, so the rounded corners and
+                // shadow apply on first display.
+                inspTypeTopDlg.a = popupOptions;
+                inspTypeTopDlg.x();
+                return;
+            case 6:
+                AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
+                int aiDefaultFlag = AiZuJuanActivity.DEFAULT_FLAG;
+                Intrinsics.f(aiZuJuanActivity, "this$0");
+                AiZhuJuanViewModel mViewModel = aiZuJuanActivity.getMViewModel();
+                String chapterId = String.valueOf(aiZuJuanActivity.chapterId);
+                PdfDownloadCallback pdfDownloadCallback = new PdfDownloadCallback(aiZuJuanActivity);
+                mViewModel.getClass();
+                Intrinsics.f(chapterId, "chapterId");
+                HashMap<String, Object> hashMap = new HashMap<>();
+                // The tag sent is always "6", and the chapter id is sent under the key
+                // "subjectId".
+                hashMap.put("tag", "6");
+                hashMap.put("subjectId", chapterId);
+                mViewModel.launchByCallBack(new AiZhuJuanDownloadCoroutine(mViewModel, hashMap, null), false, pdfDownloadCallback);
+                // This toast appears right after the download is launched, not after it finishes,
+                // so it shows even if the download later fails.
+                aiZuJuanActivity.showToast("下载成功，可前往「个人中心」👉「下载缓存」列表中查看");
+                return;
+            case 7:
+                AnalysisActivity analysisActivity = (AnalysisActivity) target;
+                int analysisInitialValue = AnalysisActivity.INITIAL_VALUE;
+                Intrinsics.f(analysisActivity, "this$0");
+                ArrayList<AnalysisBean> analysisBeans = analysisActivity.getAdapter().beanList;
+                // On an empty list nothing opens; otherwise the ViewPager's current item must be a
+                // valid index into beanList.
+                if (!analysisBeans.isEmpty()) {
+                    Intent intent = new Intent(analysisActivity, QuestionFeedbackActivity.class);
+                    // The source id and tag both come from the bean under the current pager page,
+                    // so the feedback is about the question on screen.
+                    int sourceId = analysisBeans.get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getSourceId();
+                    intent.putExtra("tag", String.valueOf(analysisActivity.getAdapter().beanList.get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getTag()));
+                    intent.putExtra("chapterId", analysisActivity.title);
+                    intent.putExtra("questionId", String.valueOf(sourceId));
+                    analysisActivity.startActivity(intent);
+                    return;
+                }
+                return;
+            case 8:
+                AskQuestionActivity askQuestionActivity = (AskQuestionActivity) target;
+                int askDefaultIndex = AskQuestionActivity.defaultIndex;
+                Intrinsics.f(askQuestionActivity, "this$0");
+                String question = askQuestionActivity.getBinding().questionInput.getText().toString();
+                // An empty question only shows a toast and makes no request.
+                if (TextUtils.isEmpty(question)) {
+                    askQuestionActivity.showToast("请输入问题");
+                    return;
+                }
+                // The loading status is set to false before the auth request is launched.
+                askQuestionActivity.getMViewModel().getLoadingStatus().j(Boolean.FALSE);
+                StatusViewModel2 askViewModel = askQuestionActivity.getMViewModel();
+                AskQuestionUploadCallback askQuestionUploadCallback = new AskQuestionUploadCallback(askQuestionActivity, question);
+                askViewModel.getClass();
+                // The typed question is passed to the callback, so the text is captured at click
+                // time; later edits are not included.
+                askViewModel.launchByCallBack(new AskQuestionGetAuthCoroutine(askViewModel, null), true, askQuestionUploadCallback);
+                return;
+            case 9:
+                AskSearchActivity askSearchActivity = (AskSearchActivity) target;
+                int searchInitialPosition = AskSearchActivity.initialPosition;
+                Intrinsics.f(askSearchActivity, "this$0");
+                askSearchActivity.onBackPressed();
+                return;
+            case 10:
+                BaoKaoGuideActivity baoKaoGuideActivity = (BaoKaoGuideActivity) target;
+                int guideDefaultStep = BaoKaoGuideActivity.defaultStep;
+                Intrinsics.f(baoKaoGuideActivity, "this$0");
+                // The clicked view itself gets the step-2 background. Then step 3 is shown, steps
+                // 1 and 2 are recoloured, and step 3's colours and icon change to mark it as the
+                // current step.
+                view.setBackgroundResource(R.mipmap.icon_gudie_2);
+                FragmentUtils.showFragment(baoKaoGuideActivity.getSupportFragmentManager(), (BaokaoStep3Fragment) baoKaoGuideActivity.step3Fragment.getValue());
+                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.white, j6_2.d(baoKaoGuideActivity, R.color.white, baoKaoGuideActivity.getBinding().step1Item).step1Label).step2Item).step2Label).step1Icon.setBackgroundResource(R.mipmap.icon_guide_2default);
+                baoKaoGuideActivity.getBinding().step2Icon.setBackgroundResource(R.mipmap.icon_guide_1default);
+                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, baoKaoGuideActivity.getBinding().step3Item).step3Title).step3Icon.setBackgroundResource(R.mipmap.icon_gudie_3);
+                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, baoKaoGuideActivity.getBinding().step3Label).step3Text.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                return;
+            case 11:
+                BeiTiAnswerCardActivity beiTiAnswerCardActivity = (BeiTiAnswerCardActivity) target;
+                int answerCardDefaultValue = BeiTiAnswerCardActivity.defaultValue;
+                Intrinsics.f(beiTiAnswerCardActivity, "this$0");
+                beiTiAnswerCardActivity.finish();
+                return;
+            case 12:
+                ChapterErrorBookActivity chapterErrorBookActivity = (ChapterErrorBookActivity) target;
+                int errorBookDefaultId = ChapterErrorBookActivity.DEFAULT_ID;
+                Intrinsics.f(chapterErrorBookActivity, "this$0");
+                // Edit mode shows the edit bar and done button and hides the normal and delete
+                // bars; the adapter is fully rebound so every row can draw its edit state.
+                chapterErrorBookActivity.getBinding().editBar.setVisibility(0);
+                chapterErrorBookActivity.getAdapter().editMode = true;
+                chapterErrorBookActivity.getAdapter().notifyDataSetChanged();
+                chapterErrorBookActivity.getBinding().normalBar.setVisibility(8);
+                chapterErrorBookActivity.getBinding().doneButton.setVisibility(0);
+                chapterErrorBookActivity.getBinding().deleteBar.setVisibility(8);
+                return;
+            case 13:
+                ClassInfoListActivity classInfoListActivity = (ClassInfoListActivity) target;
+                int classInitialIndex = ClassInfoListActivity.initialIndex;
+                Intrinsics.f(classInfoListActivity, "this$0");
+                ((WeChatHelper) classInfoListActivity.pageHelper.getValue()).addTutor();
+                return;
+            case 14:
+                ClassInfoListNewActivity classInfoListNewActivity = (ClassInfoListNewActivity) target;
+                int classNewDefaultIndex = ClassInfoListNewActivity.DEFAULT_INDEX;
+                Intrinsics.f(classInfoListNewActivity, "this$0");
+                Intent dataIntent = new Intent(classInfoListNewActivity, AllStudyDataActivity.class);
+                // currentType "1" passes an empty type; any other value, null included, passes
+                // "2".
+                if (Intrinsics.a(classInfoListNewActivity.currentType, "1")) {
+                    dataIntent.putExtra("type", "");
+                } else {
+                    dataIntent.putExtra("type", "2");
+                }
+                classInfoListNewActivity.startActivity(dataIntent);
+                return;
+            case 15:
+                ExaminationErrorBookActivity examinationErrorBookActivity = (ExaminationErrorBookActivity) target;
+                int examUnusedFlag = ExaminationErrorBookActivity.UNUSED_FLAG;
+                Intrinsics.f(examinationErrorBookActivity, "this$0");
+                Context mContext = examinationErrorBookActivity.getMContext();
+                Intent searchIntent = new Intent(mContext, ExaminationErrorBookSearchActivity.class);
+                searchIntent.putExtra("subjectId", examinationErrorBookActivity.getBean().getSubjectId());
+                searchIntent.putExtra("pTag", examinationErrorBookActivity.getBean().getTag());
+                examinationErrorBookActivity.startActivity(searchIntent);
+                return;
+            case 16:
+                LiwuActivity liwuActivity = (LiwuActivity) target;
+                int liwuPlaceholder = LiwuActivity.placeholder;
+                Intrinsics.f(liwuActivity, "this$0");
+                liwuActivity.startActivity(new Intent(liwuActivity, MainActivity.class));
+                return;
+            case 17:
+                MyPdfActivity myPdfActivity = (MyPdfActivity) target;
+                int pdfDefaultPage = MyPdfActivity.DEFAULT_PAGE;
+                Intrinsics.f(myPdfActivity, "this$0");
+                ((WeChatHelper) myPdfActivity.pdfLoader.getValue()).addTutor();
+                return;
+            case 18:
+                PagerExmErrorActivity pagerExmErrorActivity = (PagerExmErrorActivity) target;
+                int pagerZeroIndex = PagerExmErrorActivity.zeroIndex;
+                Intrinsics.f(pagerExmErrorActivity, "this$0");
+                pagerExmErrorActivity.onBackPressed();
+                return;
+            case 19:
+                ProblemSettingActivity problemSettingActivity = (ProblemSettingActivity) target;
+                int settingDefaultValue = ProblemSettingActivity.DEFAULT_VALUE;
+                Intrinsics.f(problemSettingActivity, "this$0");
+                // ExerciseMode "1" is saved in the "base" store before the views swap, so the
+                // choice persists even though only the visible item changes here.
+                MMKV.k("base").g("ExerciseMode", "1");
+                problemSettingActivity.getViewBinding().beiTiItem.setVisibility(8);
+                problemSettingActivity.getViewBinding().exerciseItem.setVisibility(0);
+                return;
+            case 20:
+                QuestionsAnswerActivity questionsAnswerActivity = (QuestionsAnswerActivity) target;
+                int answerZero = QuestionsAnswerActivity.ZERO;
+                Intrinsics.f(questionsAnswerActivity, "this$0");
+                questionsAnswerActivity.onBackPressed();
+                return;
+            case 21:
+                SettingActivity settingActivity = (SettingActivity) target;
+                int settingUnsetFlag = SettingActivity.UNSET_FLAG;
+                Intrinsics.f(settingActivity, "this$0");
+                settingActivity.finish();
+                return;
+            case 22:
+                SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) target;
+                int simulationYearsZero = SimulationYearsActivity.ZERO;
+                Intrinsics.f(simulationYearsActivity, "this$0");
+                // The dialog uses intermediateTitles when modelType is one of modelTypeMap's
+                // values and titles otherwise; the same flag goes to the listener so it reads the
+                // same list. selectedIndex must be in range for the chosen list.
+                boolean contains = AppConstants.modelTypeMap.values().contains(simulationYearsActivity.modelType);
+                simulationYearsActivity.getMContext();
+                PopupOptions dialogOptions = new PopupOptions();
+                dialogOptions.popupType = 1;
+                dialogOptions.hasShadowBg = true;
+                dialogOptions.cornerRadius = 20.0f;
+                dialogOptions.shadowRadius = 12;
+                Context dialogContext = simulationYearsActivity.getMContext();
+                BasePopupView notesTypeDlg = new NotesTypeDlg(dialogContext, contains ? simulationYearsActivity.intermediateTitles : simulationYearsActivity.titles, simulationYearsActivity.selectedIndex, (contains ? simulationYearsActivity.intermediateTitles : simulationYearsActivity.titles).get(simulationYearsActivity.selectedIndex), new NotesTypeSelectListener(simulationYearsActivity, contains));
+                notesTypeDlg.a = dialogOptions;
+                notesTypeDlg.x();
+                return;
+            case 23:
+                StenCardQuestionActivity stenCardQuestionActivity = (StenCardQuestionActivity) target;
+                int cardInitialPage = StenCardQuestionActivity.INITIAL_PAGE;
+                Intrinsics.f(stenCardQuestionActivity, "this$0");
+                KnowledgePointsBean knowledgePointsBean = stenCardQuestionActivity.currentKnowledgePoint;
+                // With no current knowledge point the tap does nothing.
+                if (knowledgePointsBean != null) {
+                    // isCollection 1 means the card is collected, so the tap cancels it; any other
+                    // value adds it through like with type 3. Either way, the toggle callback
+                    // updates the screen after the request.
+                    if (knowledgePointsBean.isCollection() == 1) {
+                        StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
+                        KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
+                        Intrinsics.c(point);
+                        String id = point.getId();
+                        CollectToggleCallBack collectToggleCallBack = new CollectToggleCallBack(stenCardQuestionActivity);
+                        cardViewModel.getClass();
+                        Intrinsics.f(id, "shorthandCardId");
+                        cardViewModel.launchByCallBack(new CancelCollectionCoroutine(cardViewModel, id, null), false, collectToggleCallBack);
+                        return;
+                    }
+                    StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
+                    KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
+                    Intrinsics.c(point);
+                    cardViewModel.like(point.getId(), 3, new CollectToggleCallBackAlt(stenCardQuestionActivity));
+                    return;
+                }
+                return;
+            case 24:
+                TestPointDistributionListActivity testPointDistributionListActivity = (TestPointDistributionListActivity) target;
+                int distributionDefaultValue = TestPointDistributionListActivity.DEFAULT_VALUE;
+                Intrinsics.f(testPointDistributionListActivity, "this$0");
+                Context distributionContext = testPointDistributionListActivity.getMContext();
+                Intent questionIntent = new Intent(distributionContext, QuestionActivity.class);
+                questionIntent.putExtra("chapterId", testPointDistributionListActivity.chapterId);
+                questionIntent.putExtra("subjectId", testPointDistributionListActivity.subjectId);
+                questionIntent.putExtra("tag", testPointDistributionListActivity.pTag);
+                testPointDistributionListActivity.startActivity(questionIntent);
+                return;
+            case 25:
+                ZJBaoKaoGuideActivity zJBaoKaoGuideActivity = (ZJBaoKaoGuideActivity) target;
+                int zjDefaultIndex = ZJBaoKaoGuideActivity.defaultIndex;
+                Intrinsics.f(zJBaoKaoGuideActivity, "this$0");
+                ((WeChatHelper) zJBaoKaoGuideActivity.presenter.getValue()).addTutor();
+                return;
+            // Any caseId not listed above, negative values included, falls here, so the target
+            // must then be an ItemIds.
+            default:
+                ItemIds itemIds = (ItemIds) target;
+                int itemUnusedId = ItemIds.UNUSED_ID;
+                Intrinsics.f(itemIds, "this$0");
+                int noteId = itemIds.noteId;
+                QuestionViewModel questionViewModel = itemIds.viewModel;
+                questionViewModel.getClass();
+                // The delete is launched in the view model's own scope, and the input is cleared
+                // right away without waiting for the result.
+                f_2.b(ab.e_2.c1(questionViewModel), null, 0, new QuestionDeleteNoteCoroutine(questionViewModel, noteId, null), 3);
+                itemIds.getBinding().getInput().setText("");
+                return;
+        }
+    }
+}

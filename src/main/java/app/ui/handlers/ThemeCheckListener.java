@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.widget.RadioGroup;
+
+/**
+ * Maps the checked radio button to a background tint and a colour code: red 1, yellow 2, blue 3.
+ */
+public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListener{
+
+    public final ItemIds owner;
+
+    public ThemeCheckListener(ItemIds itemIds) {
+        this.owner = itemIds;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        ItemIds itemIds = this.owner;
+        mb.j_2.f(itemIds, "this$0");
+        // An id matching none of the three buttons leaves both the background and selectedColor
+        // unchanged.
+        if (checkedId == itemIds.getColorGroup().getRadioButtonRed().getId()) {
+            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#FFEDEE"));
+            itemIds.selectedColor = 1;
+        } else if (checkedId == itemIds.getColorGroup().getRadioButtonYellow().getId()) {
+            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#FFF5E9"));
+            itemIds.selectedColor = 2;
+        } else if (checkedId == itemIds.getColorGroup().getRadioButtonBlue().getId()) {
+            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#EEF2FF"));
+            itemIds.selectedColor = 3;
+        }
+    }
+}

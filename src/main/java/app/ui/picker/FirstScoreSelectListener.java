@@ -1,0 +1,22 @@
+package app.ui.picker;
+
+import com.lxj.xpopupext.popup.ScorePickerPopup;
+
+import listener.OnIndexSelectListener;
+
+/**
+ * Updates the first score field v from the label chosen in popup.t.
+ */
+public final class FirstScoreSelectListener implements OnIndexSelectListener{
+    public final ScorePickerPopup popup;
+
+    public FirstScoreSelectListener(ScorePickerPopup popup) {this.popup = popup;}
+
+    @Override
+    public final void onIndexSelected(int index) {
+        //index是选择的下标
+        popup.v = Double.parseDouble(popup.t.get(index));
+        //更新总分数
+        popup.getItemAllDouble();
+    }
+}

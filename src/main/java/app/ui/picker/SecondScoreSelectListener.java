@@ -1,0 +1,22 @@
+package app.ui.picker;
+
+import com.lxj.xpopupext.popup.ScorePickerPopup;
+
+import listener.OnIndexSelectListener;
+
+/**
+ * Same as the first listener, but it writes field w.
+ */
+public final class SecondScoreSelectListener implements OnIndexSelectListener{
+    public final ScorePickerPopup popup;
+
+    public SecondScoreSelectListener(ScorePickerPopup popup) {this.popup = popup;}
+
+    @Override
+    public final void onIndexSelected(int index) {
+        //index是选择的下标
+        popup.w = Double.parseDouble(popup.t.get(index));
+        //更新总分数
+        popup.getItemAllDouble();
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import app.util.toMapRequestBody
+
+/**
+ * Sends params as a map request body and returns the service result directly.
+ */
+suspend fun ErrorBookViewModel.download(params: HashMap<String, Any>) = mService.download(params.toMapRequestBody())

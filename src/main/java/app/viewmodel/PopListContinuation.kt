@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * Returns the service result directly; callers must check its code themselves.
+ */
+suspend fun MainViewModel.getPopList() = mService.getPopList()

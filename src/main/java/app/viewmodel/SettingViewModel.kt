@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import com.zaldaren.cpa.base.BaseViewModel
+import com.zaldaren.cpa.bean.VersionBean
+import com.zaldaren.cpa.network.resp.PracticeBean
+
+class SettingViewModel : BaseViewModel() {
+
+    val unitLiveData = androidx.lifecycle.MutableLiveData<Any>()
+
+    val anyLiveData = androidx.lifecycle.MutableLiveData<Any>()
+
+    /**
+     * Holds the latest version result for observers.
+     */
+    val versionLiveData = androidx.lifecycle.MutableLiveData<VersionBean>()
+
+    /**
+     * Holds the practice result for observers. Each result type has its own LiveData.
+     */
+    val practiceLiveData = androidx.lifecycle.MutableLiveData<PracticeBean>()
+
+
+}

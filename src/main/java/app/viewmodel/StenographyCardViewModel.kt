@@ -1,0 +1,74 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.data.CollectionPagingSource
+import app.data.MyPagingSource
+import com.zaldaren.cpa.base.BaseViewModel
+import com.zaldaren.cpa.network.MyHttpCallBack
+import com.zaldaren.cpa.network.req.PaceSaveReq
+
+/**
+ * 速录卡片 ViewModel
+ */
+class StenographyCardViewModel(categoryType: String = "") : BaseViewModel() {
+    val lazyLiveData by lazy {
+        MutableLiveData<Any>()
+    }
+    var cardId = ""
+
+    /**
+     * Pages of 20 items. cachedIn keeps the loaded pages in viewModelScope, so new collectors
+     * reuse them instead of reloading.
+     */
+    val categoryFlow = Pager(
+        config = PagingConfig(pageSize = 20),
+        pagingSourceFactory = { MyPagingSource(this@StenographyCardViewModel, categoryType) }
+    ).flow.cachedIn(viewModelScope)
+
+    /**
+     * A non-200 code returns an empty list, which the paging source cannot tell apart from no
+     * data.
+     */
+    suspend fun getCollection(pageNumber: Int, keyword: String): ArrayList<Any> {
+        val result = mService.getCollection(keyword, pageNumber)
+        return if (result.code != 200) {
+            ArrayList()
+        } else {
+            (result.data)
+        }
+    }
+
+    val likeLiveData by lazy { MutableLiveData<Any>() }
+    /**
+     * The result goes only to back; likeLiveData is not updated here.
+     */
+    fun like(shorthandCardId: String, pace: Int, back: MyHttpCallBack<Any>) {
+        launchByCallBack({
+            mService.like(PaceSaveReq(shorthandCardId, pace))
+        }, false, back)
+    }
+
+    /**
+     * A non-200 code returns an empty list, the same as no data.
+     */
+    suspend fun getShorthandCardList(pageNumber: Int, keyword: String): ArrayList<Any> {
+        val result = mService.shorthandCardList(keyword, pageNumber)
+        return if (result.code != 200) {
+            ArrayList()
+        } else {
+            (result.data)
+        }
+    }
+
+    /**
+     * A second pager with the same page size and categoryType, backed by CollectionPagingSource.
+     */
+    val cardFlow = Pager(
+        config = PagingConfig(pageSize = 20),
+        pagingSourceFactory = { CollectionPagingSource(this@StenographyCardViewModel, categoryType) }
+    ).flow.cachedIn(viewModelScope)
+}

@@ -1,0 +1,104 @@
+package com.zaldaren.cpa.ui.page
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import app.data.loadImageRes
+import app.data.loadImageUrl
+import cn.jzvd.Jzvd
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zaldaren.cpa.R
+import com.zaldaren.cpa.bean.CurriculumClassBean
+import com.zaldaren.cpa.bean.FreeClassBean
+import com.zaldaren.cpa.ui.view.MyJzvdStd
+import java.util.ArrayList
+
+class ClassInfoFreeAdapter(
+    private val activity: ClassInfoListNewActivity
+) :
+    n4.e_2<FreeClassBean, BaseViewHolder>(null, R.layout.item_free_class) {
+
+    /**
+     * Taps open ClassInfoListNewActivity with this list and the clicked position.
+     */
+    init {
+        /**
+         * 列表点击
+         */
+        f = ItemClickListener(
+            activity
+        )
+    }
+
+    override fun e(holder: BaseViewHolder, item: FreeClassBean) {
+
+        // Any exception while binding, such as an empty tcourses, is swallowed, leaving the row
+        // partly bound.
+        try {
+            val dictLabel = item.dictLabel
+
+            val playerStandard = holder.getView<MyJzvdStd>(R.id.videoplayer)
+
+            // The player always takes the first course's video.
+            val video: String = (item.tcourses.get(0) as CurriculumClassBean).video
+
+            val draweeView = playerStandard.posterImageView
+            draweeView.loadImageUrl(activity, item.image)
+
+            playerStandard.setUp(video, "", Jzvd.SCREEN_NORMAL)
+
+            holder.setText(R.id.dictLabel, "$dictLabel免费课程")
+            holder.setText(R.id.num, "共 ${item.num} 课")
+            holder.setText(R.id.remark, item.remark)
+
+            holder.setGone(R.id.ll_v, true)
+
+            val img: ImageView = holder.getView(R.id.img)
+
+
+            // Branches are tried in order and the first match wins. If none match, the icon stays
+            // as the recycled view left it.
+            when {
+                ub.l_2.r1(dictLabel, "会计") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_accounting)
+                }
+                ub.l_2.r1(dictLabel, "审计") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_audit)
+                }
+                ub.l_2.r1(dictLabel, "经济") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_economiclaw)
+                }
+                ub.l_2.r1(dictLabel, "税法") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_taxlaw)
+                }
+                ub.l_2.r1(dictLabel, "财") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_management)
+                }
+                ub.l_2.r1(dictLabel, "战略") -> {
+                    img.loadImageRes(activity, R.mipmap.icon_home_strategy)
+                }
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+
+    class ItemClickListener(  private val activity: ClassInfoListNewActivity): q4.a_2 {
+
+        override fun a(adapter: n4.e_2<*, *>, view: View, position: Int) {
+            // Both lists are passed whole as parcelable extras, along with clickIndex.
+            val mData = adapter.b as ArrayList<FreeClassBean>
+
+            val intent = Intent(activity, ClassInfoListNewActivity::class.java)
+
+            intent.putParcelableArrayListExtra("allData", mData)
+            intent.putExtra("clickIndex", position)
+
+            val goodClassData = activity.goodClassAdapter.b as ArrayList<CurriculumClassBean>
+            intent.putParcelableArrayListExtra("mGoodClass", goodClassData)
+            activity.startActivity(intent)
+        }
+
+    }
+}

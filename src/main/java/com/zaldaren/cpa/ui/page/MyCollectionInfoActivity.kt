@@ -1,0 +1,85 @@
+package com.zaldaren.cpa.ui.page
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import com.zaldaren.cpa.base.BaseVmActivity
+import com.zaldaren.cpa.base.PageLambdaObserver
+import ext.clearToolbarRight
+import ext.setBackClickListener
+import ext.setToolbarTitle
+import databinding.ActivityMyCollectionInfoBinding
+import analysis.ui.ActivityClickListener
+import analysis.ui.CollectionInfoAdapter
+import constants.AppConstants
+import app.viewmodel.ClickCollectCoroutine
+import app.viewmodel.MyCollectInfoViewModel
+
+class MyCollectionInfoActivity : BaseVmActivity<MyCollectInfoViewModel>() {
+
+    private var subjectId : Int = -1
+    private var pTag : Int = -1
+    private var chapterId : Int = -1
+    private var chapterName : String = ""
+
+
+    private val adapterLazy by lazy { CollectionInfoAdapter(mContext) }
+
+    private val binding by lazy { ActivityMyCollectionInfoBinding.inflate(layoutInflater) }
+
+    override fun initData() {
+        // Subjects that are keys of collectTypes always load with tag 8 and ignore the pTag extra.
+        val tag = if(AppConstants.collectTypes.containsKey(subjectId)){
+            8
+        }else{
+            pTag
+        }
+        mViewModel.launch(
+            ClickCollectCoroutine(
+                mViewModel,
+                subjectId = subjectId,
+                chapterId = chapterId,
+                tag = tag,
+                null
+            ), mViewModel.collectLiveDataLazy.value
+        )
+    }
+
+
+    override fun initLister() {
+        // The total shows list.size for each emitted list, so it always matches what the adapter
+        // holds.
+        mViewModel.collectLiveDataLazy.value.observe(this,PageLambdaObserver(11) { list ->
+            adapterLazy.setData(list)
+            binding.tvTotal.text = Html.fromHtml("共计收藏 <font color='#FFA30C'>${list.size}</font> 道题")
+        })
+        //开始做题
+        binding.tvStartDoit.setOnClickListener(ActivityClickListener(
+            this@MyCollectionInfoActivity, 18
+        ))
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.cInfoToolbar.toolbar.run {
+            setBackClickListener { onBackPressed() }
+            clearToolbarRight()
+            setToolbarTitle(chapterName)
+        }
+        binding.rvListInfo.adapter = adapterLazy
+            .apply {
+                setOnItemClickListener{ _, _, _ ->
+                }
+            }
+    }
+
+    override fun layoutView(): View {
+        // Missing int extras fall back to -1, which is passed on to the load call unchanged.
+        subjectId = intent.getIntExtra("subjectId", -1)
+        pTag = intent.getIntExtra("pTag", -1)
+        chapterId = intent.getIntExtra("chapterId", -1)
+        // chapterName is required. The !! throws NullPointerException when the extra is missing,
+        // before the page is built.
+        chapterName = intent.getStringExtra("chapterName")!!
+        return binding.root
+    }
+}

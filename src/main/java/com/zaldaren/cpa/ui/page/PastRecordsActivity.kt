@@ -1,0 +1,44 @@
+package com.zaldaren.cpa.ui.page
+
+import android.os.Bundle
+import android.view.View
+import com.zaldaren.cpa.R
+import com.zaldaren.cpa.base.BaseViewModel
+import com.zaldaren.cpa.base.BaseVmActivity
+import com.zaldaren.cpa.ui.fragments.TakeQuestionRecordFragment
+import app.ui.binding.PastRecordsBinding
+import extensions.clearToolbarRight
+import extensions.setBackClickListener
+import extensions.setToolbarTitle
+
+class PastRecordsActivity : BaseVmActivity<BaseViewModel>() {
+    override fun layoutView(): View {
+        return viewBinding.root
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val mToolbar = viewBinding.pastToolbar.toolbar
+        mToolbar.setBackClickListener {
+            onBackPressed()
+        }
+        mToolbar.clearToolbarRight()
+        mToolbar.setToolbarTitle("往期记录")
+        // chapterId and pTag are read as strings and may be null when the caller omits them;
+        // modelType falls back to -1.
+        modelType = intent.getIntExtra("modelType", -1)
+        chapterId = intent.getStringExtra("chapterId")
+        val myTag = intent.getStringExtra("pTag")
+        val recordFragment = TakeQuestionRecordFragment.create(modelType, myTag, chapterId, true)
+        // The fragment is added on every initView call with no check for an existing one, so after
+        // a recreation a second copy may be stacked in the container.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, recordFragment)
+            .commit()
+    }
+
+    private var modelType = -1
+    private var chapterId: String? = null
+    private val viewBinding: PastRecordsBinding by lazy {
+        PastRecordsBinding.inflate(layoutInflater)
+    }
+}

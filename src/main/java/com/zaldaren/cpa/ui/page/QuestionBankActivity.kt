@@ -1,0 +1,44 @@
+package com.zaldaren.cpa.ui.page
+
+import android.os.Bundle
+import android.view.View
+import extensions.clearToolbarRight
+import extensions.setBackClickListener
+import extensions.setToolbarTitle
+import app.ui.binding.StatusBinding2
+import com.zaldaren.cpa.R
+import com.zaldaren.cpa.base.BaseViewModel
+import com.zaldaren.cpa.base.BaseVmActivity
+import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
+import constants.AppConstants
+
+class QuestionBankActivity : BaseVmActivity<BaseViewModel>() {
+    val viewBinding by lazy {
+        StatusBinding2.inflate(layoutInflater)
+    }
+    var subjectId = -1
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val title = AppConstants.subjectNames.get(subjectId) ?: ""
+        var toolbar = viewBinding.qbToolbar.toolbar
+        setBackClickListener(toolbar) {
+            onBackPressed()
+        }
+        clearToolbarRight(toolbar)
+        setToolbarTitle(toolbar, title)
+        val defaultIndex = QuestionBankFragment.DEFAULT_INDEX
+        val fragment: QuestionBankFragment =
+            QuestionBankFragment.Factory.create(subjectId, true)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.fragment_container, fragment)
+        transaction.commit()
+    }
+
+
+    override fun layoutView(): View {
+        val intExtra = intent.getIntExtra("subjectId", -1)
+        subjectId = intExtra
+        return viewBinding.root
+    }
+}

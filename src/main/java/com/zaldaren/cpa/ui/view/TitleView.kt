@@ -1,0 +1,36 @@
+package com.zaldaren.cpa.ui.view
+
+import android.content.Context
+import android.widget.ImageView
+
+class TitleView(context: Context) : CustomLayout(context) {
+    val back by lazy {
+        ImageView(context)
+
+    }
+
+    /**
+     * The body is empty, so the text passed in is not shown.
+     */
+    fun setTitleText(text: String) {
+    }
+    override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measureChildren()
+    }
+
+    /**
+     * Always reports 375dp by 44dp, a fixed-size title bar, ignoring the specs.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(
+            375.dp,
+            44.dp
+        )
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int){
+        // The back icon is 20dp from the left and centred on the bar's height.
+        layoutView(back, 20.dp, centerVerticallyInGroup(back, this))
+    }
+}

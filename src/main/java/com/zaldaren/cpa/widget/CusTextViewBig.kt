@@ -1,0 +1,21 @@
+package com.zaldaren.cpa.widget
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.appcompat.widget.AppCompatTextView
+import com.zaldaren.cpa.bean.FontSizeBean
+import com.tencent.mmkv.MMKV
+import display.dpToPixels
+
+class CusTextViewBig(context: Context?) : AppCompatTextView(context!!){
+    override fun setTextSize(size: Float) {
+        super.setTextSize(size)
+        if (!isInEditMode) {
+            var fontSize: FontSizeBean? = MMKV.k("base").b() as FontSizeBean?
+            if (fontSize != null) {
+                // Same as CusTextView but reads the option size rather than the stem size.
+                super.setTextSize(dpToPixels(fontSize.option.toInt()) / Resources.getSystem().displayMetrics.scaledDensity)
+            }
+        }
+    }
+}
