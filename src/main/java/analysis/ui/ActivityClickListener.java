@@ -51,7 +51,7 @@ import app.data.ViewUtilsKt;
 import app.data.WeChatHelper;
 import app.dialog.ExitConfirmDialog;
 
-import config.AppConstants;
+import app.data.AppConstants;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;

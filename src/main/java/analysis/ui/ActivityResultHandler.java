@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serving two roles, chosen by type. As an activity-result callback, type 1 handles
@@ -53,7 +53,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                     MyHelpActivity activity = (MyHelpActivity) this.target;
                     ActivityResult result = (ActivityResult) obj;
                     int i = MyHelpActivity.defaultIndex;
-                    Intrinsics.f(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (result.a == -1) {
                         Intent intent = result.b;
                         if (intent != null) {
@@ -63,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                                 // catch passes it on unchanged through rethrow.
                                 ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(data, "r");
                                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null);
-                                Intrinsics.e(bitmap, "decodeFileDescriptor(par\u2026scriptor?.fileDescriptor)");
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFileDescriptor(par\u2026scriptor?.fileDescriptor)");
                                 // The file name is the current time in milliseconds, so two picks
                                 // in the same millisecond would map to the same path.
                                 String path = activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + System.currentTimeMillis() + ".png";
@@ -98,7 +98,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                     QuestionFeedbackActivity activity = (QuestionFeedbackActivity) this.target;
                     ActivityResult result = (ActivityResult) obj;
                     int i = QuestionFeedbackActivity.ZERO;
-                    Intrinsics.f(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (result.a == -1) {
                         Intent intent = result.b;
                         if (intent != null) {
@@ -106,7 +106,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                             if (data != null) {
                                 ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(data, "r");
                                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null);
-                                Intrinsics.e(bitmap, "decodeFileDescriptor(par\u2026scriptor?.fileDescriptor)");
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFileDescriptor(par\u2026scriptor?.fileDescriptor)");
                                 String path = activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + System.currentTimeMillis() + ".png";
                                 try {
                                     File file = new File(path);
@@ -143,13 +143,13 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
         switch (this.type) {
             case 0:
                 ArrayList tabList = (ArrayList) this.target;
-                Intrinsics.f(tabList, "$tabList");
+                Intrinsics.checkNotNullParameter(tabList, "$tabList");
                 tab.c((CharSequence) tabList.get(i));
                 break;
             default:
                 TakeQuestionRecordActivity activity = (TakeQuestionRecordActivity) this.target;
                 int i2 = TakeQuestionRecordActivity.DEFAULT_TAB_INDEX;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 tab.c(activity.tabList.get(i));
                 break;
         }

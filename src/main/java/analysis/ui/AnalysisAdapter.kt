@@ -42,11 +42,11 @@ import com.zaldaren.cpa.widget.CusTextView
 import com.tencent.mmkv.MMKV
 import app.data.AppConstants
 import app.display.ScreenUtils
-import app.utils.dpToPixels
-import app.utils.findContentItems
-import app.utils.findTextViews
-import app.utils.loadImageUrl
-import app.utils.setHtmlText
+import app.data.dpToPixels
+import app.data.findContentItems
+import app.data.findTextViews
+import app.data.loadImageUrl
+import app.data.setHtmlText
 import app.ui.handlers.ItemIds
 import app.ui.handlers.VideoMediaInterface
 import app.viewmodel.QuestionViewModel

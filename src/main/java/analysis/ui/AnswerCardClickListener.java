@@ -12,7 +12,7 @@ import app.data.AnalysisCache;
 import app.dialog.ExitConfirmDialog;
 import app.ui.handlers.ItemIds;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldaren.cpa.bean.ExamErrorBookBean;
 import com.zaldaren.cpa.bean.OriginalSection;
@@ -49,8 +49,8 @@ public final class AnswerCardClickListener implements View.OnClickListener {
             case 0:
                 AnalysisAdapter adapter = (AnalysisAdapter) obj2;
                 AnswerQuestionAddReq clickBean = (AnswerQuestionAddReq) obj;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(clickBean, "$clickBean");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(clickBean, "$clickBean");
                 Context context = adapter.context;
                 Intent intent = new Intent(context, (Class<?>) AskQuestionInfoActivity.class);
                 intent.putExtra("clickBean", clickBean);
@@ -60,8 +60,8 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 ExamErrorBookBean data = (ExamErrorBookBean) obj2;
                 ErrorBookListAdapter errorBookAdapter = (ErrorBookListAdapter) obj;
                 int i3 = ErrorBookListAdapter.ZERO_VALUE;
-                Intrinsics.f(data, "$data");
-                Intrinsics.f(errorBookAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(errorBookAdapter, "this$0");
                 // Toggles between 0 and 1: 1 - 0 = 1 and 1 - 1 = 0. Any other stored value does
                 // not toggle; for example, 2 becomes -1.
                 data.setSelFlag(1 - data.getSelFlag());
@@ -76,8 +76,8 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 ActivityResultLauncher someActivityResultLauncher = (ActivityResultLauncher) obj2;
                 AnalysisActivity analysisActivity = (AnalysisActivity) obj;
                 int i4 = AnalysisActivity.INITIAL_VALUE;
-                Intrinsics.f(someActivityResultLauncher, "$someActivityResultLauncher");
-                Intrinsics.f(analysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(someActivityResultLauncher, "$someActivityResultLauncher");
+                Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 Intent intent2 = new Intent(analysisActivity, (Class<?>) AnalysisAnswerCardActivity.class);
                 // The adapter's items go to the answer card, which is opened through the launcher
                 // so its result comes back to the caller.
@@ -87,8 +87,8 @@ public final class AnswerCardClickListener implements View.OnClickListener {
             case 3:
                 AnswerAnalysisActivity answerAnalysisActivity = (AnswerAnalysisActivity) obj2;
                 OriginalSection item = (OriginalSection) obj;
-                Intrinsics.f(answerAnalysisActivity, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Intent intent3 = new Intent(answerAnalysisActivity.getMContext(), (Class<?>) AnalysisActivity.class);
                 intent3.putExtra("fromPost", item.getAllIndexChild());
                 // The flag and the cache entry are both set before startActivity. The response
@@ -104,8 +104,8 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 BaseDialog clearCacheDialog = (BaseDialog) obj2;
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int i6 = SettingActivity.UNSET_FLAG;
-                Intrinsics.f(clearCacheDialog, "$clearCacheDialog");
-                Intrinsics.f(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(clearCacheDialog, "$clearCacheDialog");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 clearCacheDialog.dismiss();
                 ab.e_2.O0(settingActivity.getCacheDir());
                 // The external cache is cleared only while the storage state is "mounted".
@@ -119,7 +119,7 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 ItemIds itemIds = (ItemIds) obj2;
                 Dialog dialog = (ExitConfirmDialog) obj;
                 int i7 = ItemIds.DEFAULT_COLOR;
-                Intrinsics.f(itemIds, "this$0");
+                Intrinsics.checkNotNullParameter(itemIds, "this$0");
                 // The exit confirmation appears only when noteId is non-zero; with 0 the click
                 // does nothing.
                 if (itemIds.noteId != 0) {

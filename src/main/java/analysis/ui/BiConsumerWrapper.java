@@ -2,8 +2,8 @@ package analysis.ui;
 
 import java.util.function.BiConsumer;
 
-import lb.Function2;
-import mb.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function2 to BiConsumer. Both type branches pass the two arguments on unchanged, so
@@ -23,11 +23,11 @@ public final class BiConsumerWrapper implements BiConsumer {
         Function2 p0 = this.function;
         switch (this.type) {
             case 0:
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj, obj2);
                 break;
             default:
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj, obj2);
                 break;
         }

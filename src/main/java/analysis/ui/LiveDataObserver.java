@@ -13,8 +13,8 @@ import com.zaldaren.cpa.ui.page.ExaminationErrorBookSearchActivity;
 import com.zaldaren.cpa.ui.page.RegisterActivity;
 import com.zaldaren.cpa.ui.page.TestPointDistributionListActivity;
 
-import lb.Function1;
-import mb.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each LiveData value to the Function1 unchanged. Every type behaves the same; the branches
@@ -36,57 +36,57 @@ public final class LiveDataObserver implements Observer {
         // TestPointDistributionListActivity branch, with the same effect.
         switch (this.type) {
             case 0:
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 1:
                 int i = AskQuestionFragment.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 2:
                 int i2 = QuestionPracticeFragment.DEFAULT_POSITION;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 3:
                 int i3 = TabHomeFragment.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 4:
                 int i4 = AnalysisActivity.INITIAL_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 5:
                 int i5 = AnswerAnalysisActivity.ZERO;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 6:
                 int i6 = ClassInfoListActivity.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 7:
                 int i7 = ClassInfoListNewActivity.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 8:
                 int i8 = ExaminationErrorBookSearchActivity.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 9:
                 int i9 = RegisterActivity.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             default:
                 int i10 = TestPointDistributionListActivity.DEFAULT_VALUE;
-                Intrinsics.f(p0, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
         }

@@ -15,7 +15,7 @@ import com.zaldaren.cpa.ui.page.QuestionActivity.NoteInputHandler;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler chosen by type. 0 moves a QuestionAdapter's pager on, 1 collects the current
@@ -41,7 +41,7 @@ public final class MultipleNextListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 QuestionAdapter adapter = (QuestionAdapter) this.target;
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // On the last page the pager stays put instead of moving past the end. For
                 // example, with 5 items, position 4 stays at 4 and position 2 goes to 3.
                 int next = position == adapter.getItemCount() - 1 ? position : position + 1;
@@ -53,7 +53,7 @@ public final class MultipleNextListener implements View.OnClickListener {
             case 1: {
                 BeiTiActivity activity = (BeiTiActivity) this.target;
                 int i = BeiTiActivity.defaultValue;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The question id comes from the pager's current page, not from position; position
                 // becomes the first CollectBean argument.
                 int questionId = activity.getAdapter().questionList.get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
@@ -61,14 +61,14 @@ public final class MultipleNextListener implements View.OnClickListener {
                 CollectBean param = new CollectBean(position, String.valueOf(questionId));
                 viewModel.getClass();
                 CollectSuccessAction method = CollectSuccessAction.INSTANCE;
-                Intrinsics.f(method, "method");
+                Intrinsics.checkNotNullParameter(method, "method");
                 vb.f_2.b(ab.e_2.c1(viewModel), null, 0, new QuestionCollectCoroutine(viewModel, param, method, null), 3);
                 break;
             }
             default: {
                 QuestionActivity activity = (QuestionActivity) this.target;
                 int i = QuestionActivity.DEFAULT_FLAG;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Integer questionId;
                 // Pages of view type 2 hold sub-questions, and the id is taken from the entry at
                 // adapter.currentIndex. It stays null when the list or that entry is null.

@@ -16,8 +16,8 @@ import com.zaldaren.cpa.ui.page.ValviZoActivity;
 
 import java.util.ArrayList;
 
-import lb.Function0;
-import mb.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler chosen by type: 0 opens the analysis for an exam row, 1 confirms the privacy
@@ -41,8 +41,8 @@ public final class RouteClickListener implements View.OnClickListener {
             case 0:
                 BaseViewHolder holder = (BaseViewHolder) this.first;
                 ExamListBean item = (ExamListBean) this.second;
-                Intrinsics.f(holder, "$holder");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The context is taken from the clicked row's view, so no activity reference is
                 // held.
                 Context context = holder.itemView.getContext();
@@ -56,8 +56,8 @@ public final class RouteClickListener implements View.OnClickListener {
                 PrivacyDialog dialog = (PrivacyDialog) this.first;
                 Function0 method = (Function0) this.second;
                 int i = PrivacyDialog.NONE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(method, "$method");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(method, "$method");
                 // Nothing happens until the dialog's agreed flag is set. The callback runs before
                 // the dialog is dismissed.
                 if (dialog.agreed) {
@@ -69,8 +69,8 @@ public final class RouteClickListener implements View.OnClickListener {
                 ActivityResultLauncher someActivityResultLauncher = (ActivityResultLauncher) this.first;
                 BeiTiActivity activity = (BeiTiActivity) this.second;
                 int i2 = BeiTiActivity.defaultValue;
-                Intrinsics.f(someActivityResultLauncher, "$someActivityResultLauncher");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(someActivityResultLauncher, "$someActivityResultLauncher");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent2 = new Intent(activity, (Class<?>) BeiTiAnswerCardActivity.class);
                 ArrayList<QuestionBean> arrayList = activity.getAdapter().questionList;
                 // A null or empty question list is left out, so the answer card then gets no

@@ -2,11 +2,11 @@ package analysis.ui;
 
 import android.view.View;
 
-import ab.Lazy;
+import kotlin.Lazy;
 import app.ui.handlers.ItemIds;
 import app.viewmodel.QuestionCollectCoroutine;
 import app.viewmodel.QuestionViewModel;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldaren.cpa.bean.AnalysisBean;
 import com.zaldaren.cpa.network.req.CollectBean;
@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AnalysisAdapter adapter = (AnalysisAdapter) this.target;
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The clicked row is recorded as selected before the note view opens.
                 adapter.selectedIndex = i3;
                 ArrayList<AnalysisBean> arrayList = adapter.items;
@@ -59,7 +59,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RegisterQuestionAdapter registerAdapter = (RegisterQuestionAdapter) this.target;
-                Intrinsics.f(registerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(registerAdapter, "this$0");
                 // With checkedAll set, rows toggle on their own (multi-select). Otherwise every
                 // row is cleared and only the clicked one is checked (single-select), which
                 // changes many rows and so needs a full redraw.
@@ -80,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 QuestionActivity activity = (QuestionActivity) this.target;
                 int i6 = QuestionActivity.DEFAULT_FLAG;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The id comes from the pager's current page, and position is the first
                 // CollectBean argument. Success is reported through CollectSuccessToast, unlike
                 // the CollectSuccessAction used by BeiTiActivity.
@@ -89,7 +89,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 CollectBean param = new CollectBean(i3, String.valueOf(questionId));
                 viewModel.getClass();
                 CollectSuccessToast method = CollectSuccessToast.INSTANCE;
-                Intrinsics.f(method, "method");
+                Intrinsics.checkNotNullParameter(method, "method");
                 vb.f_2.b(ab.e_2.c1(viewModel), null, 0, new QuestionCollectCoroutine(viewModel, param, method, null), 3);
                 break;
         }

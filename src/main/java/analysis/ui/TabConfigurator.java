@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every type sets the tab text from titles at the tab position; type only changes the string
@@ -26,23 +26,23 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         ArrayList list = this.titles;
         switch (this.type) {
             case 0:
-                Intrinsics.f(list, "$tabList");
+                Intrinsics.checkNotNullParameter(list, "$tabList");
                 tab.c((CharSequence) list.get(i));
                 break;
             case 1:
-                Intrinsics.f(list, "$tabList");
+                Intrinsics.checkNotNullParameter(list, "$tabList");
                 tab.c((CharSequence) list.get(i));
                 break;
             case 2:
-                Intrinsics.f(list, "$titles");
+                Intrinsics.checkNotNullParameter(list, "$titles");
                 tab.c((CharSequence) list.get(i));
                 break;
             case 3:
-                Intrinsics.f(list, "$tabList");
+                Intrinsics.checkNotNullParameter(list, "$tabList");
                 tab.c((CharSequence) list.get(i));
                 break;
             default:
-                Intrinsics.f(list, "$titles");
+                Intrinsics.checkNotNullParameter(list, "$titles");
                 tab.c((CharSequence) list.get(i));
                 break;
         }

@@ -15,7 +15,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 import java.util.ArrayList;
 import java.util.Set;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x6.AppState;
 
@@ -41,13 +41,13 @@ public final class ListenerDispatcher implements AppState.ResultCallback, OnGetO
             case 2:
                 QuestionBankFragment fragment = (QuestionBankFragment) this.target;
                 int i2 = QuestionBankFragment.DEFAULT_VALUE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 tab.c(fragment.chapterTabTitles.get(i));
                 return;
             case 3:
                 Set zTitles = (Set) this.target;
                 int i3 = TabQuestionBankFragment.DEFAULT_VALUE;
-                Intrinsics.f(zTitles, "$zTitles");
+                Intrinsics.checkNotNullParameter(zTitles, "$zTitles");
                 // Index into a Set, so tab order follows the set's iteration order.
                 tab.c((CharSequence) p_2.k1(zTitles, i));
                 return;
@@ -57,20 +57,20 @@ public final class ListenerDispatcher implements AppState.ResultCallback, OnGetO
             default:
                 MyNotesActivity notesActivity = (MyNotesActivity) this.target;
                 int i4 = MyNotesActivity.DEFAULT_VALUE;
-                Intrinsics.f(notesActivity, "this$0");
+                Intrinsics.checkNotNullParameter(notesActivity, "this$0");
                 // Uses a custom view instead of a text title.
                 tab.b(notesActivity.createTabView(i));
                 return;
             case 5:
                 ArrayList titles = (ArrayList) this.target;
                 int i5 = FenXiActivity.DEFAULT_VALUE;
-                Intrinsics.f(titles, "$titles");
+                Intrinsics.checkNotNullParameter(titles, "$titles");
                 tab.c((CharSequence) titles.get(i));
                 return;
             case 6:
                 MyCollectionActivity collectionActivity = (MyCollectionActivity) this.target;
                 int i6 = MyCollectionActivity.DEFAULT_VALUE;
-                Intrinsics.f(collectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(collectionActivity, "this$0");
                 tab.c(collectionActivity.tabTitles.get(i));
                 return;
         }
@@ -85,7 +85,7 @@ public final class ListenerDispatcher implements AppState.ResultCallback, OnGetO
     public final void onGetOaid(String oaid) {
         App app = (App) this.target;
         App instance = App.instance;
-        Intrinsics.f(app, "this$0");
+        Intrinsics.checkNotNullParameter(app, "this$0");
         // A null OAID keeps the previous uniqueDeviceId.
         if (oaid != null) {
             app.uniqueDeviceId = oaid;

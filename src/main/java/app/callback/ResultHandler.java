@@ -16,7 +16,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x6.AppState;
 
@@ -45,12 +45,12 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
                 AnalysisActivity analysisActivity = (AnalysisActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 int i = AnalysisActivity.INITIAL_VALUE;
-                Intrinsics.f(analysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 // -1 equals Activity.RESULT_OK, so cancelled or failed results do nothing.
                 if (result.a == -1) {
                     Intent intent = result.b;
                     // Throws if an OK result carries no intent.
-                    Intrinsics.c(intent);
+                    Intrinsics.checkNotNull(intent);
                     BaseBundle extras = intent.getExtras();
                     if (extras != null) {
                         // The returned position is one-based and the pager is zero-based, so
@@ -65,13 +65,13 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
                 PersonalEditorActivity editorActivity = (PersonalEditorActivity) this.target;
                 ActivityResult cropResult = (ActivityResult) obj;
                 int i2 = PersonalEditorActivity.DEFAULT_VALUE;
-                Intrinsics.f(editorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // Only an OK picker result starts cropping.
                 if (cropResult.a == -1) {
                     Intent cropIntent = cropResult.b;
                     Uri data = cropIntent != null ? cropIntent.getData() : null;
                     // Throws when the picker returns no URI.
-                    Intrinsics.c(data);
+                    Intrinsics.checkNotNull(data);
                     // Crops to a square of at most 512 by 512 into a fixed cache file, so each
                     // crop overwrites the previous one.
                     UCrop.of(data, Uri.fromFile(new File(editorActivity.getCacheDir(), "SampleCropImage"))).withAspectRatio(1.0f, 1.0f).withMaxResultSize(512, 512).start(editorActivity);
@@ -85,7 +85,7 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         MyAskQuestionActivity activity = (MyAskQuestionActivity) this.target;
         int i2 = MyAskQuestionActivity.DEFAULT_VALUE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Position must be a valid index into tabTitles, or get throws.
         tab.c(activity.tabTitles.get(i));
     }

@@ -15,7 +15,7 @@ import com.zaldaren.cpa.bean.ModelBeanDto;
 import java.util.ArrayList;
 
 import app.data.TextFormatUtils;
-import ui.ModelSelectAdapter;
+import analysis.ui.ModelSelectAdapter;
 
 /**
  * Dialog listing the home models so one can be picked; the row matching the current id is marked

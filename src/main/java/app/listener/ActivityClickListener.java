@@ -8,7 +8,7 @@ import com.zaldaren.cpa.ui.page.TakeQuestionRecordActivity;
 import com.zaldaren.cpa.ui.page.TakeQuestionRecordActivity.NotesTypeListener;
 import com.zaldaren.cpa.ui.page.VIPActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 shows the VIP dialog; any other type opens the paper type filter.
@@ -30,13 +30,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 VIPActivity vipActivity = (VIPActivity) baseActivity;
                 int defaultValue = VIPActivity.DEFAULT_VALUE;
-                Intrinsics.f(vipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 vipActivity.getVipDialog().show();
                 return;
             default:
                 TakeQuestionRecordActivity takeQuestionRecordActivity = (TakeQuestionRecordActivity) baseActivity;
                 int defaultTabIndex = TakeQuestionRecordActivity.DEFAULT_TAB_INDEX;
-                Intrinsics.f(takeQuestionRecordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(takeQuestionRecordActivity, "this$0");
                 takeQuestionRecordActivity.getMContext();
                 // The popup settings are fixed here and attached to the dialog before it is shown.
                 o9.h popupOptions = new o9.h();

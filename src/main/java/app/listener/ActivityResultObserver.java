@@ -8,7 +8,7 @@ import com.zaldaren.cpa.bean.LoginBean;
 import com.zaldaren.cpa.ui.page.AskQuestionActivity;
 import com.zaldaren.cpa.ui.page.LoginActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 reacts to a finished question; any other type handles a login result.
@@ -31,7 +31,7 @@ public final class ActivityResultObserver implements Observer {
                 // The cast fails if the activity does not match the type given to the constructor.
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) appCompatActivity;
                 int defaultIndex = AskQuestionActivity.defaultIndex;
-                Intrinsics.f(askQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
                 askQuestionActivity.showToast("操作成功");
                 askQuestionActivity.finish();
                 return;
@@ -39,12 +39,12 @@ public final class ActivityResultObserver implements Observer {
                 LoginActivity loginActivity = (LoginActivity) appCompatActivity;
                 LoginBean loginBean = (LoginBean) value;
                 int defaultFlag = LoginActivity.DEFAULT_FLAG;
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Closes the one-click login screen before handing on the result, so it never
                 // stays over the login page.
                 OneLoginHelper.with().dismissAuthActivity();
                 // A null login value fails here before it reaches handleLoginResult.
-                Intrinsics.e(loginBean, "it");
+                Intrinsics.checkNotNullExpressionValue(loginBean, "it");
                 loginActivity.handleLoginResult(loginBean);
                 return;
         }

@@ -10,7 +10,7 @@ import com.zaldaren.cpa.ui.page.TestPointDistributionListActivity;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the test-point list for a clicked chapter in the analysis screen.
@@ -26,15 +26,15 @@ public final class AnswerAnalysisChildClickListener implements ExpandableListVie
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         int zero = AnswerAnalysisActivity.ZERO;
         AnswerAnalysisActivity answerAnalysisActivity = this.activity;
-        Intrinsics.f(answerAnalysisActivity, "this$0");
+        Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
         // chapterChildLists must line up with the shown groups; a bad child position in a
         // non-empty group throws.
         Object group = answerAnalysisActivity.chapterChildLists.get(groupPosition);
-        Intrinsics.e(group, "childArray[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(group, "childArray[groupPosition]");
         ArrayList childModels = (ArrayList) group;
         if (!childModels.isEmpty()) {
             Object child = childModels.get(childPosition);
-            Intrinsics.e(child, "childModels[childPosition]");
+            Intrinsics.checkNotNullExpressionValue(child, "childModels[childPosition]");
             ExamErrorBookChild examErrorBookChild = (ExamErrorBookChild) child;
             Intent intent = new Intent(answerAnalysisActivity.getMContext(), TestPointDistributionListActivity.class);
             intent.putExtra("subjectId", examErrorBookChild.getSubjectId());

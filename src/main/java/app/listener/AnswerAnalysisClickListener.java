@@ -6,7 +6,7 @@ import android.view.View;
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
 import com.zaldaren.cpa.ui.page.PastRecordsActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons: index 0 goes back, any other index opens past records.
@@ -27,12 +27,12 @@ public final class AnswerAnalysisClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int zeroForBack = AnswerAnalysisActivity.ZERO;
-                Intrinsics.f(answerAnalysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
                 answerAnalysisActivity.onBackPressed();
                 return;
             default:
                 int zeroForRecords = AnswerAnalysisActivity.ZERO;
-                Intrinsics.f(answerAnalysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
                 Intent intent = new Intent(answerAnalysisActivity.getMContext(), PastRecordsActivity.class);
                 // Reads the analysis result at click time, so it must be loaded before this button
                 // can be pressed.

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a group of the analysis list by hand.
@@ -21,7 +21,7 @@ public final class AnswerAnalysisGroupClickListener implements ExpandableListVie
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         int zero = AnswerAnalysisActivity.ZERO;
         AnswerAnalysisActivity answerAnalysisActivity = this.activity;
-        Intrinsics.f(answerAnalysisActivity, "this$0");
+        Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
         if (answerAnalysisActivity.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
             answerAnalysisActivity.getBinding().expandableListView.collapseGroup(groupPosition);
         } else {

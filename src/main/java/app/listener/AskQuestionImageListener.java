@@ -8,7 +8,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds picked images to the question's list.
@@ -24,7 +24,7 @@ public final class AskQuestionImageListener implements OnImagePickCompleteListen
     public final void onImagePickComplete(ArrayList arrayList) {
         int defaultIndex = AskQuestionActivity.defaultIndex;
         AskQuestionActivity askQuestionActivity = this.activity;
-        Intrinsics.f(askQuestionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
         // Appends, so picking again keeps earlier images and can repeat one.
         askQuestionActivity.selectedImages.addAll(arrayList);
         RecyclerView.Adapter adapter = askQuestionActivity.adapter;
@@ -32,7 +32,7 @@ public final class AskQuestionImageListener implements OnImagePickCompleteListen
             adapter.notifyDataSetChanged();
         } else {
             // The adapter must be set up before a pick completes; if not, this throws.
-            Intrinsics.k("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import com.zaldaren.cpa.ui.dialog.CalculatorDlg;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
 import com.zaldaren.cpa.ui.page.ProblemSettingActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the calculator, 1 calls b() on the draw view, and others open problem settings.
@@ -28,7 +28,7 @@ public final class BeiCardActionClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int defaultValueForCalculator = BeiCardActivity.defaultValue;
-                Intrinsics.f(beiCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
                 beiCardActivity.getMContext();
                 o9.h popupOptions = new o9.h();
                 // The calculator popup gets its settings and dismiss listener before it is shown.
@@ -41,12 +41,12 @@ public final class BeiCardActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultValueForDraw = BeiCardActivity.defaultValue;
-                Intrinsics.f(beiCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
                 beiCardActivity.getDrawView().b();
                 return;
             default:
                 int defaultValue = BeiCardActivity.defaultValue;
-                Intrinsics.f(beiCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
                 Intent intent = new Intent(beiCardActivity, ProblemSettingActivity.class);
                 // "hideBeiTi" is sent as the string "1", so the settings screen must read a
                 // string.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
 import com.zaldaren.cpa.widget.DrawView;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 goes back; any other index shows the draft layer for the current card.
@@ -26,12 +26,12 @@ public final class BeiCardClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int defaultValueForBack = BeiCardActivity.defaultValue;
-                Intrinsics.f(beiCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
                 beiCardActivity.onBackPressed();
                 return;
             default:
                 int defaultValue = BeiCardActivity.defaultValue;
-                Intrinsics.f(beiCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
                 ((View) beiCardActivity.caogaoTopView.getValue()).setVisibility(0);
                 // The question is found by the pager's current page, so the adapter list must
                 // match the pages.

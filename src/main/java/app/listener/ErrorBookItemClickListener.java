@@ -10,7 +10,7 @@ import com.zaldaren.cpa.ui.page.ErrorBookAdapter;
 import com.zaldaren.cpa.ui.page.ExaminationErrorBookActivity;
 import com.zaldaren.cpa.ui.page.PagerExmErrorActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the matching error-book screen for the clicked row of the error book list.
@@ -26,8 +26,8 @@ public final class ErrorBookItemClickListener implements q4.a_2 {
     public final void a(n4.e_2 adapter, View view, int position) {
         int unusedFlag = ErrorBookActivity.UNUSED_FLAG;
         ErrorBookActivity errorBookActivity = this.activity;
-        Intrinsics.f(errorBookActivity, "this$0");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(errorBookActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Looks up the clicked row by its adapter position, so the adapter's item list must still
         // match what is shown; a stale list opens the wrong book or throws out of range.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
 import com.zaldaren.cpa.ui.page.QuestionFeedbackActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the feedback screen for one question, carrying its tag, chapter and question ids.
@@ -30,13 +30,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
         QuestionActivity activity = this.activity;
         // The values were captured when the listener was built and are null-checked here on every
         // click, so a null id fails the click rather than starting the screen.
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String tag = this.tag;
-        Intrinsics.f(tag, "$tagm");
+        Intrinsics.checkNotNullParameter(tag, "$tagm");
         String chapterId = this.chapterId;
-        Intrinsics.f(chapterId, "$chapterIdm");
+        Intrinsics.checkNotNullParameter(chapterId, "$chapterIdm");
         String questionId = this.questionId;
-        Intrinsics.f(questionId, "$questionIdm");
+        Intrinsics.checkNotNullParameter(questionId, "$questionIdm");
         // All three extras are strings, so the feedback screen must read them as strings.
         Intent intent = new Intent(activity, QuestionFeedbackActivity.class);
         intent.putExtra("tag", tag);

@@ -9,7 +9,7 @@ import com.zaldaren.cpa.ui.page.FenXiActivity;
 import java.util.ArrayList;
 
 import app.data.ViewUtilsKt;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 goes back; any other index switches to the type 2 tab.
@@ -30,12 +30,12 @@ public final class FenXiClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 int defaultIndexForBack = FenXiActivity.DEFAULT_INDEX;
-                Intrinsics.f(fenxiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fenxiActivity, "this$0");
                 fenxiActivity.onBackPressed();
                 return;
             default:
                 int defaultIndex = FenXiActivity.DEFAULT_INDEX;
-                Intrinsics.f(fenxiActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fenxiActivity, "this$0");
                 // A click on the tab already chosen does nothing, which avoids rebuilding the
                 // pager.
                 if (fenxiActivity.sectionIndex != 2) {

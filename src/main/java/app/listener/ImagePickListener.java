@@ -14,7 +14,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 import app.data.ViewUtilsKt;
 import app.ui.handlers.ItemIds;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
         switch (type) {
             case 0:
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) target;
-                Intrinsics.f(askQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
                 ArrayList selectedImages = askQuestionActivity.selectedImages;
                 // Clears first, so the new pick replaces the old list instead of adding to it.
                 selectedImages.clear();
@@ -48,15 +48,15 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    Intrinsics.k("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 return;
             default:
                 ItemIds itemIds = (ItemIds) target;
                 int defaultFlag = ItemIds.DEFAULT_FLAG;
-                Intrinsics.f(itemIds, "this$0");
-                Intrinsics.e(arrayList, "items");
+                Intrinsics.checkNotNullParameter(itemIds, "this$0");
+                Intrinsics.checkNotNullExpressionValue(arrayList, "items");
                 // Each picked image becomes its own view; the uri is stored before loading, so the
                 // list follows the order of the added views.
                 Iterator it = ((ArrayList) arrayList).iterator();
@@ -64,7 +64,7 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
                     ImageItem imageItem = (ImageItem) it.next();
                     ViewGroup imageLayout = itemIds.getNoteLayout().getImageLayout();
                     Context context = itemIds.getContext();
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     NoteImage noteImage = new NoteImage(context);
                     noteImage.setAdjustViewBounds(true);
                     // Full width, height from content; with adjusted bounds the image keeps its

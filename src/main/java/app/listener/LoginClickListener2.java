@@ -5,7 +5,7 @@ import android.view.View;
 import com.zaldaren.cpa.ui.page.LoginActivity;
 
 import app.data.WeChatHelper;
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 logs in with phone and code; any other index uses the WeChat helper.
@@ -26,7 +26,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
         switch (index) {
             case 0:
                 int defaultFlag = LoginActivity.DEFAULT_FLAG;
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The login starts before the dialog closes; the call does not wait for its
                 // result.
                 loginActivity.getViewModel().login(loginActivity.getLoginView().getPhoneLoginText().getText().toString(),
@@ -37,11 +37,11 @@ public final class LoginClickListener2 implements View.OnClickListener {
                     return;
                 } else {
                     // The dialog must already exist when this button is clicked, or this throws.
-                    Intrinsics.k("loginDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginDialog");
                     throw null;
                 }
             default:
-                Intrinsics.f(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 ((WeChatHelper) loginActivity.presenter.getValue()).addTutor();
                 return;
         }

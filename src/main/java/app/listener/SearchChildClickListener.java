@@ -10,7 +10,7 @@ import com.zaldaren.cpa.ui.page.QuestionActivity;
 
 import java.util.ArrayList;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the question screen for a clicked chapter in the error-book search results.
@@ -26,16 +26,16 @@ public final class SearchChildClickListener implements ExpandableListView.OnChil
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         int unusedFlag = ExaminationErrorBookSearchActivity.UNUSED_FLAG;
         ExaminationErrorBookSearchActivity examinationErrorBookSearchActivity = this.activity;
-        Intrinsics.f(examinationErrorBookSearchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(examinationErrorBookSearchActivity, "this$0");
         // childList must hold one list per group, in the same order as the groups shown.
         Object group = examinationErrorBookSearchActivity.childList.get(groupPosition);
-        Intrinsics.e(group, "childArray[groupPosition]");
+        Intrinsics.checkNotNullExpressionValue(group, "childArray[groupPosition]");
         ArrayList childModels = (ArrayList) group;
         // An empty group is skipped, but a non-empty one still throws if the position is past its
         // end.
         if (!childModels.isEmpty()) {
             Object child = childModels.get(childPosition);
-            Intrinsics.e(child, "childModels[childPosition]");
+            Intrinsics.checkNotNullExpressionValue(child, "childModels[childPosition]");
             ExamErrorBookChild examErrorBookChild = (ExamErrorBookChild) child;
             Intent intent = new Intent(examinationErrorBookSearchActivity.getMContext(), QuestionActivity.class);
             intent.putExtra("chapterId", examErrorBookChild.getChapterId());

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.zaldaren.cpa.ui.page.ExaminationErrorBookSearchActivity;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a group in the error-book search list itself.
@@ -21,7 +21,7 @@ public final class SearchGroupClickListener implements ExpandableListView.OnGrou
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         int unusedFlag = ExaminationErrorBookSearchActivity.UNUSED_FLAG;
         ExaminationErrorBookSearchActivity examinationErrorBookSearchActivity = this.activity;
-        Intrinsics.f(examinationErrorBookSearchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(examinationErrorBookSearchActivity, "this$0");
         if (examinationErrorBookSearchActivity.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
             examinationErrorBookSearchActivity.getBinding().expandableListView.collapseGroup(groupPosition);
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.ModelSelectDialog;
-import app.util.UserUtils;
+import util.ViewBindings;
 import app.viewmodel.MineViewModel;
 import app.viewmodel.ThyLoginCoroutine;
 import com.zaldaren.cpa.ui.fragments.MineFragment;
@@ -45,7 +45,7 @@ public final class MineClickListener implements View.OnClickListener {
                 int DEFAULT_INDEX = MineFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The request runs only when logged in; otherwise the click does nothing.
-                if (UserUtils.isLoggedIn()) {
+                if (ViewBindings.isLoggedIn()) {
                     MineViewModel $this$launchByCallBack$iv = fragment.getMViewModel();
                     MineFragment.TokenCallback cb$iv = new MineFragment.TokenCallback(fragment);
                     $this$launchByCallBack$iv.getClass();

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.util.Log
-import app.util.formatDuration
+import app.data.formatDuration
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment
 import k5.h

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.AppConstants;
+import app.data.AppConstants;
 import app.data.ViewUtilsKt;
 import com.zaldaren.cpa.R;
 import com.zaldaren.cpa.bean.TopBean;

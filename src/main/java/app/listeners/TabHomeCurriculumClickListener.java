@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.UserUtils;
+import util.ViewBindings;
 import com.zaldaren.cpa.R;
 import com.zaldaren.cpa.ui.fragments.TabHomeFragment;
 import com.zaldaren.cpa.ui.page.LiwuActivity;
@@ -48,7 +48,7 @@ public final class TabHomeCurriculumClickListener implements View.OnClickListene
                 int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged-out users are sent to login instead of the gift page.
-                if (UserUtils.isLoggedIn()) {
+                if (ViewBindings.isLoggedIn()) {
                     FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, LiwuActivity.class);
                     fragment.startActivity(intent);

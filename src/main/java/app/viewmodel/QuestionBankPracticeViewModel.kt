@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.r_2
-import app.constants.AppConstants
+import app.data.AppConstants
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.bean.ChapterBean
 import com.zaldaren.cpa.bean.PopListBean

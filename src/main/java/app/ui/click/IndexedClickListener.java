@@ -21,7 +21,7 @@ import com.zaldaren.cpa.ui.dialog.InspTypeTopDlg;
 import com.zaldaren.cpa.ui.dialog.NotesTypeDlg;
 import com.zaldaren.cpa.ui.fragments.BaokaoStep1Fragment;
 import com.zaldaren.cpa.ui.fragments.BaokaoStep3Fragment;
-import com.zaldaren.cpa.ui.fragments.DismissCallback;
+import com.zaldaren.cpa.ui.page.DismissCallback;
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment;
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment;
 import com.zaldaren.cpa.ui.fragments.TopSelectListener;
@@ -76,13 +76,13 @@ import vb.f_2;
 
 import l4.FragmentUtils;
 
-import mb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o9.PopupOptions;
 
 import q2.ActivityHolder;
 
-import v8.AppConstants;
+import app.data.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             // anything, so repeated taps once the state is 2 do nothing.
             case 0:
                 ExpandableItem expandableItem = (ExpandableItem) target;
-                Intrinsics.f(expandableItem, "this$0");
+                Intrinsics.checkNotNullParameter(expandableItem, "this$0");
                 int state = expandableItem.state;
                 n4.e_2 adapter = expandableItem.adapter;
                 if (state == 3) {
@@ -138,7 +138,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                         ActivityHolder host = expandableItem.host;
                         if (host != null) {
                             SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
-                            Intrinsics.f(simulationYearsActivity, "this$0");
+                            Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
                             int simulationZero = SimulationYearsActivity.ZERO;
                             simulationYearsActivity.requestList();
                             return;
@@ -158,7 +158,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     ActivityHolder host = expandableItem.host;
                     if (host != null) {
                         SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
-                        Intrinsics.f(simulationYearsActivity, "this$0");
+                        Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
                         int simulationZero = SimulationYearsActivity.ZERO;
                         simulationYearsActivity.requestList();
                         return;
@@ -192,15 +192,15 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 3:
                 BaokaoStep1Fragment baokaoStep1Fragment = (BaokaoStep1Fragment) target;
                 int step1InitialValue = BaokaoStep1Fragment.initialValue;
-                Intrinsics.f(baokaoStep1Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(baokaoStep1Fragment, "this$0");
                 ImageView imageView = baokaoStep1Fragment.getBinding().ivNameA;
-                Intrinsics.e(imageView, "viewBinding.ivNameA");
+                Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.ivNameA");
                 baokaoStep1Fragment.showImagePreview(R.drawable.img_zhinan1, imageView);
                 return;
             case 4:
                 StenCardQuestionFragment stenCardQuestionFragment = (StenCardQuestionFragment) target;
                 int cardUnusedFlag = StenCardQuestionFragment.UNUSED_FLAG;
-                Intrinsics.f(stenCardQuestionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stenCardQuestionFragment, "this$0");
                 // isAutoFlipping records which face is showing. When it is true the back card
                 // animates out and the front card animates in, and the flag is then cleared, so
                 // each tap flips the card the other way.
@@ -209,19 +209,19 @@ public final class IndexedClickListener implements View.OnClickListener {
                     // Both animator sets must be set up before the first click; a null one throws
                     // here before any animation starts, so the flag is left as it was.
                     if (rightOutSet == null) {
-                        Intrinsics.k("mRightOutAnimatorSet");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                         throw null;
                     }
                     rightOutSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
                     AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
                     if (leftInSet == null) {
-                        Intrinsics.k("mLeftInAnimatorSet");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                         throw null;
                     }
                     leftInSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
                     AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
                     if (rightOutToStart == null) {
-                        Intrinsics.k("mRightOutAnimatorSet");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                         throw null;
                     }
                     // Both sets are started back to back so the outgoing and incoming faces
@@ -229,7 +229,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     rightOutToStart.start();
                     AnimatorSet leftInToStart = stenCardQuestionFragment.leftInAnimator;
                     if (leftInToStart == null) {
-                        Intrinsics.k("mLeftInAnimatorSet");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                         throw null;
                     }
                     leftInToStart.start();
@@ -240,25 +240,25 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // set so the next tap reverses this.
                 AnimatorSet rightOutSet = stenCardQuestionFragment.rightOutAnimator;
                 if (rightOutSet == null) {
-                    Intrinsics.k("mRightOutAnimatorSet");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                     throw null;
                 }
                 rightOutSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
                 AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
                 if (leftInSet == null) {
-                    Intrinsics.k("mLeftInAnimatorSet");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                     throw null;
                 }
                 leftInSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
                 AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
                 if (rightOutToStart == null) {
-                    Intrinsics.k("mRightOutAnimatorSet");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                     throw null;
                 }
                 rightOutToStart.start();
                 AnimatorSet leftInToStart = stenCardQuestionFragment.leftInAnimator;
                 if (leftInToStart == null) {
-                    Intrinsics.k("mLeftInAnimatorSet");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                     throw null;
                 }
                 leftInToStart.start();
@@ -267,9 +267,9 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 5:
                 TabQuestionBankFragment tabQuestionBankFragment = (TabQuestionBankFragment) target;
                 int tabDefaultIndex = TabQuestionBankFragment.DEFAULT_INDEX;
-                Intrinsics.f(tabQuestionBankFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tabQuestionBankFragment, "this$0");
                 MainViewModel activityViewModel = tabQuestionBankFragment.getActivityViewModel();
-                Intrinsics.c(activityViewModel);
+                Intrinsics.checkNotNull(activityViewModel);
                 // Exactly one of the first three top entries is selected, based on searchText:
                 // empty selects entry 0, "2" selects entry 1, "3" selects entry 2. Any other value
                 // keeps the previous selection. topBeans must hold at least three entries, or get
@@ -281,16 +281,16 @@ public final class IndexedClickListener implements View.OnClickListener {
                     topBeans.get(2).setSel(0);
                 } else {
                     MainViewModel secondCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
-                    Intrinsics.c(secondCheckViewModel);
-                    if (Intrinsics.a("2", secondCheckViewModel.searchText)) {
+                    Intrinsics.checkNotNull(secondCheckViewModel);
+                    if (Intrinsics.areEqual("2", secondCheckViewModel.searchText)) {
                         ArrayList<TopBean> topBeans = AppConstants.topBeans;
                         topBeans.get(0).setSel(0);
                         topBeans.get(1).setSel(1);
                         topBeans.get(2).setSel(0);
                     } else {
                         MainViewModel thirdCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
-                        Intrinsics.c(thirdCheckViewModel);
-                        if (Intrinsics.a("3", thirdCheckViewModel.searchText)) {
+                        Intrinsics.checkNotNull(thirdCheckViewModel);
+                        if (Intrinsics.areEqual("3", thirdCheckViewModel.searchText)) {
                             ArrayList<TopBean> topBeans = AppConstants.topBeans;
                             topBeans.get(0).setSel(0);
                             topBeans.get(1).setSel(0);
@@ -299,7 +299,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     }
                 }
                 FragmentActivity requireActivity = tabQuestionBankFragment.requireActivity();
-                Intrinsics.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // The dialog shares the topBeans list itself, so the selection set above is what
                 // it shows at open time.
                 BasePopupView inspTypeTopDlg = new InspTypeTopDlg(requireActivity, AppConstants.topBeans, new TopSelectListener(tabQuestionBankFragment));
@@ -318,12 +318,12 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 6:
                 AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
                 int aiDefaultFlag = AiZuJuanActivity.DEFAULT_FLAG;
-                Intrinsics.f(aiZuJuanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aiZuJuanActivity, "this$0");
                 AiZhuJuanViewModel mViewModel = aiZuJuanActivity.getMViewModel();
                 String chapterId = String.valueOf(aiZuJuanActivity.chapterId);
                 PdfDownloadCallback pdfDownloadCallback = new PdfDownloadCallback(aiZuJuanActivity);
                 mViewModel.getClass();
-                Intrinsics.f(chapterId, "chapterId");
+                Intrinsics.checkNotNullParameter(chapterId, "chapterId");
                 HashMap<String, Object> hashMap = new HashMap<>();
                 // The tag sent is always "6", and the chapter id is sent under the key
                 // "subjectId".
@@ -337,7 +337,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 7:
                 AnalysisActivity analysisActivity = (AnalysisActivity) target;
                 int analysisInitialValue = AnalysisActivity.INITIAL_VALUE;
-                Intrinsics.f(analysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 ArrayList<AnalysisBean> analysisBeans = analysisActivity.getAdapter().beanList;
                 // On an empty list nothing opens; otherwise the ViewPager's current item must be a
                 // valid index into beanList.
@@ -356,7 +356,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 8:
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) target;
                 int askDefaultIndex = AskQuestionActivity.defaultIndex;
-                Intrinsics.f(askQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
                 String question = askQuestionActivity.getBinding().questionInput.getText().toString();
                 // An empty question only shows a toast and makes no request.
                 if (TextUtils.isEmpty(question)) {
@@ -375,13 +375,13 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 9:
                 AskSearchActivity askSearchActivity = (AskSearchActivity) target;
                 int searchInitialPosition = AskSearchActivity.initialPosition;
-                Intrinsics.f(askSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(askSearchActivity, "this$0");
                 askSearchActivity.onBackPressed();
                 return;
             case 10:
                 BaoKaoGuideActivity baoKaoGuideActivity = (BaoKaoGuideActivity) target;
                 int guideDefaultStep = BaoKaoGuideActivity.defaultStep;
-                Intrinsics.f(baoKaoGuideActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baoKaoGuideActivity, "this$0");
                 // The clicked view itself gets the step-2 background. Then step 3 is shown, steps
                 // 1 and 2 are recoloured, and step 3's colours and icon change to mark it as the
                 // current step.
@@ -395,13 +395,13 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 11:
                 BeiTiAnswerCardActivity beiTiAnswerCardActivity = (BeiTiAnswerCardActivity) target;
                 int answerCardDefaultValue = BeiTiAnswerCardActivity.defaultValue;
-                Intrinsics.f(beiTiAnswerCardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beiTiAnswerCardActivity, "this$0");
                 beiTiAnswerCardActivity.finish();
                 return;
             case 12:
                 ChapterErrorBookActivity chapterErrorBookActivity = (ChapterErrorBookActivity) target;
                 int errorBookDefaultId = ChapterErrorBookActivity.DEFAULT_ID;
-                Intrinsics.f(chapterErrorBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chapterErrorBookActivity, "this$0");
                 // Edit mode shows the edit bar and done button and hides the normal and delete
                 // bars; the adapter is fully rebound so every row can draw its edit state.
                 chapterErrorBookActivity.getBinding().editBar.setVisibility(0);
@@ -414,17 +414,17 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 13:
                 ClassInfoListActivity classInfoListActivity = (ClassInfoListActivity) target;
                 int classInitialIndex = ClassInfoListActivity.initialIndex;
-                Intrinsics.f(classInfoListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(classInfoListActivity, "this$0");
                 ((WeChatHelper) classInfoListActivity.pageHelper.getValue()).addTutor();
                 return;
             case 14:
                 ClassInfoListNewActivity classInfoListNewActivity = (ClassInfoListNewActivity) target;
                 int classNewDefaultIndex = ClassInfoListNewActivity.DEFAULT_INDEX;
-                Intrinsics.f(classInfoListNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(classInfoListNewActivity, "this$0");
                 Intent dataIntent = new Intent(classInfoListNewActivity, AllStudyDataActivity.class);
                 // currentType "1" passes an empty type; any other value, null included, passes
                 // "2".
-                if (Intrinsics.a(classInfoListNewActivity.currentType, "1")) {
+                if (Intrinsics.areEqual(classInfoListNewActivity.currentType, "1")) {
                     dataIntent.putExtra("type", "");
                 } else {
                     dataIntent.putExtra("type", "2");
@@ -434,7 +434,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 15:
                 ExaminationErrorBookActivity examinationErrorBookActivity = (ExaminationErrorBookActivity) target;
                 int examUnusedFlag = ExaminationErrorBookActivity.UNUSED_FLAG;
-                Intrinsics.f(examinationErrorBookActivity, "this$0");
+                Intrinsics.checkNotNullParameter(examinationErrorBookActivity, "this$0");
                 Context mContext = examinationErrorBookActivity.getMContext();
                 Intent searchIntent = new Intent(mContext, ExaminationErrorBookSearchActivity.class);
                 searchIntent.putExtra("subjectId", examinationErrorBookActivity.getBean().getSubjectId());
@@ -444,25 +444,25 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 16:
                 LiwuActivity liwuActivity = (LiwuActivity) target;
                 int liwuPlaceholder = LiwuActivity.placeholder;
-                Intrinsics.f(liwuActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liwuActivity, "this$0");
                 liwuActivity.startActivity(new Intent(liwuActivity, MainActivity.class));
                 return;
             case 17:
                 MyPdfActivity myPdfActivity = (MyPdfActivity) target;
                 int pdfDefaultPage = MyPdfActivity.DEFAULT_PAGE;
-                Intrinsics.f(myPdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(myPdfActivity, "this$0");
                 ((WeChatHelper) myPdfActivity.pdfLoader.getValue()).addTutor();
                 return;
             case 18:
                 PagerExmErrorActivity pagerExmErrorActivity = (PagerExmErrorActivity) target;
                 int pagerZeroIndex = PagerExmErrorActivity.zeroIndex;
-                Intrinsics.f(pagerExmErrorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pagerExmErrorActivity, "this$0");
                 pagerExmErrorActivity.onBackPressed();
                 return;
             case 19:
                 ProblemSettingActivity problemSettingActivity = (ProblemSettingActivity) target;
                 int settingDefaultValue = ProblemSettingActivity.DEFAULT_VALUE;
-                Intrinsics.f(problemSettingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(problemSettingActivity, "this$0");
                 // ExerciseMode "1" is saved in the "base" store before the views swap, so the
                 // choice persists even though only the visible item changes here.
                 MMKV.k("base").g("ExerciseMode", "1");
@@ -472,19 +472,19 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 20:
                 QuestionsAnswerActivity questionsAnswerActivity = (QuestionsAnswerActivity) target;
                 int answerZero = QuestionsAnswerActivity.ZERO;
-                Intrinsics.f(questionsAnswerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(questionsAnswerActivity, "this$0");
                 questionsAnswerActivity.onBackPressed();
                 return;
             case 21:
                 SettingActivity settingActivity = (SettingActivity) target;
                 int settingUnsetFlag = SettingActivity.UNSET_FLAG;
-                Intrinsics.f(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             case 22:
                 SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) target;
                 int simulationYearsZero = SimulationYearsActivity.ZERO;
-                Intrinsics.f(simulationYearsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
                 // The dialog uses intermediateTitles when modelType is one of modelTypeMap's
                 // values and titles otherwise; the same flag goes to the listener so it reads the
                 // same list. selectedIndex must be in range for the chosen list.
@@ -503,7 +503,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 23:
                 StenCardQuestionActivity stenCardQuestionActivity = (StenCardQuestionActivity) target;
                 int cardInitialPage = StenCardQuestionActivity.INITIAL_PAGE;
-                Intrinsics.f(stenCardQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stenCardQuestionActivity, "this$0");
                 KnowledgePointsBean knowledgePointsBean = stenCardQuestionActivity.currentKnowledgePoint;
                 // With no current knowledge point the tap does nothing.
                 if (knowledgePointsBean != null) {
@@ -513,17 +513,17 @@ public final class IndexedClickListener implements View.OnClickListener {
                     if (knowledgePointsBean.isCollection() == 1) {
                         StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
                         KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
-                        Intrinsics.c(point);
+                        Intrinsics.checkNotNull(point);
                         String id = point.getId();
                         CollectToggleCallBack collectToggleCallBack = new CollectToggleCallBack(stenCardQuestionActivity);
                         cardViewModel.getClass();
-                        Intrinsics.f(id, "shorthandCardId");
+                        Intrinsics.checkNotNullParameter(id, "shorthandCardId");
                         cardViewModel.launchByCallBack(new CancelCollectionCoroutine(cardViewModel, id, null), false, collectToggleCallBack);
                         return;
                     }
                     StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
                     KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
-                    Intrinsics.c(point);
+                    Intrinsics.checkNotNull(point);
                     cardViewModel.like(point.getId(), 3, new CollectToggleCallBackAlt(stenCardQuestionActivity));
                     return;
                 }
@@ -531,7 +531,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 24:
                 TestPointDistributionListActivity testPointDistributionListActivity = (TestPointDistributionListActivity) target;
                 int distributionDefaultValue = TestPointDistributionListActivity.DEFAULT_VALUE;
-                Intrinsics.f(testPointDistributionListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(testPointDistributionListActivity, "this$0");
                 Context distributionContext = testPointDistributionListActivity.getMContext();
                 Intent questionIntent = new Intent(distributionContext, QuestionActivity.class);
                 questionIntent.putExtra("chapterId", testPointDistributionListActivity.chapterId);
@@ -542,7 +542,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 25:
                 ZJBaoKaoGuideActivity zJBaoKaoGuideActivity = (ZJBaoKaoGuideActivity) target;
                 int zjDefaultIndex = ZJBaoKaoGuideActivity.defaultIndex;
-                Intrinsics.f(zJBaoKaoGuideActivity, "this$0");
+                Intrinsics.checkNotNullParameter(zJBaoKaoGuideActivity, "this$0");
                 ((WeChatHelper) zJBaoKaoGuideActivity.presenter.getValue()).addTutor();
                 return;
             // Any caseId not listed above, negative values included, falls here, so the target
@@ -550,7 +550,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             default:
                 ItemIds itemIds = (ItemIds) target;
                 int itemUnusedId = ItemIds.UNUSED_ID;
-                Intrinsics.f(itemIds, "this$0");
+                Intrinsics.checkNotNullParameter(itemIds, "this$0");
                 int noteId = itemIds.noteId;
                 QuestionViewModel questionViewModel = itemIds.viewModel;
                 questionViewModel.getClass();

@@ -21,7 +21,7 @@ public final class OptionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         ChoiceViewEvents choiceViewEvents = this.adapter;
-        mb.j_2.f(choiceViewEvents, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceViewEvents, "this$0");
         int selectedCount = choiceViewEvents.selectedCount;
         int maxSelect = choiceViewEvents.maxSelect;
         int position = this.position;

@@ -17,7 +17,7 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ItemIds itemIds = this.owner;
-        mb.j_2.f(itemIds, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemIds, "this$0");
         // An id matching none of the three buttons leaves both the background and selectedColor
         // unchanged.
         if (checkedId == itemIds.getColorGroup().getRadioButtonRed().getId()) {

@@ -14,7 +14,7 @@ import com.zaldaren.cpa.network.QiNiuWrapper
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
-import config.AppConstants
+import app.data.AppConstants
 import app.data.ChapterStore
 import dialog.DialogConfig
 import java.io.File

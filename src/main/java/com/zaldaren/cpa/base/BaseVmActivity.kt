@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.data.ActivityStack
-import common.getSuperTypeArgument
+import app.data.getSuperTypeArgument
 import util.StatusBarUtils
 import com.zaldaren.cpa.bean.VersionBean
 import com.zaldaren.cpa.ui.page.LoginActivity

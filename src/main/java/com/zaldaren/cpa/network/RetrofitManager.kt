@@ -4,7 +4,7 @@ import com.google.gson.internal.bind.TreeTypeAdapter
 import com.google.gson.internal.bind.TypeAdapters
 import com.zaldaren.cpa.App
 import com.tencent.mmkv.MMKV
-import config.AppConstants
+import app.data.AppConstants
 import f8.a_2
 import f8.b_2
 import java.lang.reflect.Modifier

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.findTextViews
+import app.data.findTextViews
 import handlers.OptionClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean

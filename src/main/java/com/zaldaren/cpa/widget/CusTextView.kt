@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.appcompat.widget.AppCompatTextView
 import com.zaldaren.cpa.bean.FontSizeBean
 import com.tencent.mmkv.MMKV
-import display.dpToPixels
+import app.data.dpToPixels
 
 class CusTextView(context: Context?) : AppCompatTextView(context!!){
     override fun setTextSize(size: Float) {

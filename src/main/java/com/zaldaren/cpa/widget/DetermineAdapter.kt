@@ -3,7 +3,7 @@ package com.zaldaren.cpa.widget
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import utils.findTextViews
+import app.data.findTextViews
 import listener.DetermineOptionClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.ui.view.CustomLayout
-import decoration.DetermineItemDecoration
+import app.ui.handlers.DetermineItemDecoration
 
 class DetermineView(context: Context?, flags: Int) :
     CustomLayout(context,null,0) {

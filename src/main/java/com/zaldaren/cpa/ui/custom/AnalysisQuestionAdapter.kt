@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.AnalysisQuestionBean
 import com.zaldaren.cpa.widget.AnalysisQuestionItemView
-import extensions.findTextViews
-import extensions.removeHtmlTags
+import app.data.findTextViews
+import app.data.removeHtmlTags
 import f.a_2
 
 class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

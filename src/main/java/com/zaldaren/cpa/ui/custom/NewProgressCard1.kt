@@ -13,7 +13,7 @@ import com.geetest.onelogin.j6_2
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
-import extensions.setTextColorFromHex
+import app.data.setTextColorFromHex
 
 import html.HtmlUtils
 

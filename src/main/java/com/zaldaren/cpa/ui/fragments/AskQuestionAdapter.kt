@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.network.req.AnswerQuestionAddReq
 import com.zaldaren.cpa.widget.AnsweringCard
-import util.buildColoredPrefix
+import app.data.buildColoredPrefix
 
 internal
 /**

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.ClickDispatcher
-import data.dpToPixels
+import analysis.ui.ClickDispatcher
+import app.data.dpToPixels
 import app.ui.binding.BaokaoStep3Binding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import data.dpToPixels
+import app.data.dpToPixels
 import app.ui.binding.BaokaoStep4Binding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target

@@ -3,7 +3,7 @@ package com.zaldaren.cpa.ui.fragments
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import utils.dpToPixels
+import app.data.dpToPixels
 
 class BottomSpaceDecoration : RecyclerView.ItemDecoration() {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import analysis.ui.ExamPagerAdapter
+import app.listeners.ExamPagerAdapter
 import com.zaldaren.cpa.ui.page.MyCollectionInfoActivity
 
 class ChapterClickListener(

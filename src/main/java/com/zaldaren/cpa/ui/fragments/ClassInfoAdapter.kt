@@ -3,7 +3,7 @@ package com.zaldaren.cpa.ui.fragments
 import android.widget.ImageView
 import android.widget.TextView
 import app.data.TextFormatUtils
-import data.loadImageUrl
+import app.data.loadImageUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R

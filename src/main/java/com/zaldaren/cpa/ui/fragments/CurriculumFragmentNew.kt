@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import utils.applyRefreshColors
+import app.data.applyRefreshColors
 import app.listeners.CurriculumCheckListener
 import app.valvizo.ExposureTracker
 import app.ui.binding.FragmentCurriculumNewBinding

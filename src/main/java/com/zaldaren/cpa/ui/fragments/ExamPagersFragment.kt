@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analysis.ui.ExamPagerAdapter
+import app.listeners.ExamPagerAdapter
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import app.ui.binding.FragmentExamPagersBinding

@@ -13,7 +13,7 @@ import app.listeners.ScrollScreenshotTask
 import app.listeners.TaggedObserver
 import databinding.FragmentFenxiBinding
 import app.viewmodel.AnalysisViewModel
-import viewmodel.DetermineClickListener
+import analysis.ui.DetermineClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.base.ErrorResultBean
@@ -21,7 +21,7 @@ import com.zaldaren.cpa.bean.ExamErrorBookBean
 import com.zaldaren.cpa.bean.ExamErrorBookChild
 import com.zaldaren.cpa.bean.FenXiTopDto
 import com.zaldaren.cpa.network.resp.SummarizeNewResp
-import constants.AppConstants
+import app.data.AppConstants
 import util.HtmlUtils
 
 class FenXiFragment : BaseVmFragment<AnalysisViewModel>() {

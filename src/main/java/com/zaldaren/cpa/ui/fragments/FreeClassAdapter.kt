@@ -3,8 +3,8 @@ package com.zaldaren.cpa.ui.fragments
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import data.loadImageRes
-import data.loadImageUrl
+import app.data.loadImageRes
+import app.data.loadImageUrl
 import app.ui.handlers.VideoMediaInterface
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener

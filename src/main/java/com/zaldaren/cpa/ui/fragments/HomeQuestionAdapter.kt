@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.ui.fragments
 
 import android.widget.ImageView
-import data.loadImageRes
+import app.data.loadImageRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R

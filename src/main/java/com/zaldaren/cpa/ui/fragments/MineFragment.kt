@@ -20,7 +20,7 @@ import app.viewmodel.SettingPracticeCoroutine
 import app.viewmodel.SettingViewModel
 import analysis.ui.ClickDispatcher
 import analysis.ui.ClickDispatcher2
-import account.SubjectiveTabSelectListener
+import util.ViewBindings as SubjectiveTabSelectListener
 import common.getUpdateIntent
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import app.listeners.NotesItemClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import app.ui.binding.FragmentMyNotesBinding
-import util.dpToPixels
+import app.data.dpToPixels
 import app.viewmodel.MyNotesFetch
 import app.viewmodel.MyNotesViewModel
 

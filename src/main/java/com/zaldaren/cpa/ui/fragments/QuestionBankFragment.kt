@@ -23,7 +23,7 @@ import app.ui.tabs.ChapterTabConfigurator
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
-import app.constants.AppConstants
+import app.data.AppConstants
 
 class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
     //tab标题

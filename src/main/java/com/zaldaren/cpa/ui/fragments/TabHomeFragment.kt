@@ -36,14 +36,14 @@ import viewmodel.MainViewModel
 
 import app.data.ChapterStore
 import app.data.WeChatHelper
-import util.applyRefreshColors
-import util.dpToPixels
-import util.loadImageUrl
+import app.data.applyRefreshColors
+import app.data.dpToPixels
+import app.data.loadImageUrl
 import util.setOnClick
 
 import databinding.FragmentTabHomeBinding
 import adapter.HomeQuestionAdapter
-import config.AppConstants
+import app.data.AppConstants
 
 class TabHomeFragment :
     BaseVmFragment<HomeViewModel>(),

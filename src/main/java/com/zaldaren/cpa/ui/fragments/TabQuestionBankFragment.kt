@@ -20,7 +20,7 @@ import app.listeners.ExamPagerAdapter
 import app.ui.handlers.TabSelectedCallback
 import app.ui.click.IndexedClickListener
 import databinding.TabQuestionBankBinding
-import constants.AppConstants
+import app.data.AppConstants
 
 /**
  * Hosts the question-bank tabs; the tab set depends on the host activity's searchText, which must

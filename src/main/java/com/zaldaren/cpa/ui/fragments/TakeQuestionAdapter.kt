@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.ui.fragments
 
 import app.data.TextFormatUtils
-import data.formatDuration
+import app.data.formatDuration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R

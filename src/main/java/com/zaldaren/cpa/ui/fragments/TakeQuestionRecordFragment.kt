@@ -11,7 +11,7 @@ import com.zaldaren.cpa.network.req.FindNotesReq
 import app.viewmodel.TakeQuestionViewModel
 import app.data.SpaceItemDecoration
 import app.ui.binding.RelativeListBinding
-import constants.AppConstants
+import app.data.AppConstants
 
 /**
  * Lists notes for one subject and chapter, filtered by a parent tag passed in the arguments.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import analysis.ui.FenXiPagerAdapter
-import app.config.AppConstants
+import app.data.AppConstants
 import app.data.clearToolbarRight
 import app.data.setBackClickListener
 import app.data.setToolbarTitle

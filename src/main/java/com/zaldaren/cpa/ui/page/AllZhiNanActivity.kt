@@ -2,7 +2,7 @@ package com.zaldaren.cpa.ui.page
 
 import android.os.Bundle
 import android.view.View
-import app.config.AppConstants
+import app.data.AppConstants
 import app.data.WeChatHelper
 import app.data.clearToolbarRight
 import app.data.setBackClickListener

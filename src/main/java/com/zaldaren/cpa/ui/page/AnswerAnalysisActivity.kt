@@ -15,7 +15,7 @@ import com.zaldaren.cpa.bean.OriginalSection
 import com.zaldaren.cpa.network.resp.AnalysisResponseBean
 import databinding.ActivityAnswerAnalysisBinding
 import app.data.AnalysisCache
-import util.formatDuration
+import app.data.formatDuration
 import app.viewmodel.StatusViewModel
 
 class AnswerAnalysisActivity : BaseVmActivity<StatusViewModel>() {

@@ -14,7 +14,7 @@ import com.zaldaren.cpa.ui.view.AnswerCardView
 import handler.CommitClickListener
 import app.data.AnalysisCache
 import app.data.ChapterStore
-import viewmodel.QuestionViewModel
+import app.viewmodel.QuestionViewModel
 
 /**
  * Shows the answer card for a question list passed in the "data" extra, grouped by question type,

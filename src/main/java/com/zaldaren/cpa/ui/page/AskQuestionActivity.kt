@@ -18,7 +18,7 @@ import com.ypx.imagepicker.bean.ImageItem
 import app.listener.ActivityResultObserver
 import app.listener.ImagePickListener
 import app.data.ImageCropEngine
-import tools.stripHtmlTags
+import app.data.stripHtmlTags
 import touch.ItemTouchCallback
 import app.viewmodel.StatusViewModel2
 import app.ui.handlers.SimpleTextWatcher

@@ -11,7 +11,7 @@ import ext.buildPrefixText
 import ext.initToolbar
 import ext.loadImage
 import ext.setNavigationClick
-import ext.setToolbarTitle
+import app.data.setToolbarTitle
 
 /**
  * Read-only detail page for one question passed in by AskSearchActivity.

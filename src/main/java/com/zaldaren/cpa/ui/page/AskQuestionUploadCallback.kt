@@ -24,7 +24,7 @@ class AskQuestionUploadCallback(private val activity: AskQuestionActivity,privat
         val req = arrayListOf<Image>()
         // One reference shared by every image upload callback, so they can coordinate when all
         // uploads finish.
-        val uploadRef = mb.v_2()
+        val uploadRef = kotlin.jvm.internal.Ref.IntRef()
         if (activity.selectedImages.size > 0) {
             activity.selectedImages.forEach {
                 // Names are date path plus current millis, so two uploads in the same millisecond

@@ -20,8 +20,8 @@ import com.zaldaren.cpa.ui.view.BeiCardActivityView
 import com.zaldaren.cpa.widget.DrawView
 import app.ui.binding.ToastBinding
 import observer.LoadingObserver
-import util.dpToPixels
-import viewmodel.QuestionViewModel
+import app.data.dpToPixels
+import app.viewmodel.QuestionViewModel
 import app.viewmodel.StenographyCardViewModel
 
 class BeiCardActivity : BaseActivity() {

@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.ui.page
 
 import analysis.ui.ActivityClickListener
-import adapter.AnswerCardClickListener
+import analysis.ui.AnswerCardClickListener
 import analysis.ui.MultipleNextListener
 import analysis.ui.QuestionPagerAdapter
 import android.app.Activity
@@ -23,7 +23,7 @@ import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.bean.SaveDataBean
 import com.zaldaren.cpa.ui.view.BeiTiActivityView
 import com.zaldaren.cpa.widget.DrawView
-import config.AppConstants
+import app.data.AppConstants
 import app.ui.binding.ToastBinding
 import json.JsonUtils
 import app.listener.BeiTiBackClickListener
@@ -33,8 +33,8 @@ import app.listener.BeiTiNoopClickListener
 import app.listener.BeiTiToolbarClickListener
 import task.RecordRestoreTask
 import app.data.ChapterStore
-import util.dpToPixels
-import viewmodel.QuestionViewModel
+import app.data.dpToPixels
+import app.viewmodel.QuestionViewModel
 
 class BeiTiActivity : BaseActivity() {
     val rootView: View by lazy {

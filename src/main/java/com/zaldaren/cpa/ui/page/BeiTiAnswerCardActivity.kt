@@ -11,7 +11,7 @@ import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.bean.QuestionType
 import com.zaldaren.cpa.ui.view.BeiTiAnswerCardView
 import app.data.ChapterStore
-import viewmodel.QuestionViewModel
+import app.viewmodel.QuestionViewModel
 import java.util.ArrayList
 
 class BeiTiAnswerCardActivity : BaseActivity() {

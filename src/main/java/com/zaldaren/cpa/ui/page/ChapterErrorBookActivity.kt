@@ -10,7 +10,7 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.resp.DownLoadResp
-import config.AppConstants
+import app.data.AppConstants
 import app.viewmodel.ErrorBookViewModel
 
 /**

@@ -16,7 +16,7 @@ import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.bean.CurriculumClassBean
 import com.zaldaren.cpa.bean.ModelTypeBean
 import com.zaldaren.cpa.bean.OriginalSection
-import com.zaldaren.cpa.constant.Constants
+import app.data.AppConstants as Constants
 import com.zaldaren.cpa.databinding.ActivityClassInfoListBinding
 import app.ui.handlers.TabSelectedCallback
 import app.ui.handlers.TargetSmoothScroller

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.PageLambdaObserver
 import com.zaldaren.cpa.ui.fragments.ColletionCardListFragment
-import v8.AppConstants
+import app.data.AppConstants
 
 class CollectionListActivity : BaseVmActivity<StenographyCardViewModel>() {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setBackClickListener
+import app.data.setBackClickListener
 import app.listener.ErrorBookItemClickListener
 import app.ui.binding.ToolbarRecyclerBinding
 import app.viewmodel.ErrorBookViewModel

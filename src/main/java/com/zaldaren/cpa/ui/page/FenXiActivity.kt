@@ -24,8 +24,8 @@ import app.ui.handlers.TabSelectedCallback
 import app.viewmodel.AnalysisViewModel
 import app.data.WeChatHelper
 import util.MyStringUtil
-import util.setBackgroundWithRadius
-import util.dpToPixelsFloat
+import app.data.setBackgroundWithRadius
+import app.data.dpToPixelsFloat
 import kotlin.jvm.internal.Ref
 
 class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {

@@ -15,9 +15,9 @@ import com.zaldaren.cpa.widget.NewMyJzvdStdTiktok
 import app.viewmodel.CourseCenterViewModel
 import app.ui.binding.CourseListBinding
 import app.valvizo.ExposureTracker
-import util.setBackClickListener
-import util.clearToolbarRight
-import util.setToolbarTitle
+import app.data.setBackClickListener
+import app.data.clearToolbarRight
+import app.data.setToolbarTitle
 
 class FreeClassListActivity :
     BaseVmActivity<CourseCenterViewModel>() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import config.AppConstants
+import app.data.AppConstants
 import kotlin.jvm.internal.Ref
 
 /**

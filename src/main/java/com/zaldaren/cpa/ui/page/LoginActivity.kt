@@ -37,14 +37,14 @@ import app.listener.PrivacyPolicySpan
 import listener.RegisterObserver
 import observer.ActivityResultObserver
 import app.viewmodel.OnePassLoginListener
-import viewmodel.LoginViewModel
+import app.viewmodel.LoginViewModel
 import analysis.ui.ClickDispatcher
 import analysis.ui.ClickDispatcher2
 import app.dialog.DispatchClickListener
 import helper.PresenterImpl
 import helper.dp2px
-import userstore.loadUserInfo
-import userstore.saveUserInfo
+import util.ViewBindings.getUserInfo as loadUserInfo
+import util.ViewBindings.saveUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern

@@ -29,8 +29,8 @@ import app.listeners.ObserverDispatcher
 import app.callback.ListenerDispatcher
 import app.data.ChapterStore
 import app.data.WeChatHelper
-import util.postToParent
-import constants.AppConstants
+import app.data.postToParent
+import app.data.AppConstants
 import app.ui.binding.RadioPagerBinding
 import analysis.ui.FenXiPagerAdapter
 import analysis.ui.ActivityClickListener

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import analysis.ui.FenXiPagerAdapter
 import app.callback.ResultHandler
-import ext.clearToolbarRight
-import ext.setBackClickListener
-import ext.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import databinding.ActivityMyAskQuestionBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseActivity

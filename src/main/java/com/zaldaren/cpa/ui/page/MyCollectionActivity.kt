@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import analysis.ui.FenXiPagerAdapter
 import app.callback.ListenerDispatcher
-import constants.AppConstants
-import ext.clearToolbarRight
-import ext.setBackClickListener
-import ext.setToolbarTitle
+import app.data.AppConstants
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import databinding.ActivityMyCollectionBinding
-import tabs.TabConfigurator
+import analysis.ui.TabConfigurator
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseActivity

@@ -5,13 +5,13 @@ import android.text.Html
 import android.view.View
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.PageLambdaObserver
-import ext.clearToolbarRight
-import ext.setBackClickListener
-import ext.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import databinding.ActivityMyCollectionInfoBinding
 import analysis.ui.ActivityClickListener
 import analysis.ui.CollectionInfoAdapter
-import constants.AppConstants
+import app.data.AppConstants
 import app.viewmodel.ClickCollectCoroutine
 import app.viewmodel.MyCollectInfoViewModel
 

@@ -9,11 +9,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ToastUtils
 import com.zaldaren.cpa.base.ActivityResultObserver
 import com.zaldaren.cpa.base.BaseVmActivity
-import ext.clearToolbarRight
-import ext.setBackClickListener
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
 import ext.setOnClick
-import ext.setToolbarTitle
-import ext.setToolbarTitleColor
+import app.data.setToolbarTitle
+import app.data.setToolbarTitleColor
 import databinding.ActivityHelpBinding
 import analysis.ui.ActivityResultHandler
 import app.viewmodel.HelpUploadCoroutine

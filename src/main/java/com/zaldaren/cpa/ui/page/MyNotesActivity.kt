@@ -13,9 +13,9 @@ import com.zaldaren.cpa.ui.dialog.NotesTypeDlg
 import com.zaldaren.cpa.ui.fragments.MyNotesFragment
 import analysis.ui.ClickDispatcher2
 import analysis.ui.FenXiPagerAdapter
-import constants.AppConstants
+import app.data.AppConstants
 import app.ui.binding.ActivityMyNotesBinding
-import utils.setBackClickListener
+import app.data.setBackClickListener
 import app.viewmodel.MyNotesViewModel
 
 class MyNotesActivity: BaseVmActivity<MyNotesViewModel>() {

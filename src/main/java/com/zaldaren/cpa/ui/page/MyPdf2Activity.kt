@@ -13,10 +13,10 @@ import app.ui.binding.ActivityMyPdf2Binding
 import app.listener.Pdf2DownloadManager
 import java.io.File
 import app.data.WeChatHelper
-import utils.clearToolbarRight
-import utils.setBackClickListener
-import utils.setToolbarTitle
-import utils.setToolbarTitleColor
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
+import app.data.setToolbarTitleColor
 
 class MyPdf2Activity:BaseActivity(),OnPageChangeListener,OnLoadCompleteListener,OnPageErrorListener{
 

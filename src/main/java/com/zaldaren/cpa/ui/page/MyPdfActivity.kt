@@ -13,10 +13,10 @@ import app.ui.binding.ActivityMyPdfBinding
 import app.listener.PdfDownloadManager
 import app.ui.click.IndexedClickListener
 import app.data.WeChatHelper
-import utils.clearToolbarRight
-import utils.setBackClickListener
-import utils.setToolbarTitle
-import utils.setToolbarTitleColor
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
+import app.data.setToolbarTitleColor
 
 /**
  * Pdf预览页面

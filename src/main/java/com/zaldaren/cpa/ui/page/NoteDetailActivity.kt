@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import analysis.ui.ClickDispatcher
 import analysis.SubjectivePagerAdapter
 import analysis.TabTitleStrategy
-import data.dpToPixels
-import data.stripHtmlTags
+import app.data.dpToPixels
+import app.data.stripHtmlTags
 import app.ui.handlers.ItemIds
 import html.HtmlUtils
 import listeners.NoteClickListener
@@ -37,7 +37,7 @@ import app.viewmodel.AnalysisInfoContinuation
 import app.viewmodel.NoteDetailContinuation
 import app.viewmodel.NoteDetailViewModel
 import app.viewmodel.NoteImageContinuation
-import viewmodel.QuestionViewModel
+import app.viewmodel.QuestionViewModel
 
 class NoteDetailActivity : BaseActivity() {
 

@@ -7,9 +7,9 @@ import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.ui.fragments.TakeQuestionRecordFragment
 import app.ui.binding.PastRecordsBinding
-import extensions.clearToolbarRight
-import extensions.setBackClickListener
-import extensions.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 
 class PastRecordsActivity : BaseVmActivity<BaseViewModel>() {
     override fun layoutView(): View {

@@ -28,12 +28,12 @@ import com.yalantis.ucrop.UCrop
 
 import app.callback.ResultHandler
 import data.BorderTransformation
-import data.cachedState
-import data.clearToolbarRight
-import data.setBackClickListener
+import app.data.cachedState
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
 import data.setOnClick
-import data.setToolbarTitle
-import data.setToolbarTitleColor
+import app.data.setToolbarTitle
+import app.data.setToolbarTitleColor
 import app.listener.AppServices
 import permission.PermissionRequest
 import binding.ActivityPersonalEditorBinding

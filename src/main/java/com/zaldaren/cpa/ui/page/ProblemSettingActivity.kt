@@ -16,9 +16,9 @@ import com.zaldaren.cpa.bean.FontSizeBean
 import com.tencent.mmkv.MMKV
 
 import analysis.ui.ActivityClickListener
-import data.clearToolbarRight
-import data.setBackClickListener
-import data.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import app.listener.DarkModeCheckListener
 import app.listener.FontSizeCheckListener
 import binding.ActivityProblemSettingBinding

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import analysis.ui.AnalysisAdapter
 import analysis.ui.ClickDispatcher
-import viewmodel.QuestionViewModel
+import app.viewmodel.QuestionViewModel
 import util.installIntent
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.AppUtils

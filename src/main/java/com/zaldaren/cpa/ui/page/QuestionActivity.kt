@@ -25,7 +25,7 @@ import com.zaldaren.cpa.base.LambdaObserver
 import com.zaldaren.cpa.bean.SaveDataBean
 import com.zaldaren.cpa.bean.SaveNoteBean
 import com.zaldaren.cpa.bean.SaveRequestBody
-import com.zaldaren.cpa.ui.adpater.ViewPagerAdapter
+import app.listener.ViewPagerAdapter
 import com.zaldaren.cpa.ui.view.QuestionActivityView
 import com.zaldaren.cpa.widget.DrawView
 import com.tencent.mmkv.MMKV
@@ -51,7 +51,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 import app.json.JsonUtils
 import app.callback.ResultCallback
-import app.config.AppConstants
+import app.data.AppConstants
 import app.task.SaveDataRunnable
 
 /**

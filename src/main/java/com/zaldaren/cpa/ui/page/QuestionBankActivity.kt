@@ -2,15 +2,15 @@ package com.zaldaren.cpa.ui.page
 
 import android.os.Bundle
 import android.view.View
-import extensions.clearToolbarRight
-import extensions.setBackClickListener
-import extensions.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import app.ui.binding.StatusBinding2
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
-import constants.AppConstants
+import app.data.AppConstants
 
 class QuestionBankActivity : BaseVmActivity<BaseViewModel>() {
     val viewBinding by lazy {

@@ -11,10 +11,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import app.ui.binding.ActivityFeedbackBinding
-import data.clearToolbarRight
-import data.setBackClickListener
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
 import data.setOnClick
-import data.setToolbarTitle
+import app.data.setToolbarTitle
 import app.viewmodel.SimpleStateViewModel
 
 import com.zaldaren.cpa.base.BaseVmActivity

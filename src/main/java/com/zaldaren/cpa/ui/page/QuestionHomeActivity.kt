@@ -15,7 +15,7 @@ import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
 
 import analysis.ui.FenXiPagerAdapter
 import app.ui.binding.ActivityQuestionHomeBinding
-import constants.AppConstants
+import app.data.AppConstants
 import app.ui.handlers.TabSelectedCallback
 
 /**

@@ -13,7 +13,8 @@ import com.zaldaren.cpa.ui.fragments.AskQuestionFragment
 
 import analysis.ui.FenXiPagerAdapter
 import app.ui.binding.ActivityQuestionsAnswerBinding
-import constants.AppConstants
+import app.data.AppConstants
+import util.ViewBindings
 
 /**
  * Q&A hub: entry points for asking, browsing and searching, plus one AskQuestionFragment per tab.
@@ -42,7 +43,7 @@ class QuestionsAnswerActivity : BaseActivity() {
         // 发布提问
         viewBinding.llAskQuestion.setOnClickListener {
             // Asking requires a signed-in user; otherwise the login screen opens.
-            if (AppPreference.isUserLogin) {
+            if (ViewBindings.isLoggedIn()) {
                 startActivity(Intent(this, TextAskQuestionActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
@@ -55,7 +56,7 @@ class QuestionsAnswerActivity : BaseActivity() {
         // 我的提问
         viewBinding.llMyAskQuestion.setOnClickListener {
             // "My questions" needs a login too, but the full list and search do not.
-            if (AppPreference.isUserLogin) {
+            if (ViewBindings.isLoggedIn()) {
                 startActivity(Intent(this, AskMyselfQuestionActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))

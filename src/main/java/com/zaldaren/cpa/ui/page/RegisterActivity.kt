@@ -16,8 +16,8 @@ import com.zaldaren.cpa.ui.view.RegisterMaterialsView
 import com.zaldaren.cpa.ui.view.RegisterView
 import adapter.ChatAdapter
 import app.data.WeChatHelper
-import util.dpToPixels
-import viewmodel.LoginViewModel
+import app.data.dpToPixels
+import app.viewmodel.LoginViewModel
 
 class RegisterActivity() : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.ui.dialog.BaseDialog
 import com.zaldaren.cpa.ui.view.SettingView
 import com.tencent.mmkv.MMKV
-import common.userInfo
+import util.ViewBindings.getUserInfo as userInfo
 import app.viewmodel.SettingViewModel
 
 class SettingActivity() : BaseVmActivity<SettingViewModel>() {

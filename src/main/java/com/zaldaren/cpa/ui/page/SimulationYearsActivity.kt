@@ -20,10 +20,10 @@ import com.zaldaren.cpa.ui.dialog.NotesTypeDlg
 import binding.ActivitySimulationYearsBinding
 import callback.LoadMoreListener
 import app.ui.click.IndexedClickListener
-import constants.AppConstants
+import app.data.AppConstants
 import app.data.SpaceItemDecoration
 import app.data.WeChatHelper
-import data.loadImageUrl
+import app.data.loadImageUrl
 import app.dialog.DispatchClickListener
 import app.listener.SimulationYearsClickListener
 import app.listeners.MultiActionClickListener

@@ -3,7 +3,7 @@ package com.zaldaren.cpa.ui.page
 import android.content.Intent
 
 import analysis.ui.ErrorBookHost
-import app.config.Constants
+import app.data.AppConstants as Constants
 import com.zaldaren.cpa.bean.ExamListBean
 
 class SimulationYearsItemListener(

@@ -16,7 +16,7 @@ import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.PageLambdaObserver
 import com.zaldaren.cpa.bean.CategoryGetListBean
 import com.zaldaren.cpa.ui.fragments.StenographyCardListFragment
-import v8.AppConstants
+import app.data.AppConstants
 
 /**
  * Tab page with one StenographyCardListFragment per category returned by the server.

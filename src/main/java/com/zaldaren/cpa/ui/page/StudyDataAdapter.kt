@@ -2,7 +2,7 @@ package com.zaldaren.cpa.ui.page
 
 import android.widget.ImageView
 import android.widget.LinearLayout
-import util.loadImageUrl
+import app.data.loadImageUrl
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R

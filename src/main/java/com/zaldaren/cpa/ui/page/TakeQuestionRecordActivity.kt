@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.ui.fragments.TakeQuestionRecordFragment
 import analysis.ui.FenXiPagerAdapter
-import constants.AppConstants
+import app.data.AppConstants
 import app.dialog.DispatchClickListener
 import listener.ActivityClickListener
 import tabs.TabSetupStrategy

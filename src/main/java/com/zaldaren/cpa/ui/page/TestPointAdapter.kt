@@ -1,6 +1,6 @@
 package com.zaldaren.cpa.ui.page
 
-import util.stripHtmlTags
+import app.data.stripHtmlTags
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R

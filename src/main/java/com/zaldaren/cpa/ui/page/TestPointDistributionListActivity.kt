@@ -6,10 +6,10 @@ import android.view.View
 import app.ui.binding.TestPointDistributionListBinding
 import app.ui.click.IndexedClickListener
 import com.zaldaren.cpa.base.BaseVmActivity
-import extensions.clearToolbarRight
-import extensions.setBackClickListener
-import extensions.setToolbarTitle
-import viewmodel.TestPointDistributionViewModel
+import app.data.clearToolbarRight
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
+import app.viewmodel.TestPointDistributionViewModel
 
 class TestPointDistributionListActivity : BaseVmActivity<TestPointDistributionViewModel>() {
     private val adapter by lazy { TestPointAdapter() }

@@ -10,7 +10,7 @@ import com.zaldaren.cpa.ui.view.VIPActivityView
 import common.MultiClickListener
 import app.dialog.DispatchClickListener
 import listener.ActivityClickListener
-import util.KV
+import util.ViewBindings as KV
 import app.viewmodel.VipViewModel
 
 class VIPActivity : BaseActivity() {

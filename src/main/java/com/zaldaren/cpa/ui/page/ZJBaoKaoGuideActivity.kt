@@ -8,12 +8,12 @@ import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import app.listener.MultiActionClickListener
 import analysis.ui.ClickDispatcher
 import app.ui.click.IndexedClickListener
-import databinding.LoginViewModel
+import app.viewmodel.LoginViewModel
 import app.data.WeChatHelper
-import util.clearToolbarRight
-import util.dpToPixels
-import util.setBackClickListener
-import util.setToolbarTitle
+import app.data.clearToolbarRight
+import app.data.dpToPixels
+import app.data.setBackClickListener
+import app.data.setToolbarTitle
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseActivity
 
