@@ -23,6 +23,8 @@ for a in "$T"/aar/*/*.aar; do
     [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/MANIFEST.MF' -d "$out" 2>/dev/null || true
   done
   [ "$scope" = test ] && continue
+  # the pre-AndroidX support libraries (only bga-banner's ViewPager) bring classes, not resources
+  case $(basename "$a") in com.android.support.*) continue;; esac
   if [ -d "$d/res" ]; then
     # aapt v1 vs aapt2-era resources: <id name=x/> -> <item type="id" name=x/>;
     # drop format= on re-declared android: attrs ("Attribute android:translationX has already been defined")

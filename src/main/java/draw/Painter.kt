@@ -1,13 +1,13 @@
 package draw
 
-import w0.d
-import w0.r_2
-import y0.e_2
-import e2.i_2
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
 
 abstract class Painter {
 
-    var drawScope: d? = null
+    var drawScope: AndroidPaint? = null
 
     /**
      * Intrinsic size of the [Painter].
@@ -16,18 +16,18 @@ abstract class Painter {
 
     var sizeSpecified = false
 
-    var colorFilter: r_2? = null
+    var colorFilter: ColorFilter? = null
 
     var alpha: Float = 1.0f
 
-    var layoutDirection: i_2 = i_2.Ltr
+    var layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
     /**
      * Nothing keeps this lambda, so it never reaches onDraw on its own.
      */
     init {
         // The draw callback is created but not kept.
-        val drawLambda: e_2.() -> Unit = { onDraw(this) }
+        val drawLambda: DrawScope.() -> Unit = { onDraw(this) }
     }
 
     /**
@@ -38,8 +38,8 @@ abstract class Painter {
     /**
      * Null clears the filter; the Boolean reports whether the filter was handled.
      */
-    abstract fun applyColorFilter(colorFilter: r_2?): Boolean
+    abstract fun applyColorFilter(colorFilter: ColorFilter?): Boolean
 
     /** Method responsible for actual drawing into the provided scope. */
-    abstract fun onDraw(scope: e_2)
+    abstract fun onDraw(scope: DrawScope)
 }

@@ -1,34 +1,36 @@
 package text
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState
-import f0.j1_2
-import k1.k_2
-import s1.s_2
-import w0.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.TextLayoutResult
 
 class DragState(
     var input: ParagraphInput,
     val startOffset: Long,
 ) {
-    private object NoopCallback : (s_2) -> Unit {
-        override fun invoke(result: s_2) {
+    private object NoopCallback : (TextLayoutResult) -> Unit {
+        override fun invoke(result: TextLayoutResult) {
         }
     }
 
     /**
      * Shared no-op default, so invoking the callback before one is assigned does nothing.
      */
-    var onResult: (s_2) -> Unit = NoopCallback
-    var paragraphs: k_2? = null
-    var layoutResult: s_2? = null
-    var offset: Long = v0.c_2.b
+    var onResult: (TextLayoutResult) -> Unit = NoopCallback
+    var paragraphs: LayoutCoordinates? = null
+    var layoutResult: TextLayoutResult? = null
+    var offset: Offset = Offset.Zero
 
     init {
-        q_2.h
+        Color.Unspecified
     }
 
     /**
      * Snapshot state holding Unit, created once per drag.
      */
-    val overlayState: ParcelableSnapshotMutableState = a7.a_2.q0(Unit, j1_2.a)
+    val overlayState: MutableState<Unit> = mutableStateOf(Unit, neverEqualPolicy())
 }

@@ -1,25 +1,27 @@
 package text
 
-import e2.i_2
-import s1.f_2
-import s1.m_2
-import s1.u_2
-import x1.j_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 class ParagraphInput(
-    val text: s1.b_2,
-    val fontResolver: u_2,
+    val text: AnnotatedString,
+    val fontResolver: TextStyle,
     val maxLines: Int,
     val softWrap: Boolean,
     val overflow: Int,
-    val density: e2.b_2,
-    val fontLoader: j_2.a_2,
+    val density: Density,
+    val fontLoader: Font.ResourceLoader,
 ) {
     init {
         // Construction fails with IllegalStateException unless at least one line is allowed.
         check(maxLines > 0)
     }
-    var layoutResult: f_2? = null
-    var layoutDirection: i_2? = null
-    val placeholders: List<s1.b_2.a_2<m_2>> = emptyList()
+    var layoutResult: MultiParagraph? = null
+    var layoutDirection: LayoutDirection? = null
+    val placeholders: List<AnnotatedString.Range<Placeholder>> = emptyList()
 }

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.geetest.onelogin.j6_2;
 import com.zaldaren.cpa.R;
 import com.zaldaren.cpa.bean.ExamErrorBookBean;
 import com.zaldaren.cpa.ui.dialog.BaseDialog;
 import com.zaldaren.cpa.ui.dialog.CityPhoneCodeDlg;
 import com.zaldaren.cpa.ui.fragments.BaokaoStep2Fragment;
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment;
-import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
 import com.zaldaren.cpa.ui.page.AimActivity;
 import com.zaldaren.cpa.ui.page.AnalysisActivity;
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
@@ -37,9 +35,13 @@ import com.zaldaren.cpa.ui.page.QuestionActivity;
 import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity;
 import com.zaldaren.cpa.ui.page.SettingActivity;
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity;
+import com.zaldaren.cpa.ui.page.ValviZoActivity;
 import com.zaldaren.cpa.ui.page.VIPActivity;
 import com.zaldaren.cpa.widget.CaseQuestionView;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopupext.popup.ScorePickerPopup;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -50,18 +52,15 @@ import com.tencent.mmkv.MMKV;
 import app.data.ViewUtilsKt;
 import app.data.WeChatHelper;
 import app.dialog.ExitConfirmDialog;
+import app.ui.binding.ActivityBaokaoGuideBinding;
 
 import app.data.AppConstants;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import navigation.FragmentHelper;
+import app.util.FragmentHelper;
 
-import player.PlaybackSpeed;
-import player.VideoPlayer;
-
-import popup.PopupOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,12 +94,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 CaseQuestionView caseQuestionView = (CaseQuestionView) target;
                 // Moves to the next tab; getTabAt returns null on the last tab, so what happens
-                // there rests on how m handles null.
-                caseQuestionView.getTabLayout().m(caseQuestionView.getTabLayout().getTabAt(caseQuestionView.getTabLayout().getSelectedTabPosition() + 1), true);
+                // there rests on how selectTab handles null.
+                caseQuestionView.getTabLayout().selectTab(caseQuestionView.getTabLayout().getTabAt(caseQuestionView.getTabLayout().getSelectedTabPosition() + 1), true);
                 return;
             case 1:
                 CityPhoneCodeDlg codeDialog = (CityPhoneCodeDlg) target;
-                codeDialog.k();
+                codeDialog.dismiss();
                 return;
             case 2:
                 // The dialog is dismissed before the confirm listener runs, so the listener sees
@@ -118,45 +117,41 @@ public final class ActivityClickListener implements View.OnClickListener {
                 StenCardQuestionActivity cardActivity = fragment.getCardActivity();
                 // Float equality works here only because the scale is ever set to the exact
                 // constants in this cycle.
-                float currentScale = fragment.getCardActivity().pageScale;
+                float currentScale = fragment.getCardActivity().getPageScale();
                 // cycles 1.0 -> 1.5 -> 2.0 -> 0.75, any other value goes back to 1.0
                 float nextScale = (currentScale == 1.0f) ? 1.5f : (currentScale == 1.5f) ? 2.0f : (currentScale == 2.0f) ? 0.75f : 1.0f;
                 // The new scale is stored and the speed label refreshed before the player call, so
                 // a player failure leaves the UI on the new speed.
-                cardActivity.pageScale = nextScale;
+                cardActivity.setPageScale(nextScale);
                 fragment.updateSpeedUi();
                 try {
-                    VideoPlayer player = fragment.getPlayer();
-                    PlaybackSpeed playbackSpeed = new PlaybackSpeed(fragment.getCardActivity().pageScale);
-                    // checkThread runs first so a call from the wrong thread throws into the catch
-                    // below and no message is posted.
-                    player.checkThread();
-                    // posts the new speed to the player's internal handler
-                    player.impl.internalPlayer.handler.obtainMessage(4, playbackSpeed).sendToTarget();
+                    SimpleExoPlayer player = fragment.getPlayer();
+                    // A call from the wrong thread throws into the catch below and the speed is not
+                    // changed.
+                    player.setPlaybackParameters(new PlaybackParameters(fragment.getCardActivity().getPageScale()));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 4:
-                AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
+                ValviZoActivity aiZuJuanActivity = (ValviZoActivity) target;
                 aiZuJuanActivity.onBackPressed();
                 return;
             case 5:
                 AimActivity aimActivity = (AimActivity) target;
                 // Mode 1 is set before the picker shows, so the dismiss listener can tell which
                 // value was being picked.
-                aimActivity.pickerMode = 1;
-                aimActivity.getMContext();
-                PopupOptions options = new PopupOptions();
-                options.enableShadow = false;
-                options.dismissOnTouchOutside = Boolean.TRUE;
-                options.dismissListener = new AimActivity.DismissListener();
+                aimActivity.setEditType(1);
+                PopupInfo options = new PopupInfo();
+                options.hasShadowBg = false;
+                options.isDismissOnTouchOutside = Boolean.TRUE;
+                options.xPopupCallback = new AimActivity.DismissListener();
                 // The lazy picker is reused on every click, so each click puts a new options
                 // object on the same popup.
-                BasePopupView scorePicker = (ScorePickerPopup) aimActivity.scorePickerLazy.getValue();
-                scorePicker.a = options;
-                scorePicker.x();
+                BasePopupView scorePicker = (ScorePickerPopup) aimActivity.getScorePicker();
+                scorePicker.popupInfo = options;
+                scorePicker.show();
                 return;
             case 6:
                 AnalysisActivity analysisActivity = (AnalysisActivity) target;
@@ -172,19 +167,22 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 9:
                 BaoKaoGuideActivity guideActivity = (BaoKaoGuideActivity) target;
-                FragmentHelper.showFragment(guideActivity.getSupportFragmentManager(), (BaokaoStep2Fragment) guideActivity.step2Fragment.getValue());
+                FragmentHelper.showFragment(guideActivity.getSupportFragmentManager(), (BaokaoStep2Fragment) guideActivity.getStep2Fragment());
                 view.setBackgroundResource(R.mipmap.icon_gudie_2);
-                // Each nested j6_2.d call styles a title, then the matching description, and
-                // returns the binding so the step icon can be set; step 2 is highlighted, the
-                // others dimmed.
-                j6_2.d(guideActivity, R.color.white, j6_2.d(guideActivity, R.color.white, guideActivity.getBinding().tvStep1Title).tvStep1Desc).ivStep1
-                        .setBackgroundResource(R.mipmap.icon_guide_1default);
-                j6_2.d(guideActivity, R.color.c_00cccf, j6_2.d(guideActivity, R.color.c_00cccf, guideActivity.getBinding().tvStep2Title).tvStep2Desc).ivStep2
-                        .setBackgroundResource(R.mipmap.icon_guide_2default);
-                j6_2.d(guideActivity, R.color.c_00cccf, j6_2.d(guideActivity, R.color.c_00cccf, guideActivity.getBinding().tvStep3Title).tvStep3Desc).ivStep3
-                        .setBackgroundResource(R.mipmap.icon_gudie_3);
-                j6_2.d(guideActivity, R.color.c_00cccf, guideActivity.getBinding().tvStep4Title).tvStep4Desc
-                        .setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                // Step 2's title and description turn white; the other steps are dimmed and their
+                // tabs get back their default backgrounds.
+                ActivityBaokaoGuideBinding guideBinding = guideActivity.getBinding();
+                guideBinding.tvStep2Title.setTextColor(guideActivity.getColor(R.color.white));
+                guideBinding.tvStep2Desc.setTextColor(guideActivity.getColor(R.color.white));
+                guideBinding.llStep1.setBackgroundResource(R.mipmap.icon_guide_1default);
+                guideBinding.tvStep1Title.setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep1Desc.setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                guideBinding.llStep3.setBackgroundResource(R.mipmap.icon_guide_2default);
+                guideBinding.tvStep3Title.setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep3Desc.setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                guideBinding.llStep4.setBackgroundResource(R.mipmap.icon_gudie_3);
+                guideBinding.tvStep4Title.setTextColor(guideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep4Desc.setTextColor(guideActivity.getColor(R.color.c_00cccf));
                 return;
             case 10:
                 BeiTiActivity beiTiActivity = (BeiTiActivity) target;
@@ -192,23 +190,23 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 11:
                 CaseVideoPlayActivity videoActivity = (CaseVideoPlayActivity) target;
-                videoActivity.getBinding().titleBar.expandLayout.reverse();
+                videoActivity.getBinding().tip.getAnimator().reverse();
                 return;
             case 12:
                 ChapterErrorBookActivity errorBookActivity = (ChapterErrorBookActivity) target;
                 Intent intent = new Intent(errorBookActivity.getMContext(), (Class<?>) ChapterErrorBookSearchActivity.class);
-                intent.putExtra("pSubjectId", errorBookActivity.subjectId);
+                intent.putExtra("pSubjectId", errorBookActivity.getSubjectId());
                 // A tag of -1 means no chapter tag, so the subject-based default is sent instead.
-                if (!AppConstants.subjectMap.containsKey(Integer.valueOf(errorBookActivity.subjectId))) {
+                if (!AppConstants.subjectMap.containsKey(Integer.valueOf(errorBookActivity.getSubjectId()))) {
                     defaultTag = 2;
                 }
-                int chapterTag = errorBookActivity.tag;
+                int chapterTag = errorBookActivity.getTag();
                 intent.putExtra("pTag", chapterTag != -1 ? chapterTag : defaultTag);
                 errorBookActivity.startActivity(intent);
                 return;
             case 13:
                 ClassInfoListActivity classListActivity = (ClassInfoListActivity) target;
-                classListActivity.getViewBinding().titleBar.expandLayout.reverse();
+                classListActivity.getViewBinding().ftClass.getAnimator().reverse();
                 return;
             case 14:
                 ExaminationErrorBookActivity examErrorActivity = (ExaminationErrorBookActivity) target;
@@ -218,24 +216,24 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FenXiActivity fenXiActivity = (FenXiActivity) target;
                 // Tapping the tab that is already active does nothing, which avoids rebuilding the
                 // pager.
-                if (fenXiActivity.sectionIndex != 1) {
-                    fenXiActivity.sectionIndex = 1;
-                    ViewUtilsKt.setBackgroundWithRadius(fenXiActivity.getBinding().tab1, "#FFFFA30C", ViewUtilsKt.dpToPixelsFloat(8.0f));
-                    fenXiActivity.getBinding().tab1.setTextColor(fenXiActivity.getColor(R.color.white));
-                    fenXiActivity.getBinding().tab2.setBackground(null);
-                    fenXiActivity.getBinding().tab2.setTextColor(fenXiActivity.getColor(R.color.text_gray));
-                    fenXiActivity.getBinding().tab3.setBackground(null);
-                    fenXiActivity.getBinding().tab3.setTextColor(fenXiActivity.getColor(R.color.text_gray));
+                if (fenXiActivity.getSectionIndex() != 1) {
+                    fenXiActivity.setSectionIndex(1);
+                    ViewUtilsKt.setBackgroundWithRadius(fenXiActivity.getViewBinding().tvYue, "#FFFFA30C", ViewUtilsKt.dpToPixelsFloat(8.0f));
+                    fenXiActivity.getViewBinding().tvYue.setTextColor(fenXiActivity.getColor(R.color.white));
+                    fenXiActivity.getViewBinding().tvZhou.setBackground(null);
+                    fenXiActivity.getViewBinding().tvZhou.setTextColor(fenXiActivity.getColor(R.color.text_gray));
+                    fenXiActivity.getViewBinding().tvNian.setBackground(null);
+                    fenXiActivity.getViewBinding().tvNian.setTextColor(fenXiActivity.getColor(R.color.text_gray));
                     // The cast assumes the "1" entry is an ArrayList; a missing key passes null to
                     // setupViewPager.
-                    Object tabItems = fenXiActivity.tabItemsByType.get("1");
-                    fenXiActivity.setupViewPager((ArrayList) tabItems, fenXiActivity.subjectId, fenXiActivity.sectionIndex);
+                    Object tabItems = fenXiActivity.getTabItemsByType().get("1");
+                    fenXiActivity.setupViewPager((ArrayList) tabItems, fenXiActivity.getSubjectId(), fenXiActivity.getSectionIndex());
                     return;
                 }
                 return;
             case 16:
                 GoodClassInfoActivity goodClassActivity = (GoodClassInfoActivity) target;
-                ((WeChatHelper) goodClassActivity.presenter.getValue()).addTutor();
+                goodClassActivity.getPresenter().addTutor();
                 return;
             case 17:
                 WeChatHelper wxUtil = (WeChatHelper) target;
@@ -244,9 +242,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 18:
                 MyCollectionInfoActivity collectionActivity = (MyCollectionInfoActivity) target;
                 Intent intent2 = new Intent(collectionActivity.getMContext(), (Class<?>) QuestionActivity.class);
-                intent2.putExtra("chapterId", collectionActivity.chapterId);
-                intent2.putExtra("subjectId", collectionActivity.subjectId);
-                intent2.putExtra("tag", collectionActivity.tag);
+                intent2.putExtra("chapterId", collectionActivity.getChapterId());
+                intent2.putExtra("subjectId", collectionActivity.getSubjectId());
+                intent2.putExtra("tag", collectionActivity.getPTag());
                 // wrongFlag 2 opens the question screen over collected questions.
                 intent2.putExtra("wrongFlag", 2);
                 collectionActivity.startActivity(intent2);
@@ -255,18 +253,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MyPdf2Activity pdfActivity = (MyPdf2Activity) target;
                 // A null file means loading has not finished, so sharing is refused with a toast
                 // rather than sending an empty message.
-                if (pdfActivity.pdfFile == null) {
+                if (pdfActivity.getPdfFile() == null) {
                     pdfActivity.showToast("文件还在加载中!");
                     return;
                 } else {
                     // shares the loaded PDF file through WeChat
-                    WeChatHelper pdfLoader = (WeChatHelper) pdfActivity.pdfLoader.getValue();
-                    pdfActivity.getMContext();
-                    File pdfFile = pdfActivity.pdfFile;
-                    String title = pdfActivity.title;
-                    IWXAPI wxApi = pdfLoader.wxApi;
+                    WeChatHelper pdfLoader = pdfActivity.getPdfLoader();
+                    File pdfFile = pdfActivity.getPdfFile();
+                    String title = pdfActivity.getTitle();
+                    IWXAPI wxApi = pdfLoader.getApi();
                     if (!wxApi.isWXAppInstalled()) {
-                        ToastUtils.a("请首先安装微信!");
+                        ToastUtils.showShort("请首先安装微信!");
                     } else {
                         WXMediaMessage message = new WXMediaMessage();
                         message.title = title;
@@ -303,22 +300,22 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 20:
                 PagerExmErrorActivity pagerActivity = (PagerExmErrorActivity) target;
                 ExamErrorBookAdapter adapter = pagerActivity.getAdapter();
-                int mode = pagerActivity.selectMode;
+                int mode = pagerActivity.getSelectMode();
                 // selectMode toggles between 0 and 1 and every item's selFlag is set to match, so
                 // a tap selects all or clears all.
                 if (mode == 0) {
-                    pagerActivity.selectMode = 1;
-                    pagerActivity.getBinding().ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan2);
+                    pagerActivity.setSelectMode(1);
+                    pagerActivity.getViewBinding().ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan2);
                 } else {
-                    pagerActivity.selectMode = 0;
-                    pagerActivity.getBinding().ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan);
+                    pagerActivity.setSelectMode(0);
+                    pagerActivity.getViewBinding().ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan);
                 }
-                Iterator<ExamErrorBookBean> beanIterator = adapter.items.iterator();
+                Iterator<ExamErrorBookBean> beanIterator = adapter.getData().iterator();
                 while (beanIterator.hasNext()) {
-                    beanIterator.next().setSelFlag(pagerActivity.selectMode);
+                    beanIterator.next().setSelFlag(pagerActivity.getSelectMode());
                 }
                 adapter.notifyDataSetChanged();
-                Iterable<ExamErrorBookBean> iterable = adapter.items;
+                Iterable<ExamErrorBookBean> iterable = adapter.getData();
                 // Selection is counted again after the toggle so the export icon only shows as
                 // active when at least one item is selected.
                 ArrayList<ExamErrorBookBean> selected = new ArrayList<>();
@@ -328,18 +325,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                 }
                 if (selected.isEmpty()) {
-                    pagerActivity.getBinding().ivExport.setImageResource(R.mipmap.icon_cuoti_daochu1);
+                    pagerActivity.getViewBinding().ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1);
                     return;
                 } else {
-                    pagerActivity.getBinding().ivExport.setImageResource(R.mipmap.icon_cuoti_daochu2);
+                    pagerActivity.getViewBinding().ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu2);
                     return;
                 }
             case 21:
                 ProblemSettingActivity problemSettingActivity = (ProblemSettingActivity) target;
                 // Stores exercise mode "0" and shows only the mode-zero check mark.
-                MMKV.mmkvWithID("base").g("ExerciseMode", "0");
-                problemSettingActivity.getViewBinding().modeZeroCheck.setVisibility(0);
-                problemSettingActivity.getViewBinding().modeOneCheck.setVisibility(8);
+                MMKV.mmkvWithID("base").encode("ExerciseMode", "0");
+                problemSettingActivity.getViewBinding().iv1.setVisibility(0);
+                problemSettingActivity.getViewBinding().iv2.setVisibility(8);
                 return;
             case 22:
                 QuestionsAnswerActivity questionsActivity = (QuestionsAnswerActivity) target;

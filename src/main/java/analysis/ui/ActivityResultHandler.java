@@ -52,10 +52,9 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                 case 1: {
                     MyHelpActivity activity = (MyHelpActivity) this.target;
                     ActivityResult result = (ActivityResult) obj;
-                    int i = MyHelpActivity.defaultIndex;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    if (result.a == -1) {
-                        Intent intent = result.b;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         if (intent != null) {
                             Uri data = intent.getData();
                             if (data != null) {
@@ -85,10 +84,10 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                                 }
                                 // Assigned after the try, so imagePath is set on both success and
                                 // failure.
-                                activity.imagePath = str;
+                                activity.setImagePath(str);
                                 // The preview loads the in-memory bitmap, not the written file, so
                                 // it shows even when saving failed.
-                                Glide.with(activity.getMContext()).load(bitmap).into(activity.getBinding().imageView);
+                                Glide.with(activity.getMContext()).load(bitmap).into(activity.getBinding().ivAddImg);
                             }
                         }
                     }
@@ -99,8 +98,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                     ActivityResult result = (ActivityResult) obj;
                     int i = QuestionFeedbackActivity.ZERO;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    if (result.a == -1) {
-                        Intent intent = result.b;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         if (intent != null) {
                             Uri data = intent.getData();
                             if (data != null) {
@@ -121,8 +120,8 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                                     str = path;
                                 } catch (IOException unused) {
                                 }
-                                activity.imagePath = str;
-                                Glide.with(activity.getMContext()).load(bitmap).into(activity.getViewBinding().imageView);
+                                activity.setImagePath(str);
+                                Glide.with(activity.getMContext()).load(bitmap).into(activity.getViewBinding().ivAddImg);
                             }
                         }
                     }
@@ -144,13 +143,12 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
             case 0:
                 ArrayList tabList = (ArrayList) this.target;
                 Intrinsics.checkNotNullParameter(tabList, "$tabList");
-                tab.c((CharSequence) tabList.get(i));
+                tab.setText((CharSequence) tabList.get(i));
                 break;
             default:
                 TakeQuestionRecordActivity activity = (TakeQuestionRecordActivity) this.target;
-                int i2 = TakeQuestionRecordActivity.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                tab.c(activity.tabList.get(i));
+                tab.setText(activity.getTabTitles().get(i));
                 break;
         }
     }

@@ -41,7 +41,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 AnswerCardAdapter answerCardAdapter = (AnswerCardAdapter) adapter;
                 AnswerCardAdapter.OnItemClickListener onItemClickListener = answerCardAdapter.listener;
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(answerCardAdapter.items.get(position).id);
+                    onItemClickListener.onItemClick(answerCardAdapter.getItems().get(position).getPosition());
                     return;
                 }
                 return;
@@ -49,18 +49,18 @@ public final class AdapterClickListener implements View.OnClickListener {
                 AnalysisAdapter analysisAdapter = (AnalysisAdapter) adapter;
                 // The selected position is recorded before branching, so it is updated even when a
                 // new note is created.
-                analysisAdapter.selectedPosition = position;
-                ArrayList<AnalysisBean> items = analysisAdapter.items;
+                analysisAdapter.setSelectedPosition(position);
+                ArrayList<AnalysisBean> items = analysisAdapter.getItems();
                 String note = items.get(position).getNote();
-                Lazy itemIdsLazy = analysisAdapter.videoHelper;
+                ItemIds itemIds = analysisAdapter.getVideoHelper();
                 // An item with a note opens it for saving with its existing id and importance; an
                 // item without one starts a new note of type 1 with empty text.
                 if (note != null) {
                     AnalysisBean analysisBean = items.get(position);
-                    ((ItemIds) itemIdsLazy.getValue()).saveNote(analysisBean.getNotImportance().intValue(), analysisBean.getNoteId(), analysisBean.getNote());
+                    itemIds.showNote(analysisBean.getNotImportance().intValue(), analysisBean.getNoteId(), analysisBean.getNote());
                     return;
                 } else {
-                    ((ItemIds) itemIdsLazy.getValue()).createNote(1, "");
+                    itemIds.showWithColor(1, "");
                     return;
                 }
             // Every kind other than 0 and 1 is treated as an AnswerCardData.

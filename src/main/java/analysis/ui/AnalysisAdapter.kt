@@ -41,7 +41,7 @@ import com.zaldaren.cpa.widget.AnsweringCard
 import com.zaldaren.cpa.widget.CusTextView
 import com.tencent.mmkv.MMKV
 import app.data.AppConstants
-import app.display.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.data.dpToPixels
 import app.data.findContentItems
 import app.data.findTextViews
@@ -56,7 +56,7 @@ import java.util.ArrayList
  * AnalysisAdapter 负责显示答题/解析页面的各种题型（含主观题、视频等）。
  */
 class AnalysisAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val viewModel: QuestionViewModel?
 ) : RecyclerView.Adapter<AnalysisAdapter.AnalysisViewHolder>() {
 
@@ -71,7 +71,7 @@ class AnalysisAdapter(
      * Built on first use and needs a non-null viewModel, or the `!!` throws.
      */
     val videoHelper by lazy {
-        ItemIds(context, viewModel!!).also { it.callback = ItemIdsListener(this, it) }
+        ItemIds(context, viewModel!!).also { it.listener = NoteSaveListener(this, it) }
     }
 
     /**
@@ -81,7 +81,7 @@ class AnalysisAdapter(
      */
     init {
         viewModel?.question?.observe(context as BaseActivity, Observer { noteId ->
-            items[selectedPosition].setNoteId(noteId)
+            items[selectedPosition].noteId = noteId
         })
     }
 
@@ -151,7 +151,7 @@ class AnalysisAdapter(
         if (viewType == 2) {
             val coordinator = CoordinatorLayout(parent.context, null)
             val coordLp = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
-                k = parent.bottom
+                bottomToBottom = parent.bottom
             }
             coordinator.layoutParams = coordLp
             rootLayout.addView(coordinator)
@@ -164,7 +164,7 @@ class AnalysisAdapter(
             val behavior = CustomBottomSheetBehavior<View>(subjectiveView.dragView, subjectiveView.context).apply {
                 setPeekHeight(dpToPixels(200))
                 // The sheet cannot be dragged fully out of view.
-                hideable = false
+                isHideable = false
             }
             bottomParams.behavior = behavior
             subjectiveView.layoutParams = bottomParams
@@ -198,12 +198,12 @@ class AnalysisAdapter(
     fun bindQuestion(holder: AnalysisViewHolder, position: Int) {
         val questionView = holder.contentView.questionLayout
             .getChildAt(0) as AnalysisQuestionView
-        val option = items[position].getOption()!!
-        questionView.setQuestion(
+        val option = items[position].option!!
+        questionView.setContent(
             option,
-            items[position].getContent(),
-            items[position].getTrueAnswer(),
-            items[position].getUserAnswer()
+            items[position].content,
+            items[position].trueAnswer,
+            items[position].userAnswer
         )
         questionView.setNightMode(darkMode)
 
@@ -213,7 +213,7 @@ class AnalysisAdapter(
         // below.
         contentView.answerAnalysis.layoutContent.removeAllViews()
         val analysisText = CusTextView(holder.itemView.context)
-        analysisText.setHtmlText(items[position].getAnalysis())
+        analysisText.setHtmlText(items[position].analysis)
         analysisText.setTextSize(14f)
         analysisText.setLineSpacing(14f, 1.2f)
         if (darkMode) {
@@ -238,7 +238,7 @@ class AnalysisAdapter(
         } else {
             keyPointText.background = AppCompatResources.getDrawable(keyPointText.context, R.drawable.bg_item)
         }
-        keyPointText.setText(items[position].getKeyPoint())
+        keyPointText.setText(items[position].keyPoint)
         keyPointText.setTextColor(context.getColor(R.color.c_5478FF))
         keyPointText.setTextSize(14f)
         keyPointText.gravity = Gravity.CENTER
@@ -257,35 +257,37 @@ class AnalysisAdapter(
             }
         }
 
-        contentView.note.setText(items[position].getNote())
+        contentView.note.setText(items[position].note)
         // The trailing number is passed to PositionClickListener together with the position.
-        contentView.note.setOnClickListener(PositionClickListener(this, position, 1))
+        contentView.note.setOnClickListener(AdapterClickListener(this, position, 1))
 
         val answerQuestionVo = items[position].answerQuestionVo
         // The answering card and its request are built only when the item has answerQuestionVo.
-        // Both sourceId and paperId are filled from sourceId.
+        // The request carries the answer's own id; no subject is known here, so subjectId is null.
         if (answerQuestionVo != null) {
             contentView.answering.layoutContent.removeAllViews()
             val cardContext = holder.itemView.context
             val card = AnsweringCard(cardContext, 0)
             contentView.answering.layoutContent.addView(card, WRAP_CONTENT, WRAP_CONTENT)
-            card.darkMode = darkMode
-            card.setData(answerQuestionVo.problem, answerQuestionVo.answer, answerQuestionVo.title)
+            // AnsweringCard has one (light) style; the dark-mode flag is not applied to it.
+            card.question1.text = answerQuestionVo.title
+            card.questionText1.text = answerQuestionVo.problem
+            card.questionText2.text = answerQuestionVo.answer
 
             val request = AnswerQuestionAddReq(
                 images = answerQuestionVo.images,
                 label = answerQuestionVo.label,
                 problem = answerQuestionVo.problem,
                 sourceId = answerQuestionVo.sourceId.toString(),
-                paperId = answerQuestionVo.sourceId.toString(),
+                subjectId = null,
                 title = answerQuestionVo.title,
-                questionId = answerQuestionVo.id.toString(),
+                id = answerQuestionVo.id.toString(),
                 isClassic = answerQuestionVo.isClassic,
-                content = answerQuestionVo.answer
+                answer = answerQuestionVo.answer
             )
-            card.setOnClickListener(AnsweringCardClickListener(this, 0, request))
+            card.setOnClickListener(AnswerCardClickListener(this, 0, request))
         }
-        contentView.answering.getAnswer.setOnClickListener(GetAnswerClickListener(holder, this, position))
+        contentView.answering.getAnswer.setOnClickListener(ItemClickListener(holder, this, position))
     }
 
     /**
@@ -297,12 +299,12 @@ class AnalysisAdapter(
         val isDark = darkMode
         val contentView = holder.contentView
 
-        contentView.myNotes.setNightMode(isDark)
-        contentView.examPoint.setNightMode(isDark)
-        contentView.answerAnalysis.setNightMode(isDark)
-        contentView.answering.setNightMode(isDark)
+        contentView.myNotes.setTitleHighlight(isDark)
+        contentView.examPoint.setTitleHighlight(isDark)
+        contentView.answerAnalysis.setTitleHighlight(isDark)
+        contentView.answering.setTitleHighlight(isDark)
 
-        val tvShipTips = contentView.tipsLayout.findViewById<TextView>(R.id.tv_shiptips)
+        val tvShipTips = contentView.viedeoTip.findViewById<TextView>(R.id.tv_shiptips)
         val questionTag = contentView.questionTag
         val noteView = contentView.note
 
@@ -334,15 +336,15 @@ class AnalysisAdapter(
                 val bean = items[pos]
                 val caseView = contentView.questionLayout
                     .getChildAt(0) as AnalysisCaseQuestionView
-                caseView.question.setHtmlText(bean.getContent())
+                caseView.question.setHtmlText(bean.content)
 
-                val sub = bean.getCaseList()
+                val sub = bean.caseList
                 // Tabs are rebuilt only when the case list is non-empty. They are labelled
                 // 问题1..问题n, and sub-question 0 is shown first.
                 if (!sub.isNullOrEmpty()) {
                     caseView.tabLayout.removeAllTabs()
                     var j = 0
-                    for (item in bean.getCaseList()) {
+                    for (item in bean.caseList!!) {
                         val newLabel = "问题${j + 1}"
                         caseView.tabLayout.addTab(
                             caseView.tabLayout.newTab().setText(newLabel)
@@ -356,8 +358,8 @@ class AnalysisAdapter(
                     bindCaseSubQuestion(caseView, bean, holder, this, 0)
                 }
 
-                contentView.note.setText(items[pos].getNote())
-                contentView.note.setOnClickListener(CaseNoteClickListener(this, pos, 0))
+                contentView.note.setText(items[pos].note)
+                contentView.note.setOnClickListener(SwitchClickListener(this, pos, 0))
 
                 val answerQ = items[pos].answerQuestionVo
                 if (answerQ != null) {
@@ -366,11 +368,11 @@ class AnalysisAdapter(
                         label = answerQ.label,
                         problem = answerQ.problem,
                         sourceId = answerQ.sourceId.toString(),
-                        paperId = answerQ.sourceId.toString(),
+                        subjectId = null,
                         title = answerQ.title,
-                        questionId = answerQ.id.toString(),
+                        id = answerQ.id.toString(),
                         isClassic = answerQ.isClassic,
-                        content = answerQ.answer
+                        answer = answerQ.answer
                     )
                 }
 
@@ -405,7 +407,7 @@ class AnalysisAdapter(
                 } else {
                     tvContent.setTextColor(Color.parseColor("#000000"))
                 }
-                tvContent.setHtmlText(items[pos].getContent())
+                tvContent.setHtmlText(items[pos].content)
 
                 val tabs = ArrayList<String>()
                 // subjectiveQuestionList must be non-null here, or the `!!` throws.
@@ -419,7 +421,7 @@ class AnalysisAdapter(
                 // Only holders built for view type 2 have a bottom sheet. For any other holder
                 // this block is skipped.
                 if (bottomSheet != null) {
-                    bottomSheet.setDarkTheme(darkMode)
+                    bottomSheet.isDarkTheme = darkMode
 
                     if (darkMode) {
                         bottomSheet.tabLayout.setSelectedTabIndicator(R.drawable.software_main_tab_indicator_dark)
@@ -440,7 +442,7 @@ class AnalysisAdapter(
                     // Each bind creates a new adapter for the sheet's pager. It takes the
                     // adapter's current dark mode and this item's sub-questions, and always shows
                     // answers.
-                    val subAdapter = SubjectiveQuestionAdapter(
+                    val subAdapter = SubjectiveNoteAdapter(
                         holder.itemView.context,
                         viewModel!!,
                         saveNote
@@ -449,11 +451,9 @@ class AnalysisAdapter(
                         notifyDataSetChanged()
 
                         items[pos].subjectiveQuestionList?.let { list ->
-                            this.items = list
+                            this.questions = list
                             notifyDataSetChanged()
                         }
-
-                        hideAnswers = false
                     }
 
                     bottomSheet.viewPager.setAdapter(subAdapter)
@@ -463,7 +463,7 @@ class AnalysisAdapter(
                     val mediator = TabLayoutMediator(
                         bottomSheet.tabLayout,
                         bottomSheet.viewPager,
-                        SubjectiveTabConfigStrategy(tabs, 0)
+                        SubjectiveTabTitleBinder(tabs, 0)
                     )
                     mediator.attach()
                 }
@@ -476,12 +476,12 @@ class AnalysisAdapter(
             }
         }
 
-        contentView.questionTag.setText(items[i].getChoiceTypeName())
+        contentView.questionTag.setText(items[i].choiceTypeName)
         // The page position is shown one-based. For example, i = 0 with 10 items shows "1" and
         // "/10".
         contentView.curNum.setText("${i + 1}")
         contentView.totalNum.setText("/$itemCount")
-        contentView.keyPoint.setText("考点：${items[i].getKeyPoint()}")
+        contentView.keyPoint.setText("考点：${items[i].keyPoint}")
         contentView.keyPoint.setVisibility(if (showKeyPoint) 0 else 8)
 
         val excludeConst1 = AppConstants.subjectIdMap.values
@@ -494,8 +494,8 @@ class AnalysisAdapter(
         // tag is 3 and the video is non-empty. In every other case it is hidden.
         if (excludeConst1.contains(subjectId) || excludeConst2.contains(subjectId)) {
             contentView.linearLayout.setVisibility(8)
-        } else if (3 == currentBean.getTag()) {
-            if (TextUtils.isEmpty(currentBean.getVideo())) {
+        } else if (3 == currentBean.tag) {
+            if (TextUtils.isEmpty(currentBean.video)) {
                 contentView.linearLayout.setVisibility(8)
             } else {
                 contentView.linearLayout.setVisibility(0)
@@ -508,7 +508,7 @@ class AnalysisAdapter(
         // The player is set up even when its section is hidden.
         videoView.posterImageView.loadImageUrl(
             holder.itemView.context,
-            currentBean.img
+            currentBean.img ?: ""
         )
         videoView.setMediaInterface(VideoMediaInterface::class.java)
         videoView.setUp(videoUrl, "")
@@ -535,12 +535,12 @@ class AnalysisAdapter(
         val contentView = holder.contentView
         // The "视频讲解" label follows the saved font size: 小 14sp, 中 or none 16sp, 大 18sp, 超大 20sp.
         // All other text views are set to 12.
-        for (view in contentView.findTextViews()) {
+        for (view in findTextViews(contentView)) {
             if (view.text.toString() != "视频讲解") {
                 view.setTextSize(12f)
                 continue
             }
-            val bean = MMKV.k("base").b() as FontSizeBean?
+            val bean = MMKV.mmkvWithID("base").decodeParcelable("fontSize", FontSizeBean::class.java)
             if (bean == null) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 continue
@@ -561,7 +561,7 @@ class AnalysisAdapter(
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
         }
-        for (item in contentView.findContentItems()) {
+        for (item in findContentItems(contentView)) {
         }
         contentView.note.setTextSize(12f)
         updateTipsTextSize(holder)
@@ -574,12 +574,12 @@ class AnalysisAdapter(
         // Same mapping as in onViewAttachedToWindow. Here the tv_shiptips_right view also gets the
         // label's size whenever a saved setting exists. This runs after updateTipsTextSize, so it
         // overrides that method's value.
-        for (view in contentView.findTextViews()) {
+        for (view in findTextViews(contentView)) {
             if (view.text.toString() != "视频讲解") {
                 view.setTextSize(12f)
                 continue
             }
-            val bean = MMKV.k("base").b() as FontSizeBean?
+            val bean = MMKV.mmkvWithID("base").decodeParcelable("fontSize", FontSizeBean::class.java)
             if (bean == null) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 continue
@@ -605,7 +605,7 @@ class AnalysisAdapter(
                 rightTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
         }
-        for (item in contentView.findContentItems()) {
+        for (item in findContentItems(contentView)) {
             item.title.setTextSize(12f)
         }
         contentView.note.setTextSize(12f)
@@ -623,7 +623,7 @@ class AnalysisAdapter(
 
         val contentView = holder.contentView
         val noteView = contentView.note
-        noteView.setText(items[i].getNote())
+        noteView.setText(items[i].note)
 
         val imgLayout = contentView.imageLayout
         // Images are cleared first so a repeat refresh does not stack duplicates. Nothing is shown
@@ -658,16 +658,16 @@ class AnalysisAdapter(
         ) {
             val questionView = view.viewPager
             // index must be within the case list, and that sub-question's option must be non-null.
-            val option = bean.getCaseList()[index].getOption()!!
-            questionView.setQuestion(
+            val option = bean.caseList!![index].option!!
+            questionView.setContent(
                 option,
-                bean.getCaseList()[index].getContent(),
-                bean.getCaseList()[index].getTrueAnswer(),
-                bean.getCaseList()[index].getUserAnswer()
+                bean.caseList!![index].content,
+                bean.caseList!![index].trueAnswer,
+                bean.caseList!![index].userAnswer
             )
             holder.contentView.answerAnalysis.layoutContent.removeAllViews()
             val analysisText = CusTextView(holder.itemView.context)
-            analysisText.setHtmlText(bean.getCaseList()[index].getAnalysis())
+            analysisText.setHtmlText(bean.caseList!![index].analysis)
             analysisText.setTextSize(14f)
             analysisText.setLineSpacing(14f, 1.2f)
             if (adapter.darkMode) {
@@ -694,7 +694,7 @@ class AnalysisAdapter(
                 keyPointText.background = AppCompatResources.getDrawable(keyPointText.context, R.drawable.bg_item)
             }
             // The key point shown is the parent case's, not the sub-question's.
-            keyPointText.setText(bean.getKeyPoint())
+            keyPointText.setText(bean.keyPoint)
             keyPointText.setTextColor(context.getColor(R.color.c_5478FF))
             keyPointText.setTextSize(14f)
             keyPointText.gravity = Gravity.CENTER
@@ -707,7 +707,7 @@ class AnalysisAdapter(
         /** Applies the saved font size setting to the right-hand tips text. */
         fun updateTipsTextSize(holder: AnalysisViewHolder) {
             val view = holder.contentView.findViewById<TextView>(R.id.tv_shiptips_right)
-            val bean = MMKV.k("base").b() as FontSizeBean?
+            val bean = MMKV.mmkvWithID("base").decodeParcelable("fontSize", FontSizeBean::class.java)
             if (bean == null) {
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             } else if (bean.name == "中") {

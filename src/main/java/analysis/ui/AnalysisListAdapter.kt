@@ -54,11 +54,11 @@ class AnalysisListAdapter(
         // Unlike the chapter lists, the 8 dp reduction here always applies. That gives 33 dp for
         // titles of 20 or more characters and 30 dp for shorter ones.
         if (isLastChild) {
-            var top = 8.dpToPixels()
+            var top = dpToPixels(8)
             if (tvTitle.text.length >= 20) {
-                dLp.bottomMargin = 41.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(41) - top
             } else {
-                dLp.bottomMargin = 38.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(38) - top
             }
         }
         return view

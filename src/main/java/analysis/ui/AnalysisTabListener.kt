@@ -13,10 +13,10 @@ class AnalysisTabListener(
     private val analysisBean: AnalysisBean,
     private val callback: AnalysisAdapter.AnalysisViewHolder,
     private val panel: AnalysisAdapter
-) : TabLayout.d {
-    override fun b(tab: TabLayout.f_2) {
-        // The tab's index d is passed on as the sub-question index.
-        val index = tab.d
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        // The tab's position is passed on as the sub-question index.
+        val index = tab.position
         AnalysisAdapter.bindCaseSubQuestion(
             questionView,
             analysisBean,
@@ -26,7 +26,7 @@ class AnalysisTabListener(
         )
     }
 
-    override fun a(tab: TabLayout.f_2?) { }
+    override fun onTabReselected(tab: TabLayout.Tab?) { }
 
-    override fun c(tab: TabLayout.f_2?) { }
+    override fun onTabUnselected(tab: TabLayout.Tab?) { }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dpToPixels
 import com.zaldaren.cpa.R
@@ -22,6 +23,12 @@ class AnswerCardAdapter : RecyclerView.Adapter<AnswerCardAdapter.CardViewHolder>
     }
 
     override fun getItemCount() = items.size
+
+    fun replaceItems(list: List<Bean>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
     /**
      * Relies on Type ordinals matching the TITLE and CARD constants, so reordering Type changes
@@ -48,7 +55,7 @@ class AnswerCardAdapter : RecyclerView.Adapter<AnswerCardAdapter.CardViewHolder>
                     layoutParams = ViewGroup.MarginLayoutParams(dpToPixels(38), dpToPixels(38)).also {
                         it.setMargins(0, 0, 0, dpToPixels(20))
                     }
-                    background = f.a_2.a(context, items[position].blockColor.drawableRes)
+                    background = AppCompatResources.getDrawable(context, items[position].blockColor.drawableRes)
                     gravity = Gravity.CENTER
                     textSize = 14f
                     // Only the DEFAULT white block keeps black text; coloured blocks use white

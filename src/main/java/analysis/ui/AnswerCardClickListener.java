@@ -12,6 +12,7 @@ import app.data.AnalysisCache;
 import app.dialog.ExitConfirmDialog;
 import app.ui.handlers.ItemIds;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldaren.cpa.bean.ExamErrorBookBean;
@@ -59,7 +60,6 @@ public final class AnswerCardClickListener implements View.OnClickListener {
             case 1:
                 ExamErrorBookBean data = (ExamErrorBookBean) obj2;
                 ErrorBookListAdapter errorBookAdapter = (ErrorBookListAdapter) obj;
-                int i3 = ErrorBookListAdapter.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullParameter(errorBookAdapter, "this$0");
                 // Toggles between 0 and 1: 1 - 0 = 1 and 1 - 1 = 0. Any other stored value does
@@ -67,21 +67,20 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 data.setSelFlag(1 - data.getSelFlag());
                 errorBookAdapter.notifyDataSetChanged();
                 // The listener is optional; when it is null, only the list is redrawn.
-                SelectableAdapter.AdapterSelectionListener adapterSelectionListener = errorBookAdapter.listener;
+                ErrorBookHost.ErrorBookListener adapterSelectionListener = errorBookAdapter.getListener();
                 if (adapterSelectionListener != null) {
-                    adapterSelectionListener.onSelectionChanged();
+                    adapterSelectionListener.onRefresh();
                 }
                 break;
             case 2:
                 ActivityResultLauncher someActivityResultLauncher = (ActivityResultLauncher) obj2;
                 AnalysisActivity analysisActivity = (AnalysisActivity) obj;
-                int i4 = AnalysisActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(someActivityResultLauncher, "$someActivityResultLauncher");
                 Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 Intent intent2 = new Intent(analysisActivity, (Class<?>) AnalysisAnswerCardActivity.class);
                 // The adapter's items go to the answer card, which is opened through the launcher
                 // so its result comes back to the caller.
-                intent2.putParcelableArrayListExtra("data", analysisActivity.getAdapter().items);
+                intent2.putParcelableArrayListExtra("data", analysisActivity.getAdapter().getItems());
                 someActivityResultLauncher.launch(intent2);
                 break;
             case 3:
@@ -94,23 +93,22 @@ public final class AnswerCardClickListener implements View.OnClickListener {
                 // The flag and the cache entry are both set before startActivity. The response
                 // bean is passed through AnalysisCache's dataMap under "mAnalysisResponseBean"
                 // rather than in the intent.
-                answerAnalysisActivity.getAnalysisResponseBean().setAllFlag("1");
+                answerAnalysisActivity.getMAnalysisResponseBean().setAllFlag("1");
                 AnalysisCache analysisCache = AnalysisCache.getInstance();
-                AnalysisResponseBean bean = answerAnalysisActivity.getAnalysisResponseBean();
-                analysisCache.dataMap.put("mAnalysisResponseBean", bean);
+                AnalysisResponseBean bean = answerAnalysisActivity.getMAnalysisResponseBean();
+                analysisCache.getDataMap().put("mAnalysisResponseBean", bean);
                 answerAnalysisActivity.startActivity(intent3);
                 break;
             case 4:
                 BaseDialog clearCacheDialog = (BaseDialog) obj2;
                 SettingActivity settingActivity = (SettingActivity) obj;
-                int i6 = SettingActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(clearCacheDialog, "$clearCacheDialog");
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 clearCacheDialog.dismiss();
-                ab.e_2.O0(settingActivity.getCacheDir());
+                FilesKt.deleteRecursively(settingActivity.getCacheDir());
                 // The external cache is cleared only while the storage state is "mounted".
                 if (Environment.getExternalStorageState().equals("mounted")) {
-                    ab.e_2.O0(settingActivity.getExternalCacheDir());
+                    FilesKt.deleteRecursively(settingActivity.getExternalCacheDir());
                 }
                 // The label is set to 0B directly; the directories are not measured again.
                 settingActivity.getSettingView().getClearCache().setRightText("0B");
@@ -118,11 +116,10 @@ public final class AnswerCardClickListener implements View.OnClickListener {
             default:
                 ItemIds itemIds = (ItemIds) obj2;
                 Dialog dialog = (ExitConfirmDialog) obj;
-                int i7 = ItemIds.DEFAULT_COLOR;
                 Intrinsics.checkNotNullParameter(itemIds, "this$0");
                 // The exit confirmation appears only when noteId is non-zero; with 0 the click
                 // does nothing.
-                if (itemIds.noteId != 0) {
+                if (itemIds.getNoteId() != 0) {
                     dialog.show();
                 }
                 break;

@@ -4,19 +4,19 @@ import com.google.android.material.tabs.TabLayout
 import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.widget.CaseQuestionView
 
-class CaseTabSelectListener(private val question: QuestionBean, private val view: CaseQuestionView) : TabLayout.d {
-    override fun a(tab: TabLayout.f_2?) {
+class CaseTabSelectListener(private val question: QuestionBean, private val view: CaseQuestionView) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
     /**
-     * Passes tab.d as the index to setupCaseQuestion; a and c do nothing.
+     * Passes the tab position as the index to setupCaseQuestion; reselect and unselect do nothing.
      */
-    override fun b(tab: TabLayout.f_2) {
-        val index = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val index = tab.position
         QuestionAdapter.setupCaseQuestion(question, view, index)
     }
 
-    override fun c(tab: TabLayout.f_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

@@ -3,6 +3,7 @@ package analysis.ui
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.ExamErrorBookBean
@@ -10,21 +11,17 @@ import com.zaldaren.cpa.bean.ExamErrorBookBean
 /**
  * 章节收藏Adapter
  */
-class ChapterCollectionAdapter @JvmOverloads constructor(mCon: Context, val showTotal:Boolean? = true): n4.e_2<ExamErrorBookBean, BaseViewHolder>(null,R.layout.item_chapter_errorbook){
-    interface OnRefreshListener{
-        fun onRefresh()
+class ChapterCollectionAdapter @JvmOverloads constructor(mCon: Context, val showTotal:Boolean? = true): BaseQuickAdapter<ExamErrorBookBean, BaseViewHolder>(R.layout.item_chapter_errorbook){
+    interface SelectionListener{
+        fun onSelectionChanged()
     }
-    val context: Context
-    var isExpanded = false
-    init {
-        this.context = mCon
-    }
-    var listener: OnRefreshListener? = null
+    var selectionMode = false
+    var selectionListener: SelectionListener? = null
 
     /**
      * showTotal true, the default, shows total in red. False or null shows collectCount in grey.
      */
-    override fun e(holder: BaseViewHolder, item: ExamErrorBookBean) {
+    override fun convert(holder: BaseViewHolder, item: ExamErrorBookBean) {
         holder.setText(R.id.tv_title,item.chapterName)
         if (showTotal == true) {
             holder.setTextColor(R.id.tv_online, context.getColor(R.color.red))
@@ -35,9 +32,9 @@ class ChapterCollectionAdapter @JvmOverloads constructor(mCon: Context, val show
         }
         val ivIcon: ImageView = holder.getView(R.id.iv_icon)
         val ivIcon2: View = holder.getView(R.id.iv_tip)
-        // isExpanded applies to every row at once: iv_icon shows when it is true, iv_tip
+        // selectionMode applies to every row at once: iv_icon shows when it is true, iv_tip
         // otherwise.
-        if (isExpanded){
+        if (selectionMode){
             ivIcon.visibility = View.VISIBLE
             ivIcon2.visibility = View.GONE
         }else{
@@ -50,6 +47,10 @@ class ChapterCollectionAdapter @JvmOverloads constructor(mCon: Context, val show
         } else {
             ivIcon.setImageResource(R.mipmap.icon_list_open11)
         }
-        ivIcon.setOnClickListener(n4.d(item, 1, this))
+        ivIcon.setOnClickListener {
+            item.selFlag = 1 - item.selFlag
+            notifyDataSetChanged()
+            selectionListener?.onSelectionChanged()
+        }
     }
 }

@@ -87,11 +87,11 @@ class ChapterListAdapter(
         // is hidden. For example, a short title with no answers gives 38 - 8 = 30 dp.
         if (isLastChild) {
             var top = 0
-            if (ivFinish.visibility != View.VISIBLE) top += 8.dpToPixels()
+            if (ivFinish.visibility != View.VISIBLE) top += dpToPixels(8)
             if (tvTitle.text.length >= 20) {
-                dLp.bottomMargin = 41.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(41) - top
             } else {
-                dLp.bottomMargin = 38.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(38) - top
             }
         }
         return view

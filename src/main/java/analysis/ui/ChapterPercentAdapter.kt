@@ -78,12 +78,12 @@ class ChapterPercentAdapter(
         if (isLastChild) {
             var top = 0
             if (ivFinish.visibility != View.VISIBLE) {
-                top += 8.dpToPixels()
+                top += dpToPixels(8)
             }
             if (tvTitle.text.length >= 20) {
-                dLp.bottomMargin = 41.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(41) - top
             } else {
-                dLp.bottomMargin = 38.dpToPixels() - top
+                dLp.bottomMargin = dpToPixels(38) - top
             }
         }
         return view

@@ -3,10 +3,11 @@ package analysis.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import kotlin.jvm.internal.Ref
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.geetest.onelogin.j6_2
+import com.lxj.xpopup.core.PopupInfo
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
 import com.zaldaren.cpa.ui.dialog.AdvertisingDialog
@@ -17,7 +18,6 @@ import com.zaldaren.cpa.ui.fragments.BaokaoStep1Fragment
 import com.zaldaren.cpa.ui.fragments.BaokaoStep4Fragment
 import com.zaldaren.cpa.ui.fragments.FenXiFragment
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment
-import com.zaldaren.cpa.ui.page.AiZuJuanActivity
 import com.zaldaren.cpa.ui.page.AllStudyDataActivity
 import com.zaldaren.cpa.ui.page.AnalysisActivity
 import com.zaldaren.cpa.ui.page.BaoKaoGuideActivity
@@ -39,15 +39,15 @@ import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity
 import com.zaldaren.cpa.ui.page.RegisterActivity
 import com.zaldaren.cpa.ui.page.SettingActivity
 import com.zaldaren.cpa.ui.page.SimulationYearsActivity
+import com.zaldaren.cpa.ui.page.ValviZoActivity
 import com.zaldaren.cpa.ui.page.ZJBaoKaoGuideActivity
 
-import app.data.MyStringUtil
-import app.data.ViewUtilsKt
+import app.data.TextFormatUtils
+import app.data.dpToPixels
 import app.data.WeChatHelper
 import app.dialog.ContinueExitDialog
 import app.dialog.TakeQuestionDialog
-import app.fragment.FragmentSwitcher
-import app.popup.PopupOptions
+import app.util.FragmentHelper as FragmentSwitcher
 import app.viewmodel.ErrorBookViewModel
 
 /**
@@ -63,13 +63,13 @@ class ClickDispatcher(
 
     override fun onClick(v: View) {
         when (kind) {
-            // SubjectivePagerAdapter: 通知监听并展开
+            // SubjectiveQuestionAdapter: 通知监听并展开
             0 -> {
-                // The listener hears about the expand before expanded is set. notifyDataSetChanged
-                // then rebinds every page so each one picks up the new flag.
-                val adapter = target as SubjectivePagerAdapter
-                adapter.listener?.onExpand()
-                adapter.expanded = true
+                // The listener hears about the expand before showAnalysis is set.
+                // notifyDataSetChanged then rebinds every page so each one picks up the new flag.
+                val adapter = target as SubjectiveQuestionAdapter
+                adapter.listener?.onNext()
+                adapter.showAnalysis = true
                 adapter.notifyDataSetChanged()
             }
             // AdvertisingDialog: 关闭
@@ -95,7 +95,7 @@ class ClickDispatcher(
             4 -> {
                 (target as BaokaoStep1Fragment).showImagePreview(
                     R.drawable.img_zhinan2,
-                    target.viewBinding.ivNameB
+                    target.binding.imageSecond
                 )
             }
             // WeChatHelper: 分享网页到微信
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 // Without the client installed, nothing is built or sent, and the user only gets
                 // the toast.
                 if (!helper.api.isWXAppInstalled) {
-                    ToastUtils.a("请首先安装微信!")
+                    ToastUtils.showShort("请首先安装微信!")
                     return
                 }
                 val webpage = com.tencent.mm.opensdk.modelmsg.WXWebpageObject()
@@ -115,7 +115,7 @@ class ClickDispatcher(
                 // The thumbnail is the launcher icon, re-encoded as JPEG at quality 100 and sent
                 // as raw bytes in thumbData.
                 val thumbBmp = android.graphics.BitmapFactory.decodeResource(
-                    helper.addTutor.resources, R.mipmap.ic_launcher
+                    helper.context.resources, R.mipmap.ic_launcher
                 )
                 val baos = java.io.ByteArrayOutputStream()
                 thumbBmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, baos)
@@ -130,20 +130,20 @@ class ClickDispatcher(
                 val intentCard = Intent(frag.requireActivity(), BeiCardActivity::class.java)
                 // The card screen is keyed by the current knowledge point's id, and showBackTip is
                 // passed as the string "1", not a boolean.
-                intentCard.putExtra("shorthandCardId", frag.mKnowledgePointsBean.id)
+                intentCard.putExtra("shorthandCardId", frag.knowledgePoints.id)
                 intentCard.putExtra("showBackTip", "1")
                 frag.startActivity(intentCard)
-                // onCardOpened runs only after startActivity has been called.
-                frag.onCardOpened()
+                // The audio is saved and paused only after startActivity has been called.
+                frag.savePlaybackState()
             }
-            // AiZuJuanActivity: 进入组卷做题
+            // ValviZoActivity: 进入组卷做题
             7 -> {
-                val activity = target as AiZuJuanActivity
+                val activity = target as ValviZoActivity
                 val intent = Intent(activity.mContext, QuestionActivity::class.java)
                 // These extras are passed exactly as written; QuestionActivity decides what -1, 10
                 // and 3 select.
                 intent.putExtra("chapterId", -1)
-                intent.putExtra("subjectId", activity.subjectId)
+                intent.putExtra("subjectId", activity.intent.getIntExtra("subjectId", 0))
                 intent.putExtra("showKeyPoint", false)
                 intent.putExtra("tag", 10)
                 intent.putExtra("wrongFlag", 3)
@@ -163,22 +163,23 @@ class ClickDispatcher(
                 val activity = target as BaoKaoGuideActivity
                 // The step-4 fragment comes from the lazily held step4Fragment and must be a
                 // BaokaoStep4Fragment.
-                FragmentSwitcher.showFragment(activity.supportFragmentManager, activity.step4Fragment.value as BaokaoStep4Fragment)
+                FragmentSwitcher.showFragment(activity.supportFragmentManager, activity.step4Fragment as BaokaoStep4Fragment)
                 // v is the clicked step-4 tab, so only its own background is set directly. The
                 // other steps are reset through activity.binding below.
                 v.setBackgroundResource(R.mipmap.icon_gudie_3default)
                 // 重置各步骤的图标和文字颜色
-                j6_2.d(activity, R.color.c_00cccf,
-                    j6_2.d(activity, R.color.c_00cccf,
-                        j6_2.d(activity, R.color.white, j6_2.d(activity, R.color.white, activity.binding.tvStep4Title).tvStep4Desc).tvStep2Title).tvStep2Desc).ivStep2
-                    .setBackgroundResource(R.mipmap.icon_guide_2default)
-                // Step 1 gets only its icon reset here; its title and description colours are set
-                // in the next chained call.
-                activity.binding.ivStep1.setBackgroundResource(R.mipmap.icon_guide_1default)
-                j6_2.d(activity, R.color.c_00cccf, j6_2.d(activity, R.color.c_00cccf, activity.binding.tvStep1Title).tvStep1Desc).ivStep3
-                    .setBackgroundResource(R.mipmap.icon_guide_2default)
-                j6_2.d(activity, R.color.c_00cccf, activity.binding.tvStep3Title).tvStep3Desc
-                    .setTextColor(activity.getColor(R.color.c_00cccf))
+                val b = activity.binding
+                b.tvStep4Title.setTextColor(activity.getColor(R.color.white))
+                b.tvStep4Desc.setTextColor(activity.getColor(R.color.white))
+                b.tvStep2Title.setTextColor(activity.getColor(R.color.c_00cccf))
+                b.tvStep2Desc.setTextColor(activity.getColor(R.color.c_00cccf))
+                b.llStep2.setBackgroundResource(R.mipmap.icon_guide_2default)
+                b.llStep1.setBackgroundResource(R.mipmap.icon_guide_1default)
+                b.tvStep1Title.setTextColor(activity.getColor(R.color.c_00cccf))
+                b.tvStep1Desc.setTextColor(activity.getColor(R.color.c_00cccf))
+                b.llStep3.setBackgroundResource(R.mipmap.icon_guide_2default)
+                b.tvStep3Title.setTextColor(activity.getColor(R.color.c_00cccf))
+                b.tvStep3Desc.setTextColor(activity.getColor(R.color.c_00cccf))
             }
             // CaseVideoPlayActivity: 返回
             11 -> {
@@ -207,8 +208,8 @@ class ClickDispatcher(
                 val activity = target as FenXiActivity
                 // The shared fragment is the one at the pager's current position, so the
                 // statistics belong to the visible page.
-                val currentFragment = activity.fragments[activity.binding.viewPager.currentItem] as FenXiFragment
-                val types = MyStringUtil.getQuestionHomeType()[activity.clickP].name
+                val currentFragment = activity.fragments[activity.viewBinding.vpBankQuestion.currentItem] as FenXiFragment
+                val types = TextFormatUtils.buildHomeModels()[activity.clickPosition].name
                 // sectionIndex 0 gives the week title and 1 the month title; any other value gives
                 // the year title.
                 val title = when (activity.sectionIndex) {
@@ -217,20 +218,20 @@ class ClickDispatcher(
                     else -> "本年${types}做题统计"
                 }
                 val dialog = ShareBottomDlg(activity.mContext)
-                dialog.setMBottomItemClick(FenXiActivity.ShareItemClickListener(currentFragment, activity, title, dialog))
+                dialog.mBottomItemClick = FenXiActivity.FenXiShareListener(currentFragment, activity, Ref.ObjectRef<String>().apply { element = title }, dialog)
                 // Drag and tapping outside are both off, so the share sheet closes only through
                 // its own items or code.
-                dialog.a = PopupOptions().apply {
+                dialog.popupInfo = PopupInfo().apply {
                     enableDrag = false
-                    dismissOnTouchOutside = false
-                    callback = FenXiActivity.FenXiDismissCallback()
+                    isDismissOnTouchOutside = false
+                    xPopupCallback = FenXiActivity.FenXiDismissCallback()
                 }
-                dialog.x()
+                dialog.show()
             }
             // LiwuActivity: 打开微信
             15 -> {
                 val activity = target as LiwuActivity
-                (activity.presenter.value as WeChatHelper).openWeChat()
+                activity.presenter.addTutor()
             }
             // LoginActivity: 已同意协议时登录，否则弹出协议弹窗
             16 -> {
@@ -252,7 +253,7 @@ class ClickDispatcher(
             // NameGuideActivity: 打开微信
             17 -> {
                 val activity = target as NameGuideActivity
-                (activity.presenter.value as WeChatHelper).openWeChat()
+                activity.presenter.addTutor()
             }
             // NoteDetailActivity: 返回
             18 -> {
@@ -294,12 +295,12 @@ class ClickDispatcher(
             21 -> {
                 val activity = target as QuestionsAnswerActivity
                 val guideDlg = AskTipDlg(activity.mContext)
-                guideDlg.a = PopupOptions().apply {
+                guideDlg.popupInfo = PopupInfo().apply {
                     enableDrag = false
-                    dismissOnTouchOutside = true
-                    callback = QuestionsAnswerActivity.DismissHandler()
+                    isDismissOnTouchOutside = true
+                    xPopupCallback = QuestionsAnswerActivity.DismissHandler()
                 }
-                guideDlg.x()
+                guideDlg.show()
             }
             // RegisterActivity: 下一步
             22 -> {
@@ -310,7 +311,7 @@ class ClickDispatcher(
                 // cut off.
                 if (activity.questionAdapter.checkedAll) {
                     for ((i, item) in activity.questionAdapter.items.withIndex()) {
-                        if (item.check) {
+                        if (item.checked) {
                             answer += "${i + 1},"
                         }
                     }
@@ -322,18 +323,18 @@ class ClickDispatcher(
                     // In single-select mode a later checked item overwrites an earlier one, so
                     // only the last checked position is kept.
                     for ((i, item) in activity.questionAdapter.items.withIndex()) {
-                        if (item.check) {
+                        if (item.checked) {
                             answer = (i + 1).toString()
                         }
                     }
                 }
                 // With nothing checked the step is not saved and currentStep stays the same.
                 if (answer == "") {
-                    ToastUtils.a("请先做选择")
+                    ToastUtils.showShort("请先做选择")
                 } else {
                     when (activity.currentStep) {
                         1 -> {
-                            activity.registerBean.setIdentity(answer)
+                            activity.registerBean.identity = answer
                             val questions = activity.examStatusOptions
                             // The list is cleared and refilled in place, so the adapter keeps the
                             // same list instance.
@@ -344,7 +345,7 @@ class ClickDispatcher(
                             activity.registerView.questionView.question.setText("您现在的备考基础是？")
                         }
                         2 -> {
-                            activity.registerBean.setBasics(answer)
+                            activity.registerBean.basics = answer
                             val questions = activity.motivationOptions
                             activity.questionAdapter.items.clear()
                             activity.questionAdapter.items.addAll(questions)
@@ -353,7 +354,7 @@ class ClickDispatcher(
                             activity.registerView.questionView.question.setText("您考证的目的是？")
                         }
                         3 -> {
-                            activity.registerBean.setObjective(answer)
+                            activity.registerBean.objective = answer
                             val questions = activity.majorOptions
                             activity.questionAdapter.items.clear()
                             activity.questionAdapter.items.addAll(questions)
@@ -367,8 +368,8 @@ class ClickDispatcher(
                         }
                         // Step 4 submits registerBean, which by now holds all four answers.
                         4 -> {
-                            activity.registerBean.setSubjects(answer)
-                            activity.registerViewModel.value.loginGuideInfo(activity.registerBean)
+                            activity.registerBean.subjects = answer
+                            activity.registerViewModel.loginGuideInfo(activity.registerBean)
                         }
                     }
                     // currentStep increases after every valid answer, including step 4, so a later
@@ -395,16 +396,16 @@ class ClickDispatcher(
                 val activity = target as ZJBaoKaoGuideActivity
                 // The two tabs are styled as a pair: the selected one gets the drawable and white
                 // text, the other loses its background.
-                activity.viewBinding.tabExamTime.background = activity.getDrawable(R.drawable.rect_custom_ju)
-                activity.viewBinding.tabExamTime.setTextColor(activity.getColor(R.color.white))
-                activity.viewBinding.tabOther.background = null
-                activity.viewBinding.tabOther.setTextColor(activity.getColor(R.color.text_gray))
+                activity.viewBinding.textViewExamTime.background = activity.getDrawable(R.drawable.rect_custom_ju)
+                activity.viewBinding.textViewExamTime.setTextColor(activity.getColor(R.color.white))
+                activity.viewBinding.textViewExamType.background = null
+                activity.viewBinding.textViewExamType.setTextColor(activity.getColor(R.color.text_gray))
                 // The image is sized to 375dp wide. Int.MIN_VALUE is Glide's SIZE_ORIGINAL, so the
                 // height is not fixed to a target value.
                 Glide.with(activity)
                     .load(R.drawable.zj_bk_ks_time)
-                    .override(ViewUtilsKt.dp2px(375), Int.MIN_VALUE)
-                    .into(activity.viewBinding.ivContent)
+                    .override(dpToPixels(375), Int.MIN_VALUE)
+                    .into(activity.viewBinding.ivSoure)
             }
         }
     }

@@ -11,10 +11,8 @@ import app.data.setBackgroundWithRadius
 import app.data.toBundle
 import app.dialog.ExitConfirmDialog
 import app.holder.ItemHolder
-import app.popup.PopupOptions
 import app.util.FragmentHelper
 import app.viewmodel.MyNotesViewModel
-import com.geetest.onelogin.j6_2
 import com.google.gson.Gson
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseActivity
@@ -55,6 +53,7 @@ import com.zaldaren.cpa.ui.page.SettingActivity
 import com.zaldaren.cpa.ui.page.SimulationYearsActivity
 import com.zaldaren.cpa.widget.DrawView
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.tencent.mmkv.MMKV
 
 // Shared click listener; [action] selects which screen's handler runs on [target].
@@ -72,8 +71,8 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 val context = target.contentView.context
                 val weChatHelper = WeChatHelper(context)
                 (context as? BaseActivity)?.checkVersion(
-                    AnalysisBindCoroutine(weChatHelper),
-                    WechatToastCoroutine(context)
+                    { weChatHelper.AnalysisBindCoroutine() },
+                    { context.wechatToastCoroutine() }
                 )
             }
             1 -> {
@@ -110,7 +109,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             3 -> {
                 target as ZwBottomDlg
-                target.k()
+                target.dismiss()
             }
             4 -> {
                 target as BaokaoStep3Fragment
@@ -132,7 +131,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         target.courseAdapter.data as ArrayList<CurriculumClassBean>
                     )
                     putParcelableArrayListExtra(
-                        "allData", (target.recommendAdapter.value as FreeClassAdapter)
+                        "allData", (target.recommendAdapter as FreeClassAdapter)
                             .data as ArrayList<FreeClassBean>
                     )
                     target.startActivity(this)
@@ -140,22 +139,22 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             6 -> {
                 target as ExaminationErrorBookFragment
-                // sortMode acts as a 0/1 toggle. Any value other than 0 is treated as 1, so a
+                // count acts as a 0/1 toggle. Any value other than 0 is treated as 1, so a
                 // click always moves it to 0 or 1 and the checkbox icon matches the new state.
-                if (target.sortMode == 0) {
-                    target.sortMode = 1
+                if (target.count == 0) {
+                    target.count = 1
                     target.binding.ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
                 } else {
-                    target.sortMode = 0
+                    target.count = 0
                     target.binding.ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan)
                 }
-                // Every group gets the same selFlag as sortMode, so selection here is
+                // Every group gets the same selFlag as count, so selection here is
                 // all-or-nothing. The adapter is refreshed only after all flags change, so rows
                 // never show a half-applied state.
-                target.groupList.forEach { it.selFlag = target.sortMode }
+                target.groupList.forEach { it.selFlag = target.count }
                 target.adapter.notifyDataSetChanged()
-                // The export icon is worked out from the flags just written. With sortMode 1 and
-                // at least one group it shows the active icon. With sortMode 0, or an empty
+                // The export icon is worked out from the flags just written. With count 1 and
+                // at least one group it shows the active icon. With count 0, or an empty
                 // groupList, it shows the inactive one.
                 val filteredList = target.groupList.filter { it.selFlag == 1 }
                 val isEmpty = filteredList.isEmpty()
@@ -170,7 +169,7 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // A missing or empty stored JSON string is treated as logged out. The fallback
                 // bean has an empty userId, so the branch below opens LoginActivity instead of the
                 // editor.
-                val json = MMKV.k("base").c()
+                val json = MMKV.mmkvWithID("base").decodeString("user")
                 val userInfo = if (!json.isNullOrEmpty()) {
                     Gson().fromJson(json, UserInfoBean::class.java)
                 } else {
@@ -196,23 +195,23 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             9 -> {
                 target as StenCardQuestionFragment
-                if (target.player.g()) {
-                    target.player.j(false)
+                if (target.player.playWhenReady) {
+                    target.player.playWhenReady = false
                 } else {
                     // Resume from the saved position before playing again
                     val player = target.player
                     val playbackPosition = target.playbackPosition
-                    player.f(player.i(), playbackPosition)
-                    target.player.j(true)
+                    player.seekTo(player.currentWindowIndex, playbackPosition)
+                    target.player.playWhenReady = true
                 }
             }
             10 -> {
                 target as AimActivity
-                PopupOptions().also {
-                    it.offsetY = 30f
+                PopupInfo().also {
+                    it.offsetY = 30
                     val popup: BasePopupView = target.timePickerPopup.value
-                    popup.a = it
-                    popup.x()
+                    popup.popupInfo = it
+                    popup.show()
                 }
             }
             11 -> {
@@ -221,38 +220,27 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             12 -> {
                 target as BaoKaoGuideActivity
-                FragmentHelper.show(target.supportFragmentManager, target.step1Fragment.value)
+                FragmentHelper.showFragment(target.supportFragmentManager, target.step1Fragment)
 
                 view?.setBackgroundResource(R.mipmap.icon_guide_1)
 
-                // Each j6_2.d call returns the binding it was given, so the calls are chained.
                 // Step one is coloured white, and steps two to four use c_00cccf, which marks step
                 // one as the current step.
-                j6_2.d(
-                    target,
-                    R.color.white,
-                    j6_2.d(target, R.color.white, target.binding.tvStepOne).tvStepOneDesc
-                ).ivStepTwo.setBackgroundResource(R.mipmap.icon_guide_2default)
+                val b = target.binding
+                b.tvStep1Title.setTextColor(target.getColor(R.color.white))
+                b.tvStep1Desc.setTextColor(target.getColor(R.color.white))
+                b.llStep2.setBackgroundResource(R.mipmap.icon_guide_2default)
 
-                j6_2.d(
-                    target,
-                    R.color.c_00cccf,
-                    j6_2.d(target, R.color.c_00cccf, target.binding.tvStepTwo).tvStepTwoDesc
-                ).ivStepThree.setBackgroundResource(R.mipmap.icon_guide_2default)
+                b.tvStep2Title.setTextColor(target.getColor(R.color.c_00cccf))
+                b.tvStep2Desc.setTextColor(target.getColor(R.color.c_00cccf))
+                b.llStep3.setBackgroundResource(R.mipmap.icon_guide_2default)
 
-                j6_2.d(
-                    target,
-                    R.color.c_00cccf,
-                    j6_2.d(target, R.color.c_00cccf, target.binding.tvStepThree).tvStepThreeDesc
-                ).ivStepFour.setBackgroundResource(R.mipmap.icon_gudie_3)
+                b.tvStep3Title.setTextColor(target.getColor(R.color.c_00cccf))
+                b.tvStep3Desc.setTextColor(target.getColor(R.color.c_00cccf))
+                b.llStep4.setBackgroundResource(R.mipmap.icon_gudie_3)
 
-                // The last step description has no chained image after it, so its text colour is
-                // set directly.
-                j6_2.d(
-                    target,
-                    R.color.c_00cccf,
-                    target.binding.tvStepFour
-                ).tvStepFourDesc.setTextColor(target.getColor(R.color.c_00cccf))
+                b.tvStep4Title.setTextColor(target.getColor(R.color.c_00cccf))
+                b.tvStep4Desc.setTextColor(target.getColor(R.color.c_00cccf))
             }
             13 -> {
                 target as BaseWebActivity
@@ -260,16 +248,16 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             14 -> {
                 target as BeiCardActivity
-                // The index comes from the pager's current item. It must stay within dataList,
+                // The index comes from the pager's current item. It must stay within questionList,
                 // otherwise the lookup throws IndexOutOfBoundsException.
-                val id = target.adapter.dataList[target.cardView.getViewPager().currentItem].questionId
-                target.caogaoTopView.value.visibility = View.GONE
+                val id = target.adapter.questionList[target.cardView.viewPager.currentItem].questionId
+                target.caogaoTopView.visibility = View.GONE
                 val drawView: DrawView = target.drawView
                 id.toString()
             }
             15 -> {
                 target as CaseVideoPlayActivity
-                target.presenter.value.open()
+                target.presenter.addTutor()
             }
             16 -> {
                 target as ChapterErrorBookActivity
@@ -287,9 +275,9 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 target as ExaminationErrorBookActivity
                 // Leaving batch mode shows the batch and back buttons again, hides cancel, and
                 // turns batch mode off in the fragment.
-                target.binding.batchButton.visibility = View.VISIBLE
-                target.binding.cancelButton.visibility = View.GONE
-                target.binding.backButton.visibility = View.VISIBLE
+                target.viewBinding.ivExp.visibility = View.VISIBLE
+                target.viewBinding.tvCancel.visibility = View.GONE
+                target.viewBinding.llToobarBack.visibility = View.VISIBLE
                 target.mExaminationErrorBookFragment.setBatchMode(false)
             }
             20 -> {
@@ -298,12 +286,12 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                 // the ViewPager when nothing has changed.
                 if (target.sectionIndex != 0) {
                     target.sectionIndex = 0
-                    target.binding.tvTabFirst.setBackgroundWithRadius("#FFFFA30C", 8f.dpToPixelsFloat())
-                    target.binding.tvTabFirst.setTextColor(target.getColor(R.color.white))
-                    target.binding.tvTabSecond.background = null
-                    target.binding.tvTabSecond.setTextColor(target.getColor(R.color.text_gray))
-                    target.binding.tvTabThird.background = null
-                    target.binding.tvTabThird.setTextColor(target.getColor(R.color.text_gray))
+                    target.viewBinding.tvZhou.setBackgroundWithRadius("#FFFFA30C", dpToPixelsFloat(8f))
+                    target.viewBinding.tvZhou.setTextColor(target.getColor(R.color.white))
+                    target.viewBinding.tvYue.background = null
+                    target.viewBinding.tvYue.setTextColor(target.getColor(R.color.text_gray))
+                    target.viewBinding.tvNian.background = null
+                    target.viewBinding.tvNian.setTextColor(target.getColor(R.color.text_gray))
                     // The "0" key must be present in tabItemsByType. The !! throws
                     // NullPointerException if the first tab's items were never loaded.
                     target.setupViewPager(
@@ -325,32 +313,29 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             22 -> {
                 target as MyNotesActivity
-                val id = target.binding.viewPager.currentItem
+                val id = target.viewBinding.vpNotes.currentItem
                 // pageCounts is looked up by the current pager index. The !! below throws if that
                 // page has no entry yet.
-                val model = (target.getMViewModel() as MyNotesViewModel)
+                val model = (target.mViewModel as MyNotesViewModel)
                     .pageCounts[id]
                 // The dialog is stored on the activity before it is shown, so the activity keeps
                 // the instance that is currently on screen.
                 target.inspTypedlg = NotesTypeDlg(
-                    target.getMContext(),
-                    target.noteTypeNames,
+                    target.mContext,
+                    target.mDatas,
                     model!!,
                     "我的笔记",
                     MyNotesActivity.NoteTypeSelectListener(model, target, id)
                 )
-                target.getMContext()
                 // The options are set on the popup before it is displayed, so the offset and
                 // centring apply to this opening.
-                val options = PopupOptions().apply {
-                    imageOrientation = 1
+                val options = PopupInfo().apply {
                     isCenterHorizontal = true
-                    offsetY = 20f
-                    maxY = 12
+                    offsetY = 20
                 }
                 val popup: BasePopupView = target.inspTypedlg
-                popup.a = options
-                popup.x()
+                popup.popupInfo = options
+                popup.show()
             }
             23 -> {
                 target as NameGuideActivity
@@ -358,17 +343,17 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             24 -> {
                 target as PagerExmErrorActivity
-                target.binding.bottomBar.visibility = View.GONE
-                target.binding.batchButton.visibility = View.VISIBLE
-                target.binding.cancelButton.visibility = View.GONE
+                target.viewBinding.llExp.visibility = View.GONE
+                target.viewBinding.ivExp.visibility = View.VISIBLE
+                target.viewBinding.tvCancel.visibility = View.GONE
                 val adapter = target.adapter
                 // Leaving batch mode clears every item's selFlag and resets selectMode to 0. The
                 // export icon then goes back to its inactive image, matching an empty selection.
-                adapter.isSingleMode = false
+                adapter.expanded = false
                 target.selectMode = 0
-                adapter.items.forEach { it.selFlag = 0 }
+                adapter.data.forEach { it.selFlag = 0 }
                 adapter.notifyDataSetChanged()
-                target.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu1)
+                target.viewBinding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1)
             }
             25 -> {
                 target as QuestionsAnswerActivity
@@ -377,8 +362,8 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             }
             26 -> {
                 target as RegisterActivity
-                target.materialsView.value
-                    .open()
+                target.materialsView2
+                    .addTutor()
             }
             27 -> {
                 target as SettingActivity
@@ -395,10 +380,10 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
                         // The map is always non-empty here, so extras are added before the
                         // activity starts.
                         extras.takeIf { it.isNotEmpty() }?.let {
-                            putExtras(it.toBundle())
+                            putExtras(toBundle(it))
                         }
                         if (extras.isNotEmpty()) {
-                            putExtras(extras.toBundle())
+                            putExtras(toBundle(extras))
                         }
 
                         target.startActivity(this)
@@ -410,20 +395,20 @@ class ClickDispatcher2(val target: Any, val action: Int) : View.OnClickListener 
             else -> {
                 // This is the default branch, so it receives every action value not matched above.
                 target as SimulationYearsActivity
-                target.binding.bottomBar.visibility = View.GONE
-                target.binding.batchButton.visibility = View.VISIBLE
-                target.binding.cancelButton.visibility = View.GONE
-                // The RecyclerView adapter must be an ExamListAapter. The cast throws if another
+                target.binding.llExp.visibility = View.GONE
+                target.binding.ivExp.visibility = View.VISIBLE
+                target.binding.tvCancel.visibility = View.GONE
+                // The RecyclerView adapter must be an ErrorBookHost. The cast throws if another
                 // adapter is attached.
-                val adapter2 = target.binding.recyclerView.adapter as ExamListAapter
+                val adapter2 = target.binding.rvRealTest.adapter as ErrorBookHost
                 // As in the error-book pages, leaving edit mode resets allSelectState and clears
                 // every selFlag before the refresh. This keeps the export icon consistent with no
                 // selection.
-                adapter2.isEditMode = false
+                adapter2.isExpanded = false
                 target.allSelectState = 0
-                adapter2.items.forEach { it.selFlag = 0 }
+                adapter2.data.forEach { it.selFlag = 0 }
                 adapter2.notifyDataSetChanged()
-                target.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu1)
+                target.binding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1)
             }
         }
     }

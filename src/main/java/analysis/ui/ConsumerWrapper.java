@@ -2,7 +2,7 @@ package analysis.ui;
 
 import java.util.function.BiConsumer;
 
-import functions.BiLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 将两参函数包装为 BiConsumer
@@ -12,17 +12,17 @@ public final class ConsumerWrapper implements BiConsumer {
     /**
      * The BiConsumer is raw, so arguments reach the function without type checks.
      */
-    public final BiLambda function;
+    public final Function2 function;
     public final int kind;
 
-    public ConsumerWrapper(int kind, BiLambda function) {
+    public ConsumerWrapper(int kind, Function2 function) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
     public final void accept(Object p1, Object p2) {
-        BiLambda function = this.function;
+        Function2 function = this.function;
         // Both branches invoke the function identically, so kind has no effect on behaviour.
         switch (kind) {
             case 0: {

@@ -24,15 +24,15 @@ public final class DeleteClickListener implements View.OnClickListener {
         // -1 is RecyclerView.NO_POSITION, reported while the holder has no bound position. Such
         // clicks are ignored.
         if (pos != -1) {
-            adapter.items.remove(pos);
+            adapter.imageList.remove(pos);
             adapter.notifyItemRemoved(pos);
             // Rebinds from pos onward, so later rows and the trailing add button pick up their new
             // positions.
-            adapter.notifyItemRangeChanged(pos, adapter.items.size());
-            ImagePickerAdapter.OnImageActionListener actionListener = adapter.listener;
+            adapter.notifyItemRangeChanged(pos, adapter.imageList.size());
+            ImagePickerAdapter.ImageSelectListener actionListener = adapter.itemListener;
             if (actionListener != null) {
                 // Called after the list has already shrunk.
-                actionListener.onItemRemoved();
+                actionListener.onClick();
             }
         }
     }

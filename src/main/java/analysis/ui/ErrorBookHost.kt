@@ -4,13 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.ExamListBean
 import app.data.TextFormatUtils
 import java.text.DecimalFormat
 
-class ErrorBookHost(mCon: Context, val isMock:Boolean): n4.e_2<ExamListBean, BaseViewHolder>(null,R.layout.item_simulation_years), s4.e_2 {
+class ErrorBookHost(mCon: Context, val isMock:Boolean): BaseQuickAdapter<ExamListBean, BaseViewHolder>(R.layout.item_simulation_years), LoadMoreModule {
     interface OnDetailClickListener {
         fun onDetailClick(examListBean: ExamListBean)
     }
@@ -18,18 +20,13 @@ class ErrorBookHost(mCon: Context, val isMock:Boolean): n4.e_2<ExamListBean, Bas
     interface ErrorBookListener{
         fun onRefresh()
     }
-    val context: Context
     var isExpanded = false
-    init {
-        this.context = mCon
-    }
     var detailListener: OnDetailClickListener? = null
     var refreshListener: ErrorBookListener? = null
 
     @SuppressLint("SetTextI18n")
-    override fun e(holder: BaseViewHolder, item: ExamListBean) {
+    override fun convert(holder: BaseViewHolder, item: ExamListBean) {
         holder.setText(R.id.tv_chapterName_exm,item.chapterName)
-        val formatter = TextFormatUtils.DEFAULT_FLAGS
         holder.setText(R.id.tv_myFraction, TextFormatUtils.buildScoreText("我的成绩：", item.myFraction))
         holder.setText(R.id.tv_avgFraction, TextFormatUtils.buildScoreText("平均水平：", item.avgFraction))
         holder.setText(R.id.tv_examTime,"考试时长："+item.examTime+"分钟")
@@ -65,7 +62,11 @@ class ErrorBookHost(mCon: Context, val isMock:Boolean): n4.e_2<ExamListBean, Bas
         } else {
             ivIcon.setImageResource(R.mipmap.icon_list_open11)
         }
-        ivIcon.setOnClickListener(cn.jzvd.k_2(item, 1, this))
+        ivIcon.setOnClickListener {
+            item.selFlag = 1 - item.selFlag
+            notifyDataSetChanged()
+            refreshListener?.onRefresh()
+        }
         if (isMock){
             holder.setGone(R.id.ll_bottom_mk_year,false)
             holder.setGone(R.id.tag,false)

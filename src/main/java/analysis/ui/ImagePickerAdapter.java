@@ -29,14 +29,14 @@ import java.util.List;
 public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ImageViewHolder>
         implements ItemTouchAdapter {
     public final LayoutInflater inflater;
-    public List<ImageItem> items = new ArrayList<>();
+    public List<ImageItem> imageList = new ArrayList<>();
     /**
      * With the default of 3, two items give a count of 3 (two images plus the add button); three
      * items also give 3, with no button.
      */
     public int maxCount = 3;
 
-    public OnImageActionListener listener;
+    public ImageSelectListener itemListener;
 
 
     /**
@@ -45,9 +45,10 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
      */
     public final PickerHost host;
 
-    public interface OnImageActionListener {
-        void onItemClick(int position);
-        void onItemRemoved();
+    public interface ImageSelectListener {
+        /** Called after an image is removed with its delete button. */
+        void onClick();
+        void onItemClick(int index);
     }
 
     public interface PickerHost {
@@ -61,19 +62,19 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
     // 未达上限时末尾多一个添加按钮
     @Override
     public final int getItemCount() {
-        if (items.size() >= maxCount) {
-            return items.size();
+        if (imageList.size() >= maxCount) {
+            return imageList.size();
         } else {
-            return items.size() + 1;
+            return imageList.size() + 1;
         }
     }
 
     // 1 为添加按钮，2 为图片
     @Override
     public final int getItemViewType(int position) {
-        // Only the position equal to items.size() is the add slot. That position exists only while
+        // Only the position equal to imageList.size() is the add slot. That position exists only while
         // below maxCount.
-        if(position == items.size()) {
+        if(position == imageList.size()) {
             return 1;
         }
         return 2;
@@ -94,7 +95,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
             holder.deleteLayout.setVisibility(View.VISIBLE);
             DeleteClickListener l = new DeleteClickListener(this, holder);
             holder.deleteLayout.setOnClickListener(l);
-            ImageItem imageItem = items.get(position);
+            ImageItem imageItem = imageList.get(position);
             // Videos load from their path, images from their crop URL.
             boolean isVideo = MimeType.isVideo(imageItem.getMimeType());
             ImageView imageView = holder.imageView;
@@ -110,7 +111,7 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
             }
 
             // A listener set after binding takes effect only for rows bound later.
-            if(listener != null) {
+            if(itemListener != null) {
                 holder.itemView.setOnClickListener(new ItemClickListener2(this, holder));
             }
         }
@@ -128,14 +129,14 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
     public final void onItemDismiss(int position) {
         // Unlike the delete button, this neither calls the action listener nor rebinds the
         // following rows.
-        items.remove(position);
+        imageList.remove(position);
         notifyItemRemoved(position);
     }
 
     @Override
     public final boolean onItemMove(int fromPosition, int toPosition) {
         // Swaps only these two entries. Returning true accepts the move.
-        Collections.swap(items, fromPosition, toPosition);
+        Collections.swap(imageList, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }

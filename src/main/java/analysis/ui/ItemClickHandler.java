@@ -44,7 +44,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ErrorBookHost host = (ErrorBookHost) source;
                 BaseViewHolder holder = (BaseViewHolder) target;
                 ExamListBean item = (ExamListBean) payload;
-                ErrorBookHost.OnDetailClickListener l = host.detailListener;
+                ErrorBookHost.OnDetailClickListener l = host.getDetailListener();
                 // With no detail listener set, the click does nothing.
                 if (l != null) {
                     holder.getLayoutPosition();
@@ -71,7 +71,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     PopListViewModel mViewModel=fragment.getMViewModel();
                     int id= item.getId();
                     MainBannerClickCoroutine b = new MainBannerClickCoroutine(mViewModel,id,1,null);
-                    mViewModel.launch(b,(androidx.lifecycle.r_2) mViewModel.tipLiveData.getValue(), false);
+                    mViewModel.launch(b, mViewModel.getTipLiveData(), false);
                 } else  {
                     // 没有链接时改为添加辅导老师
                     wxUtil.addTutor();

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final int kind;
 
-    public ItemClickListener(NoteEditor noteEditor, int position, TQuestionNotes tQuestionNotes) {
+    public ItemClickListener(SubjectiveNoteAdapter noteEditor, int position, TQuestionNotes tQuestionNotes) {
         this.kind = 0;
         this.owner = noteEditor;
         this.position = position;
@@ -40,20 +40,20 @@ public final class ItemClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                NoteEditor noteEditor = (NoteEditor) owner;
+                SubjectiveNoteAdapter noteEditor = (SubjectiveNoteAdapter) owner;
                 TQuestionNotes tQuestionNotes = (TQuestionNotes) payload;
                 // The selected position is saved before branching, so it changes even when a new
                 // note is created.
-                noteEditor.selectedPosition = position;
+                noteEditor.setSelectedPosition(position);
                 // A null tQuestionNotes is handled like a row with no content and starts a new
                 // empty note of type 1.
                 String content = tQuestionNotes != null ? tQuestionNotes.getContent() : null;
-                Lazy itemIdsLazy = noteEditor.itemIdsLazy;
+                Lazy itemIdsLazy = noteEditor.getItemIdsLazy();
                 if (content != null) {
-                    ((ItemIds) itemIdsLazy.getValue()).saveNote(tQuestionNotes.getType(), tQuestionNotes.getId(), tQuestionNotes.getContent());
+                    ((ItemIds) itemIdsLazy.getValue()).showNote(tQuestionNotes.getType(), tQuestionNotes.getId(), tQuestionNotes.getContent());
                     return;
                 } else {
-                    ((ItemIds) itemIdsLazy.getValue()).createNote(1, "");
+                    ((ItemIds) itemIdsLazy.getValue()).showWithColor(1, "");
                     return;
                 }
             default:
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 AnalysisAdapter analysisAdapter = (AnalysisAdapter) payload;
                 Context mContext = holder.itemView.getContext();
                 Intent intent = new Intent(holder.itemView.getContext(), (Class<?>) AskQuestionActivity.class);
-                ArrayList<AnalysisBean> arrayList = analysisAdapter.items;
+                ArrayList<AnalysisBean> arrayList = analysisAdapter.getItems();
                 // The position is captured at bind time, so if the list changes before the click,
                 // the lookup can return another item or throw.
                 Object item = arrayList.get(position);

@@ -17,6 +17,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // The position is read at click time, so it follows moves and deletions made since
         // binding.
         int adapterPosition = holder.getAdapterPosition();
-        adapter.listener.onItemClick(adapterPosition);
+        adapter.itemListener.onItemClick(adapterPosition);
     }
 }

@@ -24,6 +24,6 @@ public final class ItemDeselectClickListener implements View.OnClickListener {
         // still marked selected.
         QuestionPagerAdapter.bindSingleAnalysis(owner, position, holder);
 
-        owner.questionList.get(position).setSelect(true);
+        owner.getQuestionList().get(position).setSelect(true);
     }
 }

@@ -26,7 +26,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         // The analysis is bound before the question is flagged as selected.
         QuestionPagerAdapter.bindMultipleAnalysis(owner, position, holder);
 
-        owner.questionList.get(position).setSelect(true);
+        owner.getQuestionList().get(position).setSelect(true);
     }
 
 }

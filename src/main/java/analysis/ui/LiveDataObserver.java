@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.zaldaren.cpa.ui.fragments.AskQuestionFragment;
 import com.zaldaren.cpa.ui.fragments.QuestionPracticeFragment;
 import com.zaldaren.cpa.ui.fragments.TabHomeFragment;
-import com.zaldaren.cpa.ui.page.AnalysisActivity;
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity;
 import com.zaldaren.cpa.ui.page.ClassInfoListActivity;
 import com.zaldaren.cpa.ui.page.ClassInfoListNewActivity;
@@ -40,22 +39,18 @@ public final class LiveDataObserver implements Observer {
                 p0.invoke(obj);
                 break;
             case 1:
-                int i = AskQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 2:
-                int i2 = QuestionPracticeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 3:
-                int i3 = TabHomeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 4:
-                int i4 = AnalysisActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
@@ -65,27 +60,22 @@ public final class LiveDataObserver implements Observer {
                 p0.invoke(obj);
                 break;
             case 6:
-                int i6 = ClassInfoListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 7:
-                int i7 = ClassInfoListNewActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 8:
-                int i8 = ExaminationErrorBookSearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             case 9:
-                int i9 = RegisterActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;
             default:
-                int i10 = TestPointDistributionListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(p0, "$tmp0");
                 p0.invoke(obj);
                 break;

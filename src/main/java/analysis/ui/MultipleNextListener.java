@@ -2,6 +2,11 @@ package analysis.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.viewmodel.NoteFetcher;
 import app.viewmodel.QuestionCollectCoroutine;
 import app.viewmodel.QuestionViewModel;
@@ -11,7 +16,7 @@ import com.zaldaren.cpa.network.req.CollectBean;
 import com.zaldaren.cpa.ui.page.BeiTiActivity;
 import com.zaldaren.cpa.ui.page.BeiTiActivity.CollectSuccessAction;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
-import com.zaldaren.cpa.ui.page.QuestionActivity.NoteInputHandler;
+import com.zaldaren.cpa.ui.page.NoteInputHandler;
 
 import java.util.ArrayList;
 
@@ -45,29 +50,27 @@ public final class MultipleNextListener implements View.OnClickListener {
                 // On the last page the pager stays put instead of moving past the end. For
                 // example, with 5 items, position 4 stays at 4 and position 2 goes to 3.
                 int next = position == adapter.getItemCount() - 1 ? position : position + 1;
-                adapter.viewPager.setCurrentItem(next);
+                adapter.getViewPager().setCurrentItem(next);
                 // The clicked item is marked selected, not the page navigated to.
-                adapter.questionList.get(position).setSelect(true);
+                adapter.getQuestionList().get(position).setSelect(true);
                 break;
             }
             case 1: {
                 BeiTiActivity activity = (BeiTiActivity) this.target;
-                int i = BeiTiActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The question id comes from the pager's current page, not from position; position
                 // becomes the first CollectBean argument.
-                int questionId = activity.getAdapter().questionList.get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = activity.getAdapter().getQuestionList().get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 QuestionViewModel viewModel = activity.getViewModel();
                 CollectBean param = new CollectBean(position, String.valueOf(questionId));
                 viewModel.getClass();
                 CollectSuccessAction method = CollectSuccessAction.INSTANCE;
                 Intrinsics.checkNotNullParameter(method, "method");
-                vb.f_2.b(ab.e_2.c1(viewModel), null, 0, new QuestionCollectCoroutine(viewModel, param, method, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuestionCollectCoroutine(viewModel, param, method, null));
                 break;
             }
             default: {
                 QuestionActivity activity = (QuestionActivity) this.target;
-                int i = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Integer questionId;
                 // Pages of view type 2 hold sub-questions, and the id is taken from the entry at
@@ -75,7 +78,7 @@ public final class MultipleNextListener implements View.OnClickListener {
                 if (activity.getAdapter().getItemViewType(activity.getQuestionView().getViewPager().getCurrentItem()) == 2) {
                     ArrayList<SubjectiveQuestion> subjectiveQuestionList = activity.getAdapter().getQuestion2(activity.getQuestionView().getViewPager().getCurrentItem()).getSubjectiveQuestionList();
                     if (subjectiveQuestionList != null) {
-                        SubjectiveQuestion question = subjectiveQuestionList.get(activity.getAdapter().currentIndex);
+                        SubjectiveQuestion question = subjectiveQuestionList.get(activity.getAdapter().getCurrentIndex());
                         if (question != null) {
                             questionId = question.getQuestionId();
                         } else {
@@ -85,15 +88,15 @@ public final class MultipleNextListener implements View.OnClickListener {
                         questionId = null;
                     }
                 } else {
-                    questionId = activity.getAdapter().questionList.get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                    questionId = activity.getAdapter().getQuestionList().get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 }
-                activity.getAdapter().questionList.get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                activity.getAdapter().getQuestionList().get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 QuestionViewModel viewModel = activity.getViewModel();
                 // A null id becomes the string "null" through String.valueOf.
                 String paperId = String.valueOf(questionId);
                 NoteInputHandler noteInputHandler = new NoteInputHandler(activity);
                 viewModel.getClass();
-                vb.f_2.b(ab.e_2.c1(viewModel), null, 0, new NoteFetcher(viewModel, position, paperId, noteInputHandler, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteFetcher(viewModel, position, paperId, noteInputHandler, null));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import com.zaldaren.cpa.widget.ChoiceViewEvents
 class OptionTextListener(val owner: QuestionPagerAdapter, val position: Int) :
     ChoiceViewEvents.AnswerSelectListener {
 
-    override fun onAnswerSelect(answer: String) {
+    override fun onOptionClick(answer: String) {
         // Overwrites the stored answer for this question, with no bounds check on position.
         owner.questionList[position].userAnswer = answer
     }

@@ -15,19 +15,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import answer.AnswerUtils
 import app.data.dpToPixels
 import app.data.findTextViews
 import app.data.setHtmlText
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.R
+import com.zaldaren.cpa.bean.AnswerBean
 import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.bean.QuestionType
+import com.zaldaren.cpa.bean.SaveRequestBody
 import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.bean.SubjectiveQuestion
 import com.zaldaren.cpa.ui.custom.LastPageView
 import com.zaldaren.cpa.ui.custom.SubjectiveBottomSheetView
-import com.zaldaren.cpa.ui.custom.ViewPagerAdapterItemView
+import com.zaldaren.cpa.ui.custom.BeiCiViewPagerAdapterItemView as ViewPagerAdapterItemView
 import com.zaldaren.cpa.utils.CustomBottomSheetBehavior
 import com.zaldaren.cpa.widget.CaseQuestionView
 import com.zaldaren.cpa.widget.ChoiceViewEvents
@@ -37,15 +38,16 @@ import com.zaldaren.cpa.widget.MultipleChoiceQuestionView
 import com.zaldaren.cpa.widget.SingleChoiceView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class QuestionAdapter(
-    private val viewPager2: ViewPager2,
+    val viewPager: ViewPager2,
 ) : RecyclerView.Adapter<ViewHolder>(), CoroutineScope {
 
     override val coroutineContext = MainScope().coroutineContext
     val questionList = ArrayList<QuestionBean>()
     var currentIndex = 0
+    var position = 0
     var isDarkMode = false
 
     fun getQuestion2(position: Int): QuestionBean = questionList[position]
@@ -66,7 +68,7 @@ class QuestionAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         if (position < questionList.size) {
-            return when (questionList[position].type) {
+            return when (questionList[position].getType()) {
                 QuestionType.SINGLE -> 0
                 QuestionType.MULTIPLE -> 1
                 QuestionType.SUBJECTIVE -> 2
@@ -93,6 +95,44 @@ class QuestionAdapter(
     private val determineCache = hashMapOf<Int, ArrayList<SingleQuestionBean>>()
     private val caseQuestionCache = hashMapOf<Int, QuestionBean>()
 
+    /**
+     * Fills body with one AnswerBean per answered question, read from the page caches, and counts
+     * the correct answers: exact single-choice and judgement picks as single, exact multiple-choice
+     * and case answers as many. Subjective and calculation answers are not graded and count as 1.
+     */
+    fun saveAnswer(body: SaveRequestBody) {
+        var singleNumber = 0
+        var multiNumber = 0
+        val answerList = mutableListOf<AnswerBean>()
+        for ((position, options) in singleChoiceCache + determineCache) {
+            for (option in options.filter { it.isSelect }) {
+                answerList.add(AnswerBean(option.letter, if (option.isTrue) 1 else 2, questionList[position].questionId, questionList[position].questionType))
+                if (option.isTrue) ++singleNumber
+            }
+        }
+        for ((position, options) in multipleChoiceCache) {
+            val result = options.filter { it.isSelect }.joinToString("") { it.letter }
+            val right = result == questionList[position].multipleAnswer
+            answerList.add(AnswerBean(result, if (right) 1 else 2, questionList[position].questionId, questionList[position].questionType))
+            if (right) ++multiNumber
+        }
+        for (list in subjectiveCache.values + calculationCache.values) {
+            list.forEach { answerList.add(AnswerBean(it.userAnswer, 1, it.questionId, it.questionType)) }
+        }
+        for (case in caseQuestionCache.values) {
+            case.list?.forEach {
+                val right = it.userAnswer == it.rightAnswer
+                answerList.add(AnswerBean(it.userAnswer, if (right) 1 else 2, it.questionId, it.questionType))
+                if (right) ++multiNumber
+            }
+        }
+        body.singleNumber = singleNumber
+        body.manyNumber = multiNumber
+        body.correctNumber = singleNumber + multiNumber
+        body.accuracy = (((singleNumber + multiNumber).toFloat() / body.total) * 100f).toInt()
+        body.list = answerList
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
@@ -104,9 +144,9 @@ class QuestionAdapter(
             // The next button is hidden by default because holders are recycled; only the
             // multiple-choice branch turns it back on.
             pageView.next.visibility = GONE
-            pageView.isDarkMode = isDarkMode
+            pageView.setNightMode(isDarkMode)
             val bottomSheet = questionHolder.bottomSheet
-            when (questionList[position].type) {
+            when (questionList[position].getType()) {
                 QuestionType.SINGLE -> {
                     // The cached list is reused on every rebind, so selection state kept in these
                     // beans carries across recycling instead of being rebuilt from userAnswer.
@@ -132,7 +172,7 @@ class QuestionAdapter(
                     }
 
                     val singleChoiceView = pageView.questionLayout.getChildAt(0) as SingleChoiceView
-                    singleChoiceView.isDarkMode = isDarkMode
+                    singleChoiceView.setHighlighted(isDarkMode)
                     singleChoiceView.question.setHtmlText(questionList[position].content)
                     singleChoiceView.setData(list)
 
@@ -151,7 +191,7 @@ class QuestionAdapter(
                             newList.add(
                                 SingleQuestionBean(
                                     opt.content,
-                                    AnswerUtils.containsLetter(questionList[position].userAnswer, opt.letter),
+                                    questionList[position].userAnswer.contains(opt.letter),
                                     opt.isTure,
                                     opt.letter
                                 )
@@ -162,7 +202,7 @@ class QuestionAdapter(
                     }
 
                     val multipleChoiceView = pageView.questionLayout.getChildAt(0) as MultipleChoiceQuestionView
-                    multipleChoiceView.isDarkMode = isDarkMode
+                    multipleChoiceView.setHighlighted(isDarkMode)
                     multipleChoiceView.question.setHtmlText(questionList[position].content)
                     multipleChoiceView.setData(list)
 
@@ -198,14 +238,14 @@ class QuestionAdapter(
                         // A fresh pager adapter is made on each bind, so the inner pager always
                         // shows this position's sub-questions even when the holder was used for
                         // another question.
-                        val adapter = SubjectivePagerAdapter().apply {
-                            this.isDarkMode = this@QuestionAdapter.isDarkMode
+                        val adapter = SubjectiveQuestionAdapter().apply {
+                            this.nightMode = this@QuestionAdapter.isDarkMode
                             notifyDataSetChanged()
                         }
 
 
                         questionList[position].subjectiveQuestionList?.let { questions ->
-                            adapter.subjectiveQuestions = questions // 设置新数据
+                            adapter.questions = questions // 设置新数据
                             adapter.notifyDataSetChanged() // 通知数据变化
                         }
                         viewPager2.adapter = adapter
@@ -264,12 +304,12 @@ class QuestionAdapter(
                     bottomSheet?.apply {
                         isDarkTheme = isDarkMode
                         val viewPager2 = this.viewPager
-                        val adapter = SubjectivePagerAdapter().apply {
-                            this.isDarkMode = this@QuestionAdapter.isDarkMode
+                        val adapter = SubjectiveQuestionAdapter().apply {
+                            this.nightMode = this@QuestionAdapter.isDarkMode
                             notifyDataSetChanged()
                         }
                         questionList[position].subjectiveQuestionList?.let { questions ->
-                            adapter.subjectiveQuestions = questions // 设置新数据
+                            adapter.questions = questions // 设置新数据
                             adapter.notifyDataSetChanged() // 通知数据变化
                         }
                         viewPager2.adapter = adapter
@@ -283,7 +323,7 @@ class QuestionAdapter(
                             this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2155FF"))
                             this.tabLayout.setTabTextColors(Color.parseColor("#B5B8C0"), Color.parseColor("#000000"))
                         }
-                        TabLayoutMediator(this.tabLayout, viewPager2, SubjectiveTabConfigStrategy2(titles, 1)).attach()
+                        TabLayoutMediator(this.tabLayout, viewPager2, SubjectiveTabTitleBinder(titles, 1)).attach()
 
                         // As in the subjective branch, each bind adds one more page-change
                         // callback to the same inner pager.
@@ -306,7 +346,7 @@ class QuestionAdapter(
                     }
 
                     val determineQuestionView = pageView.questionLayout.getChildAt(0) as DetermineView
-                    determineQuestionView.isDarkMode = isDarkMode
+                    determineQuestionView.setDarkMode(isDarkMode)
                     determineQuestionView.question.setHtmlText(questionList[position].content)
                     determineQuestionView.setData(list)
 
@@ -389,7 +429,7 @@ class QuestionAdapter(
 
             // Add ItemView to the scroll view
             val pageView = ViewPagerAdapterItemView(parent.context).apply {
-                isDarkMode = this@QuestionAdapter.isDarkMode
+                setNightMode(this@QuestionAdapter.isDarkMode)
             }
 
             scrollView.addView(pageView)
@@ -397,15 +437,15 @@ class QuestionAdapter(
             when (viewType) {
                 // 添加单选
                 0 -> {
-                    pageView.questionLayout.addView(SingleChoiceView(parent.context).apply {
-                        isDarkMode = this@QuestionAdapter.isDarkMode
+                    pageView.questionLayout.addView(SingleChoiceView(parent.context, 0).apply {
+                        setHighlighted(this@QuestionAdapter.isDarkMode)
                     })
                 }
 
                 // 添加多选
                 1 -> {
-                    pageView.questionLayout.addView(MultipleChoiceQuestionView(parent.context).apply {
-                        isDarkMode = this@QuestionAdapter.isDarkMode
+                    pageView.questionLayout.addView(MultipleChoiceQuestionView(parent.context, 0).apply {
+                        setHighlighted(this@QuestionAdapter.isDarkMode)
                     })
                 }
 
@@ -459,8 +499,8 @@ class QuestionAdapter(
 
                 // 判断
                 4 -> {
-                    pageView.questionLayout.addView(DetermineView(parent.context).apply {
-                        isDarkMode = this@QuestionAdapter.isDarkMode
+                    pageView.questionLayout.addView(DetermineView(parent.context, 0).apply {
+                        setDarkMode(this@QuestionAdapter.isDarkMode)
                     })
                 }
 
@@ -491,7 +531,7 @@ class QuestionAdapter(
                     isDarkTheme = this@QuestionAdapter.isDarkMode
 
                     layoutParams = CoordinatorLayout.LayoutParams(MATCH_PARENT, bottomSheetContentHeight).apply {
-                        behavior = CustomBottomSheetBehavior(dragView, context).apply {
+                        behavior = CustomBottomSheetBehavior<SubjectiveBottomSheetView>(dragView, context).apply {
                             peekHeight = dpToPixels(200)
                             // Dragging on the sheet itself is off; movement is left to
                             // CustomBottomSheetBehavior and its dragView.
@@ -521,7 +561,7 @@ class QuestionAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         holder.itemView.apply {
-            findTextViews().forEach {
+            findTextViews(this).forEach {
                 it.textSize = 12F
             }
         }
@@ -530,7 +570,7 @@ class QuestionAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         holder.itemView.apply {
-            findTextViews().forEach {
+            findTextViews(this).forEach {
                 it.textSize = 12F
             }
         }
@@ -546,10 +586,10 @@ class QuestionAdapter(
             val subQuestion = question.list!![index]
             subQuestion.option?.forEach { opt ->
                 val bean = SingleQuestionBean(
-                    content = opt.content,
-                    select = AnswerUtils.containsLetter(question.list!![index].userAnswer ?: "", opt.letter),
-                    isTure = AnswerUtils.containsLetter(subQuestion.rightAnswer, opt.letter),
-                    choice = opt.letter,
+                    question = opt.content,
+                    isSelect = (question.list!![index].userAnswer ?: "").contains(opt.letter),
+                    isTrue = subQuestion.rightAnswer.contains(opt.letter),
+                    letter = opt.letter,
                 )
                 data.add(bean)
             }
@@ -561,11 +601,11 @@ class QuestionAdapter(
             viewPager.setData(data)
 
             val singleViewListener = object : ChoiceViewEvents.AnswerSelectListener {
-                override fun onAnswerSelected(answer: String) {
+                override fun onOptionClick(answer: String) {
                     // The answer goes straight into the shared sub-question bean, so it survives
                     // tab switches and rebinds.
                     question.list!![index].userAnswer = answer
-                    question.list!![index].select = true
+                    question.list!![index].isSelect = true
                 }
             }
             viewPager.setOnClick(singleViewListener)

@@ -35,7 +35,7 @@ import com.zaldaren.cpa.widget.MultipleChoiceQuestionView
 import com.zaldaren.cpa.widget.SingleChoiceView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import screen.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils as ScreenUtil
 
 /**
  * Pages one question per position, plus one trailing EmptyPageView page. The view type numbers
@@ -95,7 +95,7 @@ class QuestionPagerAdapter(
         // The trailing position gets -1, and onCreateViewHolder treats any negative type as the
         // empty page. The question types map to 0 to 5.
         return if (position < questionList.size) {
-            when (questionList[position].type) {
+            when (questionList[position].getType()) {
                 QuestionType.SINGLE -> 0
                 QuestionType.MULTIPLE -> 1
                 QuestionType.SUBJECTIVE -> 2
@@ -119,7 +119,7 @@ class QuestionPagerAdapter(
 
             pageView.setNightMode(darkMode)
 
-            when (questionList[position].type) {
+            when (questionList[position].getType()) {
                 QuestionType.SINGLE -> { // 单选题
                     // The first bind builds the option beans from the stored answer, and later
                     // binds reuse the cached list. Selection changes made in the view survive
@@ -132,9 +132,9 @@ class QuestionPagerAdapter(
                             for (option in questionList[position].option!!) {
                                 add(
                                     SingleQuestionBean(
-                                        optionContent = option.content,
+                                        question = option.content,
                                         isSelect = questionList[position].userAnswer == option.letter,
-                                        isTrueAnswer = option.isTure,
+                                        isTrue = option.isTure,
                                         letter = option.letter,
                                     )
                                 )
@@ -149,7 +149,7 @@ class QuestionPagerAdapter(
                     singleChoiceView.question.setHtmlText(questionList[position].content)
                     singleChoiceView.setData(beanList)
                     singleChoiceView.setOnClick(
-                        OptionChoiceListener(position = position, adapter = this)
+                        OptionChoiceListener(position = position, owner = this)
                     )
 
                     // An answered question opens straight to its analysis with "next" hidden.
@@ -172,11 +172,7 @@ class QuestionPagerAdapter(
                     }
 
                     pageView.next.setOnClickListener(
-                        SingleNextClickListener(
-                            adapter = this,
-                            position = position,
-                            holder = viewHolder,
-                        )
+                        ItemDeselectClickListener(this, position, viewHolder)
                     )
 
                     pageView.questionTag.text = "单选题"
@@ -190,9 +186,9 @@ class QuestionPagerAdapter(
                             for (option in questionList[position].option!!) {
                                 add(
                                     SingleQuestionBean(
-                                        optionContent = option.content,
+                                        question = option.content,
                                         isSelect = questionList[position].userAnswer.contains(option.letter),
-                                        isTrueAnswer = option.isTure,
+                                        isTrue = option.isTure,
                                         letter = option.letter,
                                     )
                                 )
@@ -207,7 +203,7 @@ class QuestionPagerAdapter(
                     multipleChoiceView.question.setHtmlText(questionList[position].content)
                     multipleChoiceView.setData(beanList)
                     multipleChoiceView.setOnClick(
-                        OptionTextListener(position = position, adapter = this)
+                        OptionTextListener(position = position, owner = this)
                     )
 
                     if (questionList[position].isSelect) {
@@ -225,11 +221,7 @@ class QuestionPagerAdapter(
                     }
 
                     pageView.next.setOnClickListener(
-                        MultipleNextClickListener(
-                            adapter = this,
-                            position = position,
-                            holder = viewHolder,
-                        )
+                        ItemSelectClickListener(this, position, viewHolder)
                     )
 
                     pageView.questionTag.text = "多选题"
@@ -261,21 +253,21 @@ class QuestionPagerAdapter(
                     }
 
                     viewHolder.bottomSheet?.apply {
-                        setDarkTheme(darkMode)
+                        isDarkTheme = darkMode
 
                         // This resolves to the bottom sheet's viewPager, because inside apply it
                         // shadows the adapter's own viewPager property.
                         val viewpager = viewPager
 
-                        val adapter = SubjectivePagerAdapter()
-                        adapter.setDarkMode(darkMode)
+                        val adapter = SubjectiveQuestionAdapter()
+                        adapter.nightMode = darkMode
 
                         questionList[position].subjectiveQuestionList?.also {
-                            adapter.setQuestions(it)
+                            adapter.questions = it
                         }
 
-                        adapter.setListener(SubjectiveTabSelectListener(this@QuestionPagerAdapter, position))
-                        adapter.setSelected(questionList[position].isSelect)
+                        adapter.listener = SelectionMarker(this@QuestionPagerAdapter, position)
+                        adapter.showAnalysis = questionList[position].isSelect
                         viewpager.adapter = adapter
 
                         if (darkMode) { // 夜间模式
@@ -301,9 +293,9 @@ class QuestionPagerAdapter(
                         // This runs on every bind, so a recycled holder attaches another mediator
                         // and registers another page callback on the same pager each time it is
                         // rebound. Earlier ones are never detached or unregistered.
-                        TabLayoutMediator(this.tabLayout, this.viewPager, SubjectiveTabConfigStrategy2(names, 0)).attach()
+                        TabLayoutMediator(this.tabLayout, this.viewPager, SubjectiveTabTitleBinder(names, 0)).attach()
 
-                        this.viewPager.registerOnPageChangeCallback(SubjectivePageChangeCallback2(this@QuestionPagerAdapter))
+                        this.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this@QuestionPagerAdapter))
                     }
 
                     pageView.questionTag.text = "主观题"
@@ -331,21 +323,21 @@ class QuestionPagerAdapter(
                     }
 
                     viewHolder.bottomSheet?.apply {
-                        setDarkTheme(darkMode)
+                        isDarkTheme = darkMode
 
                         val viewpager = viewPager
 
-                        val adapter = SubjectivePagerAdapter()
-                        adapter.setDarkMode(darkMode)
+                        val adapter = SubjectiveQuestionAdapter()
+                        adapter.nightMode = darkMode
 
                         questionList[position].subjectiveQuestionList?.also {
-                            adapter.setQuestions(it)
+                            adapter.questions = it
                         }
 
                         // Calculation pages use their own listener, tab strategy and page
                         // callback, while sharing the rest of the setup with subjective pages.
-                        adapter.setListener(SubjectiveTabSelectListener2(this@QuestionPagerAdapter, position))
-                        adapter.setSelected(questionList[position].isSelect)
+                        adapter.listener = SelectionMarker(this@QuestionPagerAdapter, position)
+                        adapter.showAnalysis = questionList[position].isSelect
                         viewpager.adapter = adapter
 
                         if (darkMode) { // 夜间模式
@@ -370,7 +362,7 @@ class QuestionPagerAdapter(
 
                         TabLayoutMediator(
                             this.tabLayout, this.viewPager,
-                            SubjectiveTabConfigStrategy(names, 1),
+                            SubjectiveTabTitleBinder(names, 1),
                         ).attach()
 
                         this.viewPager.registerOnPageChangeCallback(PageChangeListener(this@QuestionPagerAdapter))
@@ -389,9 +381,9 @@ class QuestionPagerAdapter(
                             for (option in questionList[position].option!!) {
                                 add(
                                     SingleQuestionBean(
-                                        optionContent = option.content,
+                                        question = option.content,
                                         isSelect = questionList[position].userAnswer == option.letter,
-                                        isTrueAnswer = option.isTure,
+                                        isTrue = option.isTure,
                                         letter = option.letter,
                                     )
                                 )
@@ -406,7 +398,7 @@ class QuestionPagerAdapter(
                     determineView.question.setHtmlText(questionList[position].content)
                     determineView.setData(beanList)
                     determineView.setOnClick(
-                        OptionAnswerListener(position = position, adapter = this)
+                        OptionAnswerListener(position = position, owner = this)
                     )
 
                     pageView.questionTag.text = "判断题"
@@ -469,7 +461,7 @@ class QuestionPagerAdapter(
                                     analysisInnerQuestionLayout.addView(AnalysisQuestionView(parent.context))
                                 }
 
-                                answerAnalysis.setNightMode(darkMode)
+                                answerAnalysis.setTitleHighlight(darkMode)
                             }
                         )
                     }
@@ -491,7 +483,7 @@ class QuestionPagerAdapter(
                                     analysisInnerQuestionLayout.addView(AnalysisQuestionView(parent.context))
                                 }
 
-                                answerAnalysis.setNightMode(darkMode)
+                                answerAnalysis.setTitleHighlight(darkMode)
                             }
                         )
                     }
@@ -576,7 +568,7 @@ class QuestionPagerAdapter(
                                     analysisInnerQuestionLayout.addView(AnalysisQuestionView(parent.context))
                                 }
 
-                                answerAnalysis.setNightMode(darkMode)
+                                answerAnalysis.setTitleHighlight(darkMode)
                             }
                         )
                     }
@@ -600,7 +592,7 @@ class QuestionPagerAdapter(
                 container.addView(wrapLayout)
 
                 val sheetView = SubjectiveBottomSheetView(parent.context).apply {
-                    setDarkTheme(darkMode)
+                    isDarkTheme = darkMode
                 }
 
                 // 底部弹层高度：屏幕高度减去 150dp
@@ -615,7 +607,7 @@ class QuestionPagerAdapter(
                         sheetView.context,
                     ).apply {
                         setPeekHeight(dpToPixels(200))
-                        isWeedingTuningSwitch = false
+                        isHideable = false
                     }
                 }
 
@@ -640,7 +632,7 @@ class QuestionPagerAdapter(
         super.onViewAttachedToWindow(holder)
 
         // 给元素设置字体大小（fontSize）
-        val textViews = holder.itemView.findTextViews()
+        val textViews = findTextViews(holder.itemView)
 
         textViews.forEach { tv ->
             tv.textSize = 12F
@@ -650,7 +642,7 @@ class QuestionPagerAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
 
-        val textViews = holder.itemView.findTextViews()
+        val textViews = findTextViews(holder.itemView)
 
         textViews.forEach { tv ->
             tv.textSize = 12F
@@ -674,9 +666,9 @@ class QuestionPagerAdapter(
             if (bean.userAnswer.isNotEmpty()) { // 用户回答了
                 bean.option?.forEach { option ->
                     if (option.isTure) { // 是正确选项
-                        resolveList.add(AnalysisQuestionBean(content = option.content, itemColor = ItemColorStyle.GREEN, tag = option.letter))
+                        resolveList.add(AnalysisQuestionBean(question = option.content, itemColor = ItemColorStyle.GREEN, tag = option.letter))
                     } else {
-                        val analysisItem = AnalysisQuestionBean(content = option.content, itemColor = ItemColorStyle.DEFAULT, tag = option.letter)
+                        val analysisItem = AnalysisQuestionBean(question = option.content, itemColor = ItemColorStyle.DEFAULT, tag = option.letter)
 
                         // Each character of userAnswer is compared as a one-letter string. For an
                         // answer of "AB", a wrong option B turns red.
@@ -692,9 +684,9 @@ class QuestionPagerAdapter(
             } else { // 用户没有对题目作出回答
                 bean.option?.forEach { option ->
                     if (option.isTure) {
-                        resolveList.add(AnalysisQuestionBean(content = option.content, itemColor = ItemColorStyle.GREEN, tag = option.letter))
+                        resolveList.add(AnalysisQuestionBean(question = option.content, itemColor = ItemColorStyle.GREEN, tag = option.letter))
                     } else {
-                        resolveList.add(AnalysisQuestionBean(content = option.content, tag = option.letter))
+                        resolveList.add(AnalysisQuestionBean(question = option.content, tag = option.letter))
                     }
                 }
             }
@@ -739,6 +731,7 @@ class QuestionPagerAdapter(
          *
          * 设置多选解析
          */
+        @JvmStatic
         fun bindMultipleAnalysis(
             adapter: QuestionPagerAdapter,
             position: Int,
@@ -806,6 +799,7 @@ class QuestionPagerAdapter(
          *
          * 设置单选解析
          */
+        @JvmStatic
         fun bindSingleAnalysis(
             adapter: QuestionPagerAdapter,
             position: Int,

@@ -60,7 +60,7 @@ public final class RouteClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(method, "$method");
                 // Nothing happens until the dialog's agreed flag is set. The callback runs before
                 // the dialog is dismissed.
-                if (dialog.agreed) {
+                if (dialog.getAgreed()) {
                     method.invoke();
                     dialog.dismiss();
                 }
@@ -68,15 +68,14 @@ public final class RouteClickListener implements View.OnClickListener {
             default:
                 ActivityResultLauncher someActivityResultLauncher = (ActivityResultLauncher) this.first;
                 BeiTiActivity activity = (BeiTiActivity) this.second;
-                int i2 = BeiTiActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(someActivityResultLauncher, "$someActivityResultLauncher");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent2 = new Intent(activity, (Class<?>) BeiTiAnswerCardActivity.class);
-                ArrayList<QuestionBean> arrayList = activity.getAdapter().questionList;
+                ArrayList<QuestionBean> arrayList = activity.getAdapter().getQuestionList();
                 // A null or empty question list is left out, so the answer card then gets no
                 // "data" extra at all rather than an empty list.
                 if (!(arrayList == null || arrayList.isEmpty())) {
-                    intent2.putParcelableArrayListExtra("data", activity.getAdapter().questionList);
+                    intent2.putParcelableArrayListExtra("data", activity.getAdapter().getQuestionList());
                 }
                 someActivityResultLauncher.launch(intent2);
                 break;

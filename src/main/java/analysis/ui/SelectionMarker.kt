@@ -1,9 +1,9 @@
 package analysis.ui
 
-class SelectionMarker(val owner: QuestionPagerAdapter, val position: Int) : TabSelectListener {
+class SelectionMarker(val owner: QuestionPagerAdapter, val position: Int) : SubjectiveQuestionAdapter.OnNextListener {
 
-    override fun onTabSelect() {
+    override fun onNext() {
         // Marks the question selected without changing its stored answer.
-        owner.questionList[position].select = true
+        owner.questionList[position].isSelect = true
     }
 }

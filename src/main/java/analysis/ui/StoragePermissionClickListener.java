@@ -6,7 +6,7 @@ import android.view.View;
 import app.callback.ListenerDispatcher;
 import app.listener.AskQuestionPermissionCallback;
 import com.zaldaren.cpa.ui.page.AskQuestionActivity;
-import permission.PermissionRequester;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 存储权限申请点击监听器
@@ -25,7 +25,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         // throw on click.
         AskQuestionActivity activity = (AskQuestionActivity) ((ListenerDispatcher) owner.host).target;
         Context mContext = activity.getMContext();
-        PermissionRequester requester = new PermissionRequester(mContext);
+        XXPermissions requester = XXPermissions.with(mContext);
         requester.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         // Each click builds a new requester. The outcome goes to a callback bound to this
         // activity.

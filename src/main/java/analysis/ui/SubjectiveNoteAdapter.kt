@@ -33,7 +33,7 @@ class SubjectiveNoteAdapter(
      * Built on first access, which is the first note tap. One dialog and one save listener then
      * serve every page of this adapter.
      */
-    private val noteDialog: ItemIds by lazy {
+    val itemIdsLazy = lazy {
 
         ItemIds(context, viewModel).apply {
             listener = NoteSaveCallback(this@SubjectiveNoteAdapter, this)
@@ -80,9 +80,9 @@ class SubjectiveNoteAdapter(
         if (darkMode) {
             view.setBackgroundColor(Color.parseColor("#000000"))
             questionTv.setTextColor(Color.parseColor("#ffffff"))
-            tvAnswer.setTextColor(view.colorOf(R.color.white))
-            tvAnswer.setHintTextColor(view.colorOf(R.color.text_gray))
-            tvAnswer.background = view.drawableOf(R.drawable.input_bg_dark)
+            tvAnswer.setTextColor(view.color(R.color.white))
+            tvAnswer.setHintTextColor(view.color(R.color.text_gray))
+            tvAnswer.background = view.drawable(R.drawable.input_bg_dark)
             note.setBackgroundResource(R.drawable.note_card_bg_dark)
             note.setTextColor(Color.parseColor("#ffffff"))
             note.setHintTextColor(Color.parseColor("#ffffff"))
@@ -92,12 +92,12 @@ class SubjectiveNoteAdapter(
             note.setTextColor(Color.parseColor("#000000"))
             note.setHintTextColor(Color.parseColor("#000000"))
             questionTv.setTextColor(Color.parseColor("#000000"))
-            tvAnswer.setTextColor(view.colorOf(R.color.black))
-            tvAnswer.setHintTextColor(view.colorOf(R.color.text_gray))
-            tvAnswer.background = view.drawableOf(R.drawable.input_bg)
+            tvAnswer.setTextColor(view.color(R.color.black))
+            tvAnswer.setHintTextColor(view.color(R.color.text_gray))
+            tvAnswer.background = view.drawable(R.drawable.input_bg)
         }
 
-        setHtmlText(view.question, question.question)
+        view.question.setHtmlText(question.question)
 
 
         // Set to empty as well, so a recycled holder does not keep the previous question's answer.
@@ -121,7 +121,7 @@ class SubjectiveNoteAdapter(
             textView1.setTextColor(Color.parseColor("#000000"))
 
         }
-        setHtmlText(textView1, question.analysis)
+        textView1.setHtmlText(question.analysis)
         textView1.textSize = 14f
         textView1.setLineSpacing(14f, 1.2f)
         answerAnalysis.layoutContent.addView(textView1)
@@ -135,7 +135,7 @@ class SubjectiveNoteAdapter(
             textView2.setTextColor(Color.parseColor("#000000"))
 
         }
-        setHtmlText(textView2, question.trueAnswer)
+        textView2.setHtmlText(question.trueAnswer)
         textView2.textSize = 14f
         textView2.setLineSpacing(14f, 1.2f)
         referenceAnswer.layoutContent.addView(textView2)
@@ -167,9 +167,7 @@ class SubjectiveNoteAdapter(
         }
 
         // 为笔记按钮设置点击事件
-        view.note.setOnClickListener {
-            noteDialog.setNote(position, note1)
-        }
+        view.note.setOnClickListener(ItemClickListener(this, position, note1))
 
     }
 
@@ -199,7 +197,7 @@ class SubjectiveNoteAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val subjectiveHolder = holder as SubjectiveViewHolder
-        subjectiveHolder.questionView.findTextViews().forEach {
+        findTextViews(subjectiveHolder.questionView).forEach {
             it.textSize = 12f
         }
     }
@@ -207,7 +205,7 @@ class SubjectiveNoteAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val subjectiveHolder = holder as SubjectiveViewHolder
-        subjectiveHolder.questionView.findTextViews().forEach {
+        findTextViews(subjectiveHolder.questionView).forEach {
             it.textSize = 12f
         }
     }

@@ -112,7 +112,7 @@ class SubjectiveQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
         // Runs after the reference answer and analysis views are added. Any of them that
         // findTextViews returns ends up at textSize rather than 14f.
-        holder.questionView.findTextViews().forEach {
+        findTextViews(holder.questionView).forEach {
             it.textSize = textSize
         }
 

@@ -2,6 +2,11 @@ package analysis.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Lazy;
 import app.ui.handlers.ItemIds;
 import app.viewmodel.QuestionCollectCoroutine;
@@ -12,7 +17,7 @@ import com.zaldaren.cpa.bean.AnalysisBean;
 import com.zaldaren.cpa.network.req.CollectBean;
 import com.zaldaren.cpa.ui.adpater.RegisterQuestionAdapter;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
-import com.zaldaren.cpa.ui.page.QuestionActivity.CollectSuccessToast;
+import com.zaldaren.cpa.ui.page.CollectSuccessToast;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,20 +46,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AnalysisAdapter adapter = (AnalysisAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The clicked row is recorded as selected before the note view opens.
-                adapter.selectedIndex = i3;
-                ArrayList<AnalysisBean> arrayList = adapter.items;
+                adapter.setSelectedPosition(i3);
+                ArrayList<AnalysisBean> arrayList = adapter.getItems();
                 String note = arrayList.get(i3).getNote();
-                Lazy videoHelper = adapter.videoHelper;
+                ItemIds videoHelper = adapter.getVideoHelper();
                 // A null note opens the view with an empty string; a non-null note is passed on as
                 // it is.
                 if (note != null) {
                     if (arrayList.get(i3).getNote() != null) {
-                        ItemIds value = (ItemIds) videoHelper.getValue();
+                        ItemIds value = videoHelper;
                         String note2 = arrayList.get(i3).getNote();
                         value.showWithColor(1, note2 != null ? note2 : "");
                     }
                 } else {
-                    ((ItemIds) videoHelper.getValue()).showWithColor(1, "");
+                    videoHelper.showWithColor(1, "");
                 }
                 break;
             case 1:
@@ -63,34 +68,33 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // With checkedAll set, rows toggle on their own (multi-select). Otherwise every
                 // row is cleared and only the clicked one is checked (single-select), which
                 // changes many rows and so needs a full redraw.
-                boolean z = registerAdapter.checkedAll;
-                ArrayList<RegisterQuestionAdapter.QuestionBean2> arrayList2 = registerAdapter.items;
+                boolean z = registerAdapter.getCheckedAll();
+                ArrayList<RegisterQuestionAdapter.QuestionBean2> arrayList2 = registerAdapter.getItems();
                 if (z) {
-                    arrayList2.get(i3).checked = !arrayList2.get(i3).checked;
+                    arrayList2.get(i3).setChecked(!arrayList2.get(i3).getChecked());
                     registerAdapter.notifyItemChanged(i3);
                 } else {
                     Iterator<RegisterQuestionAdapter.QuestionBean2> it = arrayList2.iterator();
                     while (it.hasNext()) {
-                        it.next().checked = false;
+                        it.next().setChecked(false);
                     }
-                    arrayList2.get(i3).checked = true;
+                    arrayList2.get(i3).setChecked(true);
                     registerAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
                 QuestionActivity activity = (QuestionActivity) this.target;
-                int i6 = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The id comes from the pager's current page, and position is the first
                 // CollectBean argument. Success is reported through CollectSuccessToast, unlike
                 // the CollectSuccessAction used by BeiTiActivity.
-                int questionId = activity.getAdapter().questionList.get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = activity.getAdapter().getQuestionList().get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 QuestionViewModel viewModel = activity.getViewModel();
                 CollectBean param = new CollectBean(i3, String.valueOf(questionId));
                 viewModel.getClass();
                 CollectSuccessToast method = CollectSuccessToast.INSTANCE;
                 Intrinsics.checkNotNullParameter(method, "method");
-                vb.f_2.b(ab.e_2.c1(viewModel), null, 0, new QuestionCollectCoroutine(viewModel, param, method, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuestionCollectCoroutine(viewModel, param, method, null));
                 break;
         }
     }

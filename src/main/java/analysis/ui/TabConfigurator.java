@@ -27,23 +27,23 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "$tabList");
-                tab.c((CharSequence) list.get(i));
+                tab.setText((CharSequence) list.get(i));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(list, "$tabList");
-                tab.c((CharSequence) list.get(i));
+                tab.setText((CharSequence) list.get(i));
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(list, "$titles");
-                tab.c((CharSequence) list.get(i));
+                tab.setText((CharSequence) list.get(i));
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(list, "$tabList");
-                tab.c((CharSequence) list.get(i));
+                tab.setText((CharSequence) list.get(i));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(list, "$titles");
-                tab.c((CharSequence) list.get(i));
+                tab.setText((CharSequence) list.get(i));
                 break;
         }
     }

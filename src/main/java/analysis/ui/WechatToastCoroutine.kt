@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zaldaren.cpa.R
 
 /**
- * Shows the add-friends string as a toast through ToastUtils.a.
+ * Shows the add-friends string as a toast through ToastUtils.showShort.
  */
 suspend fun Context.wechatToastCoroutine() {
     val adf = getString(R.string.add_friends_wechat)
-    ToastUtils.a(adf)
+    ToastUtils.showShort(adf)
 }

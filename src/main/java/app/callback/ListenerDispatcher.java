@@ -1,7 +1,5 @@
 package app.callback;
 
-import bb.p_2;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zaldaren.cpa.App;
@@ -17,12 +15,12 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x6.AppState;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import analysis.ui.ImageSelectAdapter;
+import analysis.ui.ImagePickerAdapter;
 
 /** Shared listener; {@code kind} selects which behaviour runs. */
-public final class ListenerDispatcher implements AppState.ResultCallback, OnGetOaidListener, TabLayoutMediator.TabConfigurationStrategy, ImageSelectAdapter.OnImageSelectListener {
+public final class ListenerDispatcher implements ListenerSet.Event, OnGetOaidListener, TabLayoutMediator.TabConfigurationStrategy, ImagePickerAdapter.PickerHost {
     /**
      * Picks the tab branch: 2, 3, 5 and 6 are title sources; 4 and any unknown value use the notes
      * activity.
@@ -40,44 +38,39 @@ public final class ListenerDispatcher implements AppState.ResultCallback, OnGetO
         switch (this.kind) {
             case 2:
                 QuestionBankFragment fragment = (QuestionBankFragment) this.target;
-                int i2 = QuestionBankFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                tab.c(fragment.chapterTabTitles.get(i));
+                tab.setText(fragment.getChapterTabTitles().get(i));
                 return;
             case 3:
                 Set zTitles = (Set) this.target;
-                int i3 = TabQuestionBankFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(zTitles, "$zTitles");
                 // Index into a Set, so tab order follows the set's iteration order.
-                tab.c((CharSequence) p_2.k1(zTitles, i));
+                tab.setText((CharSequence) kotlin.collections.CollectionsKt.elementAt(zTitles, i));
                 return;
             case 4:
             // Default sits beside case 4, so unlisted kinds also cast target to MyNotesActivity
             // and fail if it is something else.
             default:
                 MyNotesActivity notesActivity = (MyNotesActivity) this.target;
-                int i4 = MyNotesActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(notesActivity, "this$0");
                 // Uses a custom view instead of a text title.
-                tab.b(notesActivity.createTabView(i));
+                tab.setCustomView(notesActivity.createTabView(i));
                 return;
             case 5:
                 ArrayList titles = (ArrayList) this.target;
-                int i5 = FenXiActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(titles, "$titles");
-                tab.c((CharSequence) titles.get(i));
+                tab.setText((CharSequence) titles.get(i));
                 return;
             case 6:
                 MyCollectionActivity collectionActivity = (MyCollectionActivity) this.target;
-                int i6 = MyCollectionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(collectionActivity, "this$0");
-                tab.c(collectionActivity.tabTitles.get(i));
+                tab.setText(collectionActivity.getTabTitles().get(i));
                 return;
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void invoke(Object obj) {
         ((ErrorCallback) obj).onError((TaskException) this.target);
     }
 
@@ -88,7 +81,7 @@ public final class ListenerDispatcher implements AppState.ResultCallback, OnGetO
         Intrinsics.checkNotNullParameter(app, "this$0");
         // A null OAID keeps the previous uniqueDeviceId.
         if (oaid != null) {
-            app.uniqueDeviceId = oaid;
+            app.setUniqueDeviceId(oaid);
         }
     }
 }

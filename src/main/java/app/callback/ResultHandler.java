@@ -18,10 +18,10 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x6.AppState;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /** Shared callback; {@code kind} selects which behaviour runs. */
-public final class ResultHandler implements AppState.ResultCallback, ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy {
+public final class ResultHandler implements ListenerSet.Event, ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Selects the branch: 1 handles the analysis result, any other value the crop request; tab
      * configuration ignores it.
@@ -39,16 +39,15 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 1:
                 AnalysisActivity analysisActivity = (AnalysisActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                int i = AnalysisActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 // -1 equals Activity.RESULT_OK, so cancelled or failed results do nothing.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     // Throws if an OK result carries no intent.
                     Intrinsics.checkNotNull(intent);
                     BaseBundle extras = intent.getExtras();
@@ -64,11 +63,10 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
             default:
                 PersonalEditorActivity editorActivity = (PersonalEditorActivity) this.target;
                 ActivityResult cropResult = (ActivityResult) obj;
-                int i2 = PersonalEditorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // Only an OK picker result starts cropping.
-                if (cropResult.a == -1) {
-                    Intent cropIntent = cropResult.b;
+                if (cropResult.getResultCode() == -1) {
+                    Intent cropIntent = cropResult.getData();
                     Uri data = cropIntent != null ? cropIntent.getData() : null;
                     // Throws when the picker returns no URI.
                     Intrinsics.checkNotNull(data);
@@ -84,14 +82,13 @@ public final class ResultHandler implements AppState.ResultCallback, ActivityRes
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         MyAskQuestionActivity activity = (MyAskQuestionActivity) this.target;
-        int i2 = MyAskQuestionActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Position must be a valid index into tabTitles, or get throws.
-        tab.c(activity.tabTitles.get(i));
+        tab.setText(activity.getTabTitles().get(i));
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void invoke(Object obj) {
         ((ErrorCallback) obj).onError((Exception) this.target);
     }
 }

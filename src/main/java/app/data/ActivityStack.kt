@@ -8,8 +8,11 @@ class ActivityStack private constructor() {
     private val activities = ArrayList<Activity>()
 
     companion object {
-        val instance: ActivityStack
-            get() = SingletonHolder.INSTANCE
+        @JvmField
+        val instance: ActivityStack = SingletonHolder.INSTANCE
+
+        @JvmStatic
+        fun getInstance() = instance
     }
     private object SingletonHolder {
         val INSTANCE = ActivityStack()

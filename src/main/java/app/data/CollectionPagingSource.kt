@@ -3,7 +3,7 @@ package app.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.viewmodel.StenographyCardViewModel
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 
 class CollectionPagingSource(
     private val viewModel: StenographyCardViewModel,
@@ -21,7 +21,7 @@ class CollectionPagingSource(
         return try {
             // Pages are 1-based; a refresh with no key starts at page 1.
             val page = params.key ?: 1
-            b_2.a("page->$page")
+            LogUtils.d("page->$page")
             val collectionFeedArr = viewModel.getCollection(page, categoryType)
             // An empty page ends paging, and page 1 has no previous page.
             LoadResult.Page(data = collectionFeedArr,

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.LogUtils
 class MyPagingSource(
     private val viewModel: StenographyCardViewModel,
     private val categoryType: String
-) : PagingSource<Int, StenographyCardModel>() {
-    override fun getRefreshKey(state: PagingState<Int, StenographyCardModel>): Int? {
+) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         // 根据离锚点最近页的前后 key 计算刷新 key
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1) ?:
@@ -17,7 +17,7 @@ class MyPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StenographyCardModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         try {
             // Pages start at 1; a null key means the first load.
             val page = params.key ?: 1

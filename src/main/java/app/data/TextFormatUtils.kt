@@ -36,11 +36,12 @@ object TextFormatUtils {
     // 构建得分文本
     fun buildScoreText(scoreType: String, score: Double): Spanned {
         return HtmlCompat.fromHtml(
-            "$scoreType<font color='#FFA30C'>$score分</font>",
+            "$scoreType<font color='#FFA30C'>${score}分</font>",
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
     }
 
+    @JvmStatic
     fun buildHomeModels(): ArrayList<ModelBeanDto> {
         val data = ArrayList<ModelBeanDto>()
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.data
 
 import android.content.Context
@@ -152,7 +154,7 @@ fun getSuperTypeArgument(obj: Any): Type {
 
 
 @JvmField
-var cachedState: AppState? = null
+var cachedState: BorderTransformation? = null
 
 
 fun TextView.setHtmlText(str: String) {

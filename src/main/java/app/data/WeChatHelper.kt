@@ -26,14 +26,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.AppUtils
-import common.PreferencesHolder
+import com.blankj.utilcode.util.SPUtils
+import util.AppUtils
 import java.io.ByteArrayOutputStream
 
-class WeChatHelper(private val context: Context) {
-    private val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
+class WeChatHelper(val context: Context) {
+    val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val apiService by lazy { RetrofitManager.getInstance().create<ApiService>() }
+    private val apiService by lazy { RetrofitManager.getInstance().create() }
 
     @SuppressLint("SetJavaScriptEnabled")
     private val webView = WebView(context).also {
@@ -59,24 +59,24 @@ class WeChatHelper(private val context: Context) {
     private val launchMiniProgramRequest = WXLaunchMiniProgram.Req()
 
     fun addTutor() {
-        val userId = PreferencesHolder.getInstance().sharedPreferences.getString("userId", "")
+        val userId = SPUtils.getInstance().getString("userId", "")
             ?: throw NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it")
         val userActivate =
-            PreferencesHolder.getInstance().sharedPreferences.getInt(userId, -1)
+            SPUtils.getInstance().getInt(userId, -1)
         // A stored value of 1 under the user's id means a tutor was already added, so no scheme is
         // fetched; -1 is the default when nothing is stored.
         if (userActivate == 1) {
-            ToastUtils.a("联系你已添加的助教老师即可")
+            ToastUtils.showShort("联系你已添加的助教老师即可")
             return
         }
         if (!api.isWXAppInstalled) {
-            ToastUtils.a("请首先安装微信!")
+            ToastUtils.showShort("请首先安装微信!")
             return
         }
         val body = WXPathBody()
         // The body is filled only once the device id arrives, and the request is sent from inside
         // that callback.
-        App.AppAccessor.getInstance().requestDeviceId { equipmentNo ->
+        App.AppAccessor.getInstance().getUniqueDeviceId2 { equipmentNo ->
             body.equipmentNo = equipmentNo
             body.source = AppUtils.getSource()
             scope.launch {
@@ -113,7 +113,7 @@ class WeChatHelper(private val context: Context) {
                         }
 
                         "2" -> {
-                            ToastUtils.a("已复制微信号，请打开微信添加好友")
+                            ToastUtils.showShort("已复制微信号，请打开微信添加好友")
                         }
 
                         "3" -> {
@@ -144,6 +144,20 @@ class WeChatHelper(private val context: Context) {
         }
     }
 
+    /** Opens the WeChat customer-service chat at [kfUrl], as addTutor does for tag "3". */
+    fun startWeChat(kfUrl: String) {
+        if (!api.isWXAppInstalled) {
+            ToastUtils.showShort("请首先安装微信!")
+            return
+        }
+        if (api.wxAppSupportAPI >= 0x2800073A) {
+            val req = WXOpenCustomerServiceChat.Req()
+            req.corpId = "YOUR_WECHAT_CORP_ID"
+            req.url = kfUrl
+            api.sendReq(req)
+        }
+    }
+
     /**
      * True means no report is in flight.
      */
@@ -151,7 +165,7 @@ class WeChatHelper(private val context: Context) {
 
     fun shareImage(bitmap: Bitmap, shareTo: Int) {
         if (!api.isWXAppInstalled) {
-            ToastUtils.a("请首先安装微信!")
+            ToastUtils.showShort("请首先安装微信!")
             return
         }
         val imgObj = WXImageObject(bitmap)

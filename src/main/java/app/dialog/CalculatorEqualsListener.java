@@ -38,7 +38,7 @@ public final class CalculatorEqualsListener implements View.OnClickListener {
                     // Splits "left<operator>right" and evaluates it
                     String input = calculator.getTvInput().getText().toString();
                     
-                    List parts = ub.l_2.H1(input, new char[]{calculator.operator});
+                    List parts = kotlin.text.StringsKt.split(input, new char[]{calculator.operator}, false, 0);
                     String left = (String) parts.get(0);
                     // Only the first two parts are used; any failure here, such as a missing right
                     // side, is caught below and leaves the display as it was.
@@ -72,7 +72,7 @@ public final class CalculatorEqualsListener implements View.OnClickListener {
                     // this expression; an empty history throws here.
                     calculator.history.remove(0);
                     calculator.history.add(input);
-                    calculator.getShowOut().setText(bb.p_2.r1(calculator.history, "\n", null, null, null, 62));
+                    calculator.getShowOut().setText(String.join("\n", calculator.history));
                     if (number == null) {
                         calculator.getTvInput().setText("Error");
                     } else {

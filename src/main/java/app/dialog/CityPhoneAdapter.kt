@@ -1,6 +1,6 @@
 package app.dialog
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CityPhoneBean
@@ -8,7 +8,7 @@ import com.zaldaren.cpa.bean.CityPhoneBean
 /**
  * Each row shows a country's name and its dialing code with a leading plus sign.
  */
-class CityPhoneAdapter(beans: ArrayList<CityPhoneBean>) : BaseListAdapter<CityPhoneBean, BaseViewHolder>(beans, R.layout.item_city_phone) {
+class CityPhoneAdapter(beans: ArrayList<CityPhoneBean>) : BaseQuickAdapter<CityPhoneBean, BaseViewHolder>(R.layout.item_city_phone, beans) {
     override fun convert(holder: BaseViewHolder, item: CityPhoneBean) {
         holder.setText(R.id.tvName, item.internationalName)
         // The plus sign is added here, so internationalCode must hold the bare digits.

@@ -9,7 +9,7 @@ import com.zaldaren.cpa.ui.dialog.CityPhoneCodeDlg;
  * Forwards a tapped row to the dialog's bottomItemClick listener with the bean at that position;
  * with no listener set the tap does nothing.
  */
-public final class CityPhoneItemClickListener implements q4.a_2 {
+public final class CityPhoneItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final CityPhoneCodeDlg dialog;
 
     public CityPhoneItemClickListener(CityPhoneCodeDlg dialog) {
@@ -17,10 +17,10 @@ public final class CityPhoneItemClickListener implements q4.a_2 {
     }
 
     @Override
-    public final void a(n4.e_2<?, ?> adapter, View view, int position) {
-        CityPhoneCodeDlg.OnCityItemClickListener listener = dialog.bottomItemClick;
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        CityPhoneCodeDlg.OnCityItemClickListener listener = dialog.getMBottomItemClick();
         if (listener != null) {
-            Object bean = dialog.beans.get(position);
+            Object bean = dialog.getBeans().get(position);
             listener.onItemClick(view, (CityPhoneBean) bean);
         }
     }

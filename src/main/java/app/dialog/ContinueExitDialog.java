@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.airbnb.lottie.R;
+import androidx.appcompat.R;
 import com.zaldaren.cpa.ui.page.FullWebViewActivity;
 
 /**
@@ -44,7 +44,7 @@ public final class ContinueExitDialog extends Dialog {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The window width is set after the content view so the dialog is a fixed 271
             // (converted by l4.l_2.a) wide instead of filling the screen.
-            params.width = l4.l_2.a(271.0F);
+            params.width = com.blankj.utilcode.util.SizeUtils.dp2px(271.0F);
             dialog.getWindow().setAttributes(params);
             TextView titleText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.tvTitle);
             continueText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.tv_continue_to);

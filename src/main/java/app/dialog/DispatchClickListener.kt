@@ -15,7 +15,7 @@ import com.zaldaren.cpa.bean.ExamErrorBookBean
 import com.zaldaren.cpa.bean.ExamErrorBookChild
 import com.zaldaren.cpa.bean.QuestionFeedBackDto
 import com.zaldaren.cpa.network.req.CollectBean
-import com.zaldaren.cpa.ui.adpater.ExamListAapter
+import analysis.ui.ErrorBookHost as ExamListAapter
 import com.zaldaren.cpa.ui.dialog.AskTipDlg
 import com.zaldaren.cpa.ui.dialog.BaseDialog
 import com.zaldaren.cpa.ui.dialog.PrivacyDialog
@@ -28,7 +28,7 @@ import com.zaldaren.cpa.ui.page.AllAskQuestionActivity
 import com.zaldaren.cpa.ui.page.AllStudyDataActivity
 import com.zaldaren.cpa.ui.page.AllZhiNanActivity
 import com.zaldaren.cpa.ui.page.AnalysisActivity
-import com.zaldaren.cpa.ui.page.AnalysisActivity.ShowCollectSuccessToast
+import com.zaldaren.cpa.ui.page.CollectSuccessToast as ShowCollectSuccessToast
 import com.zaldaren.cpa.ui.page.AnalysisAnswerCardActivity
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity
 import com.zaldaren.cpa.ui.page.BaoKaoGuideActivity
@@ -59,8 +59,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import picker.ChoiceDialogBuilder
-import tip.TipDialogBuilder
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -76,13 +74,13 @@ class DispatchClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as AskTipDlg).k()
+            0 -> (target as AskTipDlg).dismiss()
             1 -> {
                 // The dialog is dismissed before the listener is called, so the listener runs
                 // after the dialog has closed. A null listener only closes the dialog.
-                val builder = target as TipDialogBuilder
+                val builder = target as ContinueExitDialog.Builder
                 builder.dialog.dismiss()
-                builder.listener?.onClick(view)
+                builder.saveExitListener?.onClick(view)
             }
             2 -> {
                 (target as PrivacyDialog).dismiss()
@@ -96,7 +94,7 @@ class DispatchClickListener(
             // selected, no request is made and no toast is shown.
             4 -> {
                 val fragment = target as ExaminationErrorBookFragment
-                val dialogVBList = fragment.adapter.bookList.filter {
+                val dialogVBList = fragment.groupList.filter {
                     it.selFlag == 1
                 }
                 val chapterList: ArrayList<ExamErrorBookChild> = ArrayList()
@@ -121,37 +119,37 @@ class DispatchClickListener(
             6 -> {
                 val fragment = target as StenCardQuestionFragment
                 // cycles the play mode 1 -> 2 -> 3 -> 1
-                when (fragment.cardActivity.mode) {
+                when (fragment.cardActivity.pageSize) {
                     1 -> {
-                        fragment.cardActivity.mode = 2
+                        fragment.cardActivity.pageSize = 2
                         fragment.updatePlayModeUi()
                     }
                     2 -> {
-                        fragment.cardActivity.mode = 3
+                        fragment.cardActivity.pageSize = 3
                         fragment.updatePlayModeUi()
                     }
                     3 -> {
-                        fragment.cardActivity.mode = 1
+                        fragment.cardActivity.pageSize = 1
                         fragment.updatePlayModeUi()
                     }
                     else -> {
-                        fragment.cardActivity.mode = 1
+                        fragment.cardActivity.pageSize = 1
                         fragment.updatePlayModeUi()
                     }
                 }
             }
             7 -> {
-                (target as AllStudyDataActivity).wechatHelper.addTutor()
+                (target as AllStudyDataActivity).helper.addTutor()
             }
             8 -> {
-                (target as AllZhiNanActivity).wechatHelper.addTutor()
+                (target as AllZhiNanActivity).helper.addTutor()
             }
             9 -> {
                 val activity = target as AnalysisActivity
                 // The entry under the pager's current page supplies both the tag and the sourceId
                 // that are sent as the collect request.
-                val sourceId = activity.adapter.sourceList[activity.activityView.viewPager.currentItem].sourceId
-                val tag = activity.adapter.sourceList[activity.activityView.viewPager.currentItem].tag
+                val sourceId = activity.adapter.items[activity.activityView.viewPager.currentItem].sourceId
+                val tag = activity.adapter.items[activity.activityView.viewPager.currentItem].tag
                 val viewModel = activity.questionViewModel
                 val bean = CollectBean(tag, sourceId.toString())
                 viewModel.viewModelScope.launch(block = CollectContinuation(viewModel, bean, ShowCollectSuccessToast, null))
@@ -163,7 +161,7 @@ class DispatchClickListener(
                 (target as AnswerAnalysisActivity).openAnalysis("0")
             }
             12 -> {
-                (target as BaoKaoGuideActivity).wechatHelper.addTutor()
+                (target as BaoKaoGuideActivity).presenter.addTutor()
             }
             13 -> {
                 val activity = target as BeiCardActivity
@@ -188,7 +186,7 @@ class DispatchClickListener(
                 }
             }
             15 -> {
-                (target as CaseVideoPlayActivity).wechatHelper.addTutor()
+                (target as CaseVideoPlayActivity).presenter.addTutor()
             }
             16 -> {
                 //全选or取消全选
@@ -199,27 +197,27 @@ class DispatchClickListener(
                 val dialogAdapter = activity.adapter
                 if (activity.pendingTag == theNum) {
                     activity.pendingTag = 1
-                    activity.binding.ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
+                    activity.viewBinding.ivAllSel.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
                 } else {
                     activity.pendingTag = 0
-                    activity.binding.ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan)
+                    activity.viewBinding.ivAllSel.setImageResource(R.mipmap.icon_cuoti_quanxuan)
                 }
-                for (item: ExamErrorBookBean in dialogAdapter.items) {
+                for (item: ExamErrorBookBean in dialogAdapter.data) {
                     item.selFlag = activity.pendingTag
                 }
                 dialogAdapter.notifyDataSetChanged()
 
                 // The export icon is recomputed from the items after the flip, so it looks active
                 // only when something is selected.
-                val dialogVBList = dialogAdapter.items.filter {
+                val dialogVBList = dialogAdapter.data.filter {
                     it.selFlag == 1
                 }
                 if (dialogVBList.isNotEmpty()) {
                     //导出
-                    activity.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu2)
+                    activity.viewBinding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu2)
                 } else {
                     //导出
-                    activity.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu1)
+                    activity.viewBinding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1)
                 }
             }
             17 -> {
@@ -229,9 +227,9 @@ class DispatchClickListener(
                 val activity = target as ExaminationErrorBookActivity
                 // The batch bar replaces both the normal and extra bars; the fragment is then
                 // switched into batch mode to match.
-                activity.binding.normalView.setVisibility(View.GONE)
-                activity.binding.batchView.setVisibility(View.VISIBLE)
-                activity.binding.extraView.setVisibility(View.GONE)
+                activity.viewBinding.ivExp.setVisibility(View.GONE)
+                activity.viewBinding.tvCancel.setVisibility(View.VISIBLE)
+                activity.viewBinding.llToobarBack.setVisibility(View.GONE)
                 //设置批量状态
                 activity.mExaminationErrorBookFragment.setBatchMode(true)
             }
@@ -239,10 +237,10 @@ class DispatchClickListener(
                 val activity = target as FenXiActivity
                 // initialPosition gives the starting choice. The dialog can be dismissed by back
                 // or by touching outside it.
-                val builder = ChoiceDialogBuilder(activity.mContext, activity.initialPosition)
+                val builder = ModelSelectDialog.Builder(activity.mContext, activity.initialPosition)
                 builder.listener = FenXiItemClickHandler(activity)
                 val dialog = builder.dialog
-                dialog.setContentView(builder.contentView)
+                dialog.setContentView(builder.rootView)
                 dialog.setCancelable(true)
                 dialog.setCanceledOnTouchOutside(true)
                 dialog.show()
@@ -259,12 +257,12 @@ class DispatchClickListener(
             }
             22 -> {
                 val activity = target as QuestionFeedbackActivity
-                val content = activity.viewBinding.etContent.getText().toString()
+                val content = activity.viewBinding.edRepcontent.getText().toString()
                 if (TextUtils.isEmpty(content)) {
                     activity.showToast("请填写纠错内容")
                 } else {
                     val selectList: List<QuestionFeedBackDto> =
-                        activity.feedbackAdapter.items.filter {
+                        activity.feedbackAdapter.data.filterIsInstance<QuestionFeedBackDto>().filter {
                             it.flag == 1
                         }
                     // This throws if no feedback type has flag == 1, because selectList[0] is read
@@ -286,7 +284,7 @@ class DispatchClickListener(
                         // text fields all go as form-data parts.
                         val requestFile: RequestBody = file.asRequestBody("application/otcet-stream".toMediaType())
                         val picPayload: MultipartBody.Part =
-                            MultipartBody.Part.b(file.name, requestFile)
+                            MultipartBody.Part.createFormData(file.name, file.name, requestFile)
                         mViewModel.launch(HelpQbUploadFull(mViewModel, picPayload, content.toRequestBody("multipart/form-data".toMediaType()), tag.toRequestBody("multipart/form-data".toMediaType()), chapterId.toRequestBody("multipart/form-data".toMediaType()), questionId.toRequestBody("multipart/form-data".toMediaType()), selectValue.toRequestBody("multipart/form-data".toMediaType()), null), mViewModel.uploadResult)
                     }
                 }
@@ -309,13 +307,13 @@ class DispatchClickListener(
             }
             27 -> {
                 val activity = target as SimulationYearsActivity
-                activity.binding.selectAllBar.setVisibility(View.VISIBLE)
-                val examListAdapter = activity.binding.recyclerView.adapter as ExamListAapter
+                activity.binding.llExp.setVisibility(View.VISIBLE)
+                val examListAdapter = activity.binding.rvRealTest.adapter as ExamListAapter
                 //设置批量状态
-                examListAdapter.batchMode = true
+                examListAdapter.isExpanded = true
                 examListAdapter.notifyDataSetChanged()
-                activity.binding.batchBar.setVisibility(View.VISIBLE)
-                activity.binding.batchButton.setVisibility(View.GONE)
+                activity.binding.tvCancel.setVisibility(View.VISIBLE)
+                activity.binding.ivExp.setVisibility(View.GONE)
             }
             28 -> {
                 (target as TakeQuestionRecordActivity).onBackPressed()
@@ -325,9 +323,9 @@ class DispatchClickListener(
                 val activity = target as VIPActivity
                 // The activation request is sent only when the code is exactly 8 characters; any
                 // other length does nothing, with no message to the user.
-                if (activity.vipDialog.binding.content.text.length == 8) {
+                if (activity.vipDialog.dialogView.content.text.length == 8) {
                     val value = activity.viewModel
-                    val code = activity.vipDialog.binding.content.text.toString()
+                    val code = activity.vipDialog.dialogView.content.text.toString()
                     val body = JSONObject().put("code", code).toString().toRequestBody("application/json".toMediaType())
                     // The request body is JSON of the form {"code": "<entered text>"} and is
                     // launched on the IO dispatcher.

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.lottie.R;
+import androidx.appcompat.R;
 
-import ui.ActivityClickListener;
+import analysis.ui.ActivityClickListener;
 import analysis.ui.ClickDispatcher2;
 
 /**
@@ -43,6 +43,26 @@ public final class ExitConfirmDialog extends Dialog {
             contentText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.tv_content);
             cancelText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.shapeTvQx);
             confirmText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.shapeTvZc);
+        }
+
+        public final Builder setTipsText(CharSequence text) {
+            tipsText.setText(text);
+            return this;
+        }
+
+        public final Builder setContentText(CharSequence text) {
+            contentText.setText(text);
+            return this;
+        }
+
+        public final Builder setCancelListener(View.OnClickListener listener) {
+            cancelListener = listener;
+            return this;
+        }
+
+        public final Builder setConfirmListener(View.OnClickListener listener) {
+            confirmListener = listener;
+            return this;
         }
 
         /**

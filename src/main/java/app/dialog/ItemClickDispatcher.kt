@@ -37,9 +37,9 @@ class ItemClickDispatcher(val first: Any, val kind: Int, val second: Any) : OnIt
             else -> {
                 val activity = first as ClassInfoListActivity
                 val sectionAdapter = second as ClassInfoSectionAdapter
-                // The position indexes mOriginalSectionData, so this list must match the adapter's
+                // The position indexes sectionData, so this list must match the adapter's
                 // rows one to one.
-                val list: ArrayList<OriginalSection> = activity.mOriginalSectionData
+                val list: ArrayList<OriginalSection> = activity.sectionData
                 val section = list[position]
 
                 // 只响应“课程行”点击，头部不处理

@@ -3,7 +3,7 @@ package app.dialog
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.theme.ThemeHolder
+import androidx.core.content.res.ResourcesCompat
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.dialog.LoginDialog
 
@@ -16,7 +16,7 @@ class LoginAgreementSpan(val dialog: LoginDialog?) : ClickableSpan() {
         super.updateDrawState(ds)
 
         // A null dialog throws here, and a fresh theme is built on each draw.
-        ds.color = ThemeHolder.compat.getColor(
+        ds.color = ResourcesCompat.getColor(
             dialog!!.resources,
             R.color.text_blue,
             dialog.resources.newTheme()

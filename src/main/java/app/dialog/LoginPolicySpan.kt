@@ -3,7 +3,7 @@ package app.dialog
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.theme.ThemeHolder
+import androidx.core.content.res.ResourcesCompat
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.dialog.LoginDialog
 
@@ -15,7 +15,7 @@ class LoginPolicySpan(val dialog: LoginDialog?) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // A null dialog throws here, and a fresh theme is built on each draw.
-        ds.color = ThemeHolder.compat.getColor(
+        ds.color = ResourcesCompat.getColor(
             dialog!!.resources,
             R.color.text_blue,
             dialog.resources.newTheme()

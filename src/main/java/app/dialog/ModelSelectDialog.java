@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.R;
+import androidx.appcompat.R;
 import com.zaldaren.cpa.bean.ModelBeanDto;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ModelSelectDialog extends Dialog {
             rootView = ((LayoutInflater) context.getSystemService("layout_inflater"))
                     .inflate(com.zaldaren.cpa.R.layout.dlg_model_sel, null, false);
             modelRecycler = (RecyclerView) rootView.findViewById(com.zaldaren.cpa.R.id.rv_model_sel);
-            ArrayList<ModelBeanDto> models = TextFormatUtils.buildHomeModels();
+            ArrayList<ModelBeanDto> models = TextFormatUtils.INSTANCE.buildHomeModels();
             for (int i = 0; i < models.size(); i++) {
                 ModelBeanDto dto = models.get(i);
                 // Exactly one row is flagged 1 and all others 0; an out-of-range id leaves every
@@ -55,22 +55,22 @@ public final class ModelSelectDialog extends Dialog {
             ModelSelectAdapter adapter = new ModelSelectAdapter(models);
             // A tap closes the dialog first, then reports the chosen position and its model to
             // listener, which may be null.
-            adapter.f = new q4.a_2() {
+            adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public final void a(n4.e_2<?, ?> itemAdapter, View view, int position) {
+                public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> itemAdapter, View view, int position) {
                     dialog.dismiss();
                     if (listener != null) {
-                        listener.onModelSelected(view, position, adapter.b.get(position));
+                        listener.onModelSelected(view, position, (ModelBeanDto) adapter.getData().get(position));
                     }
                 }
-            };
+            });
             modelRecycler.setAdapter(adapter);
             dialog.addContentView(rootView, new ViewGroup.LayoutParams(-1, -2));
             dialog.getWindow().setBackgroundDrawableResource(com.zaldaren.cpa.R.drawable.bg_white_all_20dp);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The window width is fixed at 280 (converted by l4.l_2.a) after the content is added,
             // so the dialog does not stretch to the screen edge.
-            params.width = l4.l_2.a(280.0F);
+            params.width = com.blankj.utilcode.util.SizeUtils.dp2px(280.0F);
             dialog.getWindow().setAttributes(params);
         }
     }

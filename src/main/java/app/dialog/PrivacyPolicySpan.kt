@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.data.toBundle
-import app.theme.ThemeHolder
+import androidx.core.content.res.ResourcesCompat
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.dialog.PrivacyDialog
 import com.zaldaren.cpa.ui.page.BaseWebActivity
@@ -28,9 +28,9 @@ class PrivacyPolicySpan(val dialog: PrivacyDialog?) : ClickableSpan() {
         )
         try {
             val intent = Intent(context, BaseWebActivity::class.java)
-            map.takeIf { it.isNotEmpty() }?.let { intent.putExtras(it.toBundle()) }
+            map.takeIf { it.isNotEmpty() }?.let { intent.putExtras(toBundle(it)) }
             if (map.isNotEmpty()) {
-                intent.putExtras(map.toBundle())
+                intent.putExtras(toBundle(map))
             }
             // If no activity can handle the intent, the exception is swallowed and the click does
             // nothing.
@@ -44,7 +44,7 @@ class PrivacyPolicySpan(val dialog: PrivacyDialog?) : ClickableSpan() {
         super.updateDrawState(ds)
         // The color is resolved against a new theme from the dialog's resources on every draw.
         ds.color =
-            ThemeHolder.compat.getColor(
+            ResourcesCompat.getColor(
                 dialog!!.context.resources,
                 R.color.c_5478FF,
                 dialog.context.resources.newTheme()

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.airbnb.lottie.R;
+import androidx.appcompat.R;
 
 import app.ui.click.IndexedClickListener;
 import analysis.ui.ClickDispatcher;
@@ -42,7 +42,7 @@ public final class TakeQuestionDialog extends Dialog {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The fixed 271 width (converted by l4.l_2.a) matches the continue-exit dialog, which
             // uses the same background.
-            params.width = l4.l_2.a(271.0F);
+            params.width = com.blankj.utilcode.util.SizeUtils.dp2px(271.0F);
             dialog.getWindow().setAttributes(params);
             titleText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.tvTitle);
             continueText = (TextView) contentView.findViewById(com.zaldaren.cpa.R.id.tv_continue_to);

@@ -19,7 +19,7 @@ public abstract class EndIconDelegate {
   public EndIconDelegate(TextInputLayout textInputLayout) {
     this.layout = textInputLayout;
     this.context = textInputLayout.getContext();
-    this.endIconView = textInputLayout.getEndIconView();
+    this.endIconView = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
   }
 
   /**

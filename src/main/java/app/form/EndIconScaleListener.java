@@ -7,9 +7,9 @@ import android.animation.ValueAnimator;
  */
 public final class EndIconScaleListener implements ValueAnimator.AnimatorUpdateListener
 {
-    public final com.google.android.material.textfield.a_2 owner;
+    public final ClearEndIconDelegate owner;
     
-    public EndIconScaleListener(com.google.android.material.textfield.a_2 owner)
+    public EndIconScaleListener(ClearEndIconDelegate owner)
     {
         this.owner = owner;
     }

@@ -30,7 +30,6 @@ public final class ActivityResultObserver implements Observer {
             case 0:
                 // The cast fails if the activity does not match the type given to the constructor.
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) appCompatActivity;
-                int defaultIndex = AskQuestionActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
                 askQuestionActivity.showToast("操作成功");
                 askQuestionActivity.finish();

@@ -21,13 +21,13 @@ public final class AlohaCropAnimateListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AlohaActivity activity = this.activity;
-        for (ImageItem item : activity.images) {
+        for (ImageItem item : activity.pickedImages) {
             // Cleared because stored crop state belongs to the previous ratio.
             item.setCropRestoreInfo(null);
         }
         int width = activity.viewPager.getWidth();
         int mode = this.mode;
-        activity.cropMode = mode;
+        activity.selectedIndex = mode;
         int targetHeight;
         if (mode == 0) {
             // Height is width divided by the ratio, e.g. width 1080 at 0.75 gives 1440; unknown

@@ -22,11 +22,10 @@ public final class AlohaCropClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultMode = AlohaActivity.DEFAULT_MODE;
         AlohaActivity activity = this.activity;
         activity.getClass();
         CropConfig config = new CropConfig();
-        int cropMode = activity.cropMode;
+        int cropMode = activity.selectedIndex;
         // Modes match the pager ratios: 0 is 3:4, 1 is 1:1, 2 is 4:3, 3 is 16:9; other modes set
         // no ratio.
         if (cropMode == 0) {
@@ -48,7 +47,7 @@ public final class AlohaCropClickListener implements View.OnClickListener {
         config.setCropRestoreInfo(item.getCropRestoreInfo());
         String path = item.getPath();
         // Saved so the pager can return to this page after the image list is refreshed.
-        activity.currentIndex = activity.viewPager.getCurrentItem();
+        activity.currentPosition = activity.viewPager.getCurrentItem();
         ImagePicker.crop(activity, new ImageCropEngine(), config, path, new AlohaImagePickListener(activity, item));
     }
 }

@@ -23,10 +23,10 @@ public final class AlohaImagePickListener implements OnImagePickCompleteListener
         // Only the first result is used; an empty list throws here.
         ImageItem cropped = list.get(0);
         AlohaActivity activity = this.activity;
-        ArrayList<ImageItem> images = activity.images;
+        ArrayList<ImageItem> images = activity.pickedImages;
         // If the item is no longer in the list, indexOf gives -1 and set throws.
         images.set(images.indexOf(this.item), cropped);
-        activity.refreshImages(activity.images);
-        activity.viewPager.setCurrentItem(activity.currentIndex);
+        activity.showPickedImages(activity.pickedImages);
+        activity.viewPager.setCurrentItem(activity.currentPosition);
     }
 }

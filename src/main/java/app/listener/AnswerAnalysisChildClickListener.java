@@ -24,12 +24,11 @@ public final class AnswerAnalysisChildClickListener implements ExpandableListVie
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
-        int zero = AnswerAnalysisActivity.ZERO;
         AnswerAnalysisActivity answerAnalysisActivity = this.activity;
         Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
         // chapterChildLists must line up with the shown groups; a bad child position in a
         // non-empty group throws.
-        Object group = answerAnalysisActivity.chapterChildLists.get(groupPosition);
+        Object group = answerAnalysisActivity.getChapterChildLists().get(groupPosition);
         Intrinsics.checkNotNullExpressionValue(group, "childArray[groupPosition]");
         ArrayList childModels = (ArrayList) group;
         if (!childModels.isEmpty()) {

@@ -26,21 +26,19 @@ public final class AnswerAnalysisClickListener implements View.OnClickListener {
         AnswerAnalysisActivity answerAnalysisActivity = this.activity;
         switch (index) {
             case 0:
-                int zeroForBack = AnswerAnalysisActivity.ZERO;
                 Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
                 answerAnalysisActivity.onBackPressed();
                 return;
             default:
-                int zeroForRecords = AnswerAnalysisActivity.ZERO;
                 Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
                 Intent intent = new Intent(answerAnalysisActivity.getMContext(), PastRecordsActivity.class);
                 // Reads the analysis result at click time, so it must be loaded before this button
                 // can be pressed.
-                intent.putExtra("modelType", answerAnalysisActivity.getAnalysisResponseBean().getSubjectId());
+                intent.putExtra("modelType", answerAnalysisActivity.getMAnalysisResponseBean().getSubjectId());
                 // Tag and chapter id are sent as strings via String.valueOf, so the receiver must
                 // read string extras.
-                intent.putExtra("pTag", String.valueOf(answerAnalysisActivity.getAnalysisResponseBean().getTag()));
-                intent.putExtra("chapterId", String.valueOf(answerAnalysisActivity.getAnalysisResponseBean().getChapterId()));
+                intent.putExtra("pTag", String.valueOf(answerAnalysisActivity.getMAnalysisResponseBean().getTag()));
+                intent.putExtra("chapterId", String.valueOf(answerAnalysisActivity.getMAnalysisResponseBean().getChapterId()));
                 answerAnalysisActivity.startActivity(intent);
                 return;
         }

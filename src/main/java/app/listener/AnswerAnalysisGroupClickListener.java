@@ -19,13 +19,12 @@ public final class AnswerAnalysisGroupClickListener implements ExpandableListVie
 
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
-        int zero = AnswerAnalysisActivity.ZERO;
         AnswerAnalysisActivity answerAnalysisActivity = this.activity;
         Intrinsics.checkNotNullParameter(answerAnalysisActivity, "this$0");
-        if (answerAnalysisActivity.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
-            answerAnalysisActivity.getBinding().expandableListView.collapseGroup(groupPosition);
+        if (answerAnalysisActivity.getBinding().distributionListview.isGroupExpanded(groupPosition)) {
+            answerAnalysisActivity.getBinding().distributionListview.collapseGroup(groupPosition);
         } else {
-            answerAnalysisActivity.getBinding().expandableListView.expandGroup(groupPosition, true);
+            answerAnalysisActivity.getBinding().distributionListview.expandGroup(groupPosition, true);
         }
         // Returning true marks the click handled, so the list's own toggle does not run and undo
         // this one.

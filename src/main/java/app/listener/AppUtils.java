@@ -2,22 +2,23 @@ package app.listener;
 
 import android.util.Log;
 
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zaldaren.cpa.ui.page.NameGuideActivity;
 import com.zaldaren.cpa.ui.page.QuestionHomeActivity;
 
-import f0.h2_2;
+import app.data.AppConstants;
 
 import java.util.HashMap;
 
-import org.conscrypt.OpenSSLProvider;
-
 /**
- * Shared helpers plus one object used as several interface callbacks; the constructor ignores its
- * argument.
+ * Shared helpers plus one object used as an image-viewer long-press listener and a tab strategy; the
+ * constructor ignores its argument.
  */
-public final class AppUtils implements x6.g_2.a_2, p5.i_2, r9.c_2, TabLayoutMediator.TabConfigurationStrategy {
+public final class AppUtils implements OnImageViewerLongPressListener, TabLayoutMediator.TabConfigurationStrategy {
     public AppUtils(int kind) {}
 
     /**
@@ -42,28 +43,8 @@ public final class AppUtils implements x6.g_2.a_2, p5.i_2, r9.c_2, TabLayoutMedi
         map.put(key4, value4);
     }
 
-    public static void applyAndPush(int flags, m0.a_2 action, h2_2 holder, f0.i_2 receiver, int first, int second) {
-        // The action runs first, then both ints are pushed to the receiver in order.
-        action.B(holder, receiver, flags);
-        receiver.f(first);
-        receiver.f(second);
-    }
-
-    public static void pushFlags(f0.i_2 receiver, boolean first, boolean second, boolean third, boolean fourth) {
-        receiver.P(first);
-        receiver.P(second);
-        receiver.P(third);
-        receiver.P(fourth);
-    }
-
     public static void logValue(String message, int value, String tag) {
         Log.d(tag, new StringBuilder(message).append(value).toString());
-    }
-
-    public static void appendAndPut(StringBuilder builder, String first, String second, OpenSSLProvider provider, String key) {
-        builder.append(first);
-        builder.append(second);
-        provider.put(key, builder.toString());
     }
 
     /**
@@ -80,24 +61,13 @@ public final class AppUtils implements x6.g_2.a_2, p5.i_2, r9.c_2, TabLayoutMedi
     }
 
     @Override
-    public p5.g_2[] a() {
-        return new p5.g_2[]{new w5.s_2()};
-    }
-
-    @Override
-    public void c() {
-        int defaultCode = NameGuideActivity.defaultCode;
+    public void onLongPressed(BasePopupView popupView, int position) {
     }
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         int zero = QuestionHomeActivity.ZERO;
         // Tab titles come by position, so the list needs one entry per tab.
-        tab.c(v8.AppConstants.tabTitles.get(position));
-    }
-
-    @Override
-    public void e(Object target) {
-        ((o5.b_2) target).p();
+        tab.setText(AppConstants.tabTitles.get(position));
     }
 }

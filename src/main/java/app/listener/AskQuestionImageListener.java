@@ -22,12 +22,11 @@ public final class AskQuestionImageListener implements OnImagePickCompleteListen
 
     @Override
     public final void onImagePickComplete(ArrayList arrayList) {
-        int defaultIndex = AskQuestionActivity.defaultIndex;
         AskQuestionActivity askQuestionActivity = this.activity;
         Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
         // Appends, so picking again keeps earlier images and can repeat one.
-        askQuestionActivity.selectedImages.addAll(arrayList);
-        RecyclerView.Adapter adapter = askQuestionActivity.adapter;
+        askQuestionActivity.getSelectedImages().addAll(arrayList);
+        RecyclerView.Adapter adapter = askQuestionActivity.mAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {

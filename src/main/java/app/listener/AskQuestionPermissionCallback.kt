@@ -1,7 +1,7 @@
 package app.listener
 
-import app.permission.PermissionCallback
-import app.permission.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionHelper
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.AskQuestionActivity
 import com.ypx.imagepicker.ImagePicker
@@ -15,11 +15,11 @@ class AskQuestionPermissionCallback(
      * The picker opens only when every requested permission was granted; a partial grant does
      * nothing.
      */
-    override fun onGranted(permissions: ArrayList<String>?, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
         if (all){
             // The max count is the room left; with a limit of 9 and 3 already chosen it allows 6.
             // Already chosen images are shielded so they can't be picked twice.
-            ImagePicker.withMulti(activity.imageLoader.value)
+            ImagePicker.withMulti(activity.imageLoader)
                 .setMaxCount(activity.maxImageCount - activity.selectedImages.size)
                 .setColumnCount(4)
                 .mimeTypes(MimeType.ofImage())
@@ -44,7 +44,7 @@ class AskQuestionPermissionCallback(
      * When the user chose never to be asked again, the permission screen is opened; otherwise only
      * a toast asks them to grant it.
      */
-    override fun onDenied(permissions: ArrayList<String>?, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
         if (never) {
             PermissionHelper.startPermissionActivity(activity.mContext, permissions)
         } else {

@@ -3,6 +3,8 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
+import com.lxj.xpopup.core.PopupInfo;
+
 import com.zaldaren.cpa.ui.dialog.CalculatorDlg;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
 import com.zaldaren.cpa.ui.page.ProblemSettingActivity;
@@ -10,7 +12,7 @@ import com.zaldaren.cpa.ui.page.ProblemSettingActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Index 0 opens the calculator, 1 calls b() on the draw view, and others open problem settings.
+ * Index 0 opens the calculator, 1 clears the draw view, and others open problem settings.
  */
 public final class BeiCardActionClickListener implements View.OnClickListener {
     public final int index;
@@ -29,20 +31,19 @@ public final class BeiCardActionClickListener implements View.OnClickListener {
             case 0:
                 int defaultValueForCalculator = BeiCardActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
-                beiCardActivity.getMContext();
-                o9.h popupOptions = new o9.h();
+                PopupInfo popupOptions = new PopupInfo();
                 // The calculator popup gets its settings and dismiss listener before it is shown.
-                popupOptions.p = false;
-                popupOptions.d = Boolean.FALSE;
-                popupOptions.j = new BeiCardActivity.PopupDismissListener();
+                popupOptions.isDestroyOnDismiss = false;
+                popupOptions.isDismissOnTouchOutside = Boolean.FALSE;
+                popupOptions.xPopupCallback = new BeiCardActivity.PopupDismissListener();
                 CalculatorDlg calculatorDlg = new CalculatorDlg(beiCardActivity.getMContext());
-                calculatorDlg.a = popupOptions;
-                calculatorDlg.x();
+                calculatorDlg.popupInfo = popupOptions;
+                calculatorDlg.show();
                 return;
             case 1:
                 int defaultValueForDraw = BeiCardActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
-                beiCardActivity.getDrawView().b();
+                beiCardActivity.getDrawView().clear();
                 return;
             default:
                 int defaultValue = BeiCardActivity.defaultValue;

@@ -19,5 +19,5 @@ class BeiCardCallback(
         }
     }
 
-    override fun onFail(error: String?) = Unit
+    override fun onFail(msg: String) = Unit
 }

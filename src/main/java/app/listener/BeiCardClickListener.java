@@ -32,10 +32,10 @@ public final class BeiCardClickListener implements View.OnClickListener {
             default:
                 int defaultValue = BeiCardActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(beiCardActivity, "this$0");
-                ((View) beiCardActivity.caogaoTopView.getValue()).setVisibility(0);
+                beiCardActivity.getCaogaoTopView().setVisibility(0);
                 // The question is found by the pager's current page, so the adapter list must
                 // match the pages.
-                int questionId = beiCardActivity.getAdapter().questions.get(beiCardActivity.getCardView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = beiCardActivity.getAdapter().getQuestionList().get(beiCardActivity.getCardView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = beiCardActivity.getDrawView();
                 String.valueOf(questionId);
                 drawView.getClass();

@@ -36,7 +36,7 @@ public final class BeiCardMoreClickListener implements View.OnClickListener {
                 // The adapter list is read at the pager's current position, so the list and the
                 // pager must hold the same items or this get throws.
                 int currentItem = beiCardActivity.getCardView().getViewPager().getCurrentItem();
-                Object obj = beiTiCardAdapter.questionList.get(currentItem);
+                Object obj = beiTiCardAdapter.getQuestionList().get(currentItem);
                 String valueOf = String.valueOf(((QuestionBean) obj).getQuestionId());
                 // Inflated without a parent, so the popup alone owns the view and its layout
                 // params come from the window sizes below.

@@ -24,7 +24,6 @@ public final class BeiCardNoopClickListener implements View.OnClickListener {
                 int i2 = BeiCardActivity.defaultValue;
                 return;
             default:
-                int i3 = ItemIds.defaultId;
                 return;
         }
     }

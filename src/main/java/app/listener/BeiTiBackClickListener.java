@@ -23,15 +23,13 @@ public final class BeiTiBackClickListener implements View.OnClickListener {
         BeiTiActivity beiTiActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BeiTiActivity.defaultValue;
                 beiTiActivity.onBackPressed();
                 return;
             default:
-                int i3 = BeiTiActivity.defaultValue;
                 // Throws if the pager position is outside the adapter list.
-                int questionId = beiTiActivity.getAdapter().questionList.get(beiTiActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = beiTiActivity.getAdapter().getQuestionList().get(beiTiActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 // 8 is GONE, so the toolbar takes no layout space.
-                beiTiActivity.toolbarView.getValue().setVisibility(8);
+                beiTiActivity.getToolbarView().setVisibility(8);
                 DrawView drawView = beiTiActivity.getDrawView();
                 String.valueOf(questionId);
                 drawView.getClass();

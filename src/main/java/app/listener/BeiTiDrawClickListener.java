@@ -7,7 +7,7 @@ import com.zaldaren.cpa.ui.page.BeiTiActivity;
 import com.zaldaren.cpa.widget.DrawView;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Index 0 wipes the drawing; any other index opens the calculator popup.
@@ -27,9 +27,8 @@ public final class BeiTiDrawClickListener implements View.OnClickListener {
         BeiTiActivity beiTiActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BeiTiActivity.defaultValue;
                 // Throws if the pager position is outside the adapter list.
-                int questionId = beiTiActivity.getAdapter().questionList.get(beiTiActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = beiTiActivity.getAdapter().getQuestionList().get(beiTiActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = beiTiActivity.getDrawView();
                 drawView.paths.clear();
                 // Redo history is cleared with the paths so a wiped board cannot be restored by
@@ -42,14 +41,12 @@ public final class BeiTiDrawClickListener implements View.OnClickListener {
                 drawView2.getClass();
                 return;
             default:
-                int i3 = BeiTiActivity.defaultValue;
-                beiTiActivity.getMContext();
-                PopupOptions noteLogger = new PopupOptions();
-                noteLogger.requestFocus = false;
+                PopupInfo noteLogger = new PopupInfo();
+                noteLogger.isRequestFocus = false;
                 // Outside touches do not close the calculator, so it stays open while the user
                 // works on the question.
-                noteLogger.dismissOnTouchOutside = Boolean.FALSE;
-                noteLogger.callback = new BeiTiActivity.DismissListener();
+                noteLogger.isDismissOnTouchOutside = Boolean.FALSE;
+                noteLogger.xPopupCallback = new BeiTiActivity.DismissListener();
                 BasePopupView basePopupView = new CalculatorDlg(beiTiActivity.getMContext());
                 basePopupView.popupInfo = noteLogger;
                 basePopupView.show();

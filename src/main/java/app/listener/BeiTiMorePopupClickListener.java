@@ -30,7 +30,6 @@ public final class BeiTiMorePopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BeiTiActivity.defaultValue;
         BeiTiActivity beiTiActivity = this.activity;
         // The ids are converted to strings because the target listener takes string arguments.
         String valueOf = String.valueOf(this.tag);
@@ -39,7 +38,7 @@ public final class BeiTiMorePopupClickListener implements View.OnClickListener {
         int currentItem = beiTiActivity.getQuestionView().getViewPager().getCurrentItem();
         // Reads the question at the pager position; an empty list throws here before the popup
         // shows.
-        Object obj = beiTiAdapter.questionList.get(currentItem);
+        Object obj = beiTiAdapter.getQuestionList().get(currentItem);
         String valueOf3 = String.valueOf(((QuestionBean) obj).getQuestionId());
         View inflate = LayoutInflater.from(beiTiActivity).inflate(R.layout.pop_add, null);
         beiTiActivity.getPopupWindow().setContentView(inflate);

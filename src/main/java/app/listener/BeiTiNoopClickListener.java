@@ -10,6 +10,5 @@ import com.zaldaren.cpa.ui.page.BeiTiActivity;
 public final class BeiTiNoopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = BeiTiActivity.defaultValue;
     }
 }

@@ -24,11 +24,9 @@ public final class BeiTiToolbarClickListener implements View.OnClickListener {
         BeiTiActivity beiTiActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = BeiTiActivity.defaultValue;
                 beiTiActivity.getDrawView().undo();
                 return;
             default:
-                int i3 = BeiTiActivity.defaultValue;
                 Intent intent = new Intent(beiTiActivity, ProblemSettingActivity.class);
                 // The extra is the string "1", so the reader must compare it as a string.
                 intent.putExtra("hideBeiTi", "1");

@@ -11,6 +11,6 @@ class CaseVideoReverseAction(
      */
     suspend operator fun invoke( ) {
         delay(6000L)
-        activity.binding.content.animView.reverse()
+        activity.binding.tip.animator.reverse()
     }
 }

@@ -11,6 +11,6 @@ class CaseVideoStartAction(
      */
     suspend operator fun invoke( ) {
         delay(2000L)
-        activity.binding.content.animView.start()
+        activity.binding.tip.animator.start()
     }
 }

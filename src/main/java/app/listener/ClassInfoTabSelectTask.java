@@ -18,10 +18,9 @@ public final class ClassInfoTabSelectTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int defaultTab = ClassInfoListActivity.DEFAULT_TAB;
         ClassInfoListActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(this.tabIndex);
+        TabLayout.Tab tab = activity.getViewBinding().curriculumTablayout.getTabAt(this.tabIndex);
         // An index with no tab is ignored rather than failing.
         if (tab != null) {
             tab.select();

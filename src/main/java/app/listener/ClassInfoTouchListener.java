@@ -18,10 +18,9 @@ public final class ClassInfoTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        int defaultTab = ClassInfoListActivity.DEFAULT_TAB;
         ClassInfoListActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.touched = true;
+        activity.setSyncTabOnScroll(true);
         event.getAction();
         // Returning false lets the view still handle the touch normally.
         return false;

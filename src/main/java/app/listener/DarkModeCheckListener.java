@@ -14,9 +14,9 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
         int i = ProblemSettingActivity.DEFAULT_VALUE;
         // The value is written on every change, including programmatic ones.
         if (z) {
-            MMKV.mmkvWithID("base").g("darkMode", "1");
+            MMKV.mmkvWithID("base").encode("darkMode", "1");
         } else {
-            MMKV.mmkvWithID("base").g("darkMode", "0");
+            MMKV.mmkvWithID("base").encode("darkMode", "0");
         }
     }
 }

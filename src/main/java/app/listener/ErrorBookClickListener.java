@@ -30,33 +30,30 @@ public final class ErrorBookClickListener implements View.OnClickListener {
         int nextIndex;
         switch (this.kind) {
             case 0: {
-                int defaultId = ChapterErrorBookActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Raw visibility values: 8 is View.GONE and 0 is View.VISIBLE, so the select bar
                 // and cancel button hide while export and edit show.
-                this.activity.getBinding().selectBar.setVisibility(8);
-                this.activity.getBinding().exportButton.setVisibility(0);
-                this.activity.getBinding().cancelButton.setVisibility(8);
-                this.activity.getBinding().editButton.setVisibility(0);
+                this.activity.getViewBinding().llAllSel.setVisibility(8);
+                this.activity.getViewBinding().llDownload.setVisibility(0);
+                this.activity.getViewBinding().tvCancel.setVisibility(8);
+                this.activity.getViewBinding().ivExp.setVisibility(0);
                 ChapterCollectionAdapter adapter = this.activity.getAdapter();
-                adapter.selectMode = false;
-                this.activity.selectedCount = 0;
+                adapter.setSelectionMode(false);
                 // Clearing every selection flag keeps the next select mode from starting with
                 // stale picks.
-                Iterator<ExamErrorBookBean> iterator = adapter.items.iterator();
+                Iterator<ExamErrorBookBean> iterator = adapter.getData().iterator();
                 while (iterator.hasNext()) {
                     iterator.next().setSelFlag(0);
                 }
                 adapter.notifyDataSetChanged();
-                this.activity.getBinding().exportIcon.setImageResource(R.mipmap.icon_cuoti_daochu1);
+                this.activity.getViewBinding().ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1);
                 return;
             }
             default:
-                int defaultId = ChapterErrorBookActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only items with selection flag 1 are downloaded; with none selected the loop
                 // ends at once and nothing is requested.
-                Iterable iterable = (Iterable) this.activity.getAdapter().items;
+                Iterable iterable = (Iterable) this.activity.getAdapter().getData();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -77,10 +74,10 @@ public final class ErrorBookClickListener implements View.OnClickListener {
                             // multi-chapter export opens one PDF and shows one message.
                             if (index == 0) {
                                 ChapterErrorBookActivity chapterErrorBookActivity = this.activity;
-                                chapterErrorBookActivity.getMViewModel().downloadBookWithCallback(String.valueOf(this.activity.currentTag), String.valueOf(examErrorBookBean.getChapterId()), this.activity.subjectId, this.activity.flag, new ChapterErrorBookActivity.PdfOpenCallback(chapterErrorBookActivity));
+                                chapterErrorBookActivity.getMViewModel().downloadBookWithCallback(String.valueOf(this.activity.getCurrentTag()), String.valueOf(examErrorBookBean.getChapterId()), this.activity.getSubjectId(), this.activity.getFlag(), chapterErrorBookActivity.createDownloadCallback());
                                 this.activity.showToast("下载成功，可前往「个人中心」👉「下载缓存」列表中查看");
                             } else {
-                                this.activity.getMViewModel().downloadBook(this.activity.subjectId, this.activity.flag, String.valueOf(this.activity.currentTag), String.valueOf(examErrorBookBean.getChapterId()));
+                                this.activity.getMViewModel().downloadBook(this.activity.getSubjectId(), this.activity.getFlag(), String.valueOf(this.activity.getCurrentTag()), String.valueOf(examErrorBookBean.getChapterId()));
                             }
                             index = nextIndex;
                         } else {

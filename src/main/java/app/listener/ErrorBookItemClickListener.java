@@ -6,7 +6,8 @@ import android.view.View;
 import com.zaldaren.cpa.bean.WrongNumBean;
 import com.zaldaren.cpa.ui.page.ChapterErrorBookActivity;
 import com.zaldaren.cpa.ui.page.ErrorBookActivity;
-import com.zaldaren.cpa.ui.page.ErrorBookAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zaldaren.cpa.ui.page.ExaminationErrorBookActivity;
 import com.zaldaren.cpa.ui.page.PagerExmErrorActivity;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the matching error-book screen for the clicked row of the error book list.
  */
-public final class ErrorBookItemClickListener implements q4.a_2 {
+public final class ErrorBookItemClickListener implements OnItemClickListener {
     public final ErrorBookActivity activity;
 
     public ErrorBookItemClickListener(ErrorBookActivity activity) {
@@ -23,15 +24,14 @@ public final class ErrorBookItemClickListener implements q4.a_2 {
     }
 
     @Override
-    public final void a(n4.e_2 adapter, View view, int position) {
-        int unusedFlag = ErrorBookActivity.UNUSED_FLAG;
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ErrorBookActivity errorBookActivity = this.activity;
         Intrinsics.checkNotNullParameter(errorBookActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Looks up the clicked row by its adapter position, so the adapter's item list must still
         // match what is shown; a stale list opens the wrong book or throws out of range.
-        WrongNumBean wrongNumBean = ((ErrorBookAdapter) errorBookActivity.adapter.getValue()).items.get(position);
+        WrongNumBean wrongNumBean = (WrongNumBean) adapter.getData().get(position);
         // The tag picks the target screen. Tags 1, 9 and 11 pass the whole bean; 2 and 8 pass
         // subject, flag 1 and the tag; 0 passes a fixed tag of 4; any other tag does nothing.
         int tag = wrongNumBean.getTag();

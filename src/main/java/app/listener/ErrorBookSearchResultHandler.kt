@@ -14,13 +14,13 @@ class ErrorBookSearchResultHandler(private val activity: ExaminationErrorBookSea
        val list = result as ArrayList<ExamErrorBookBean>?
        activity.searchList.clear()
        activity.childList.clear()
-       KeyboardUtils.hideSoftInput(activity.binding.searchInput)
+       KeyboardUtils.hideSoftInput(activity.viewBinding.edSearch)
         if (list == null || list.isEmpty()) {
-            activity.binding.emptyLayout.visibility = View.VISIBLE
-            activity.binding.resultLayout.visibility = View.GONE
+            activity.viewBinding.tvNoData.visibility = View.VISIBLE
+            activity.viewBinding.expandableListview.visibility = View.GONE
         } else {
-            activity.binding.emptyLayout.visibility = View.GONE
-            activity.binding.resultLayout.visibility = View.VISIBLE
+            activity.viewBinding.tvNoData.visibility = View.GONE
+            activity.viewBinding.expandableListview.visibility = View.VISIBLE
             // searchList and childList are filled in step, so each group index matches its child
             // list; children inherit the parent's subjectId and the current pTag.
             list.forEach { bean: ExamErrorBookBean ->
@@ -32,7 +32,7 @@ class ErrorBookSearchResultHandler(private val activity: ExaminationErrorBookSea
                 activity.childList.add(bean.list)
             }
         }
-        activity.adapter.value.notifyDataSetChanged()
+        activity.adapter.notifyDataSetChanged()
     }
 
 }

@@ -7,7 +7,7 @@ import com.zaldaren.cpa.ui.page.ExamErrorBookAdapter;
 import com.zaldaren.cpa.ui.page.PagerExmErrorActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Index 0 enters edit mode for the exam error list; any other index opens the note type selector.
@@ -27,31 +27,27 @@ public final class ExamErrorClickListener implements View.OnClickListener {
         PagerExmErrorActivity pagerExmErrorActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = PagerExmErrorActivity.zeroIndex;
                 // 0 is VISIBLE and 8 is GONE: the bottom bar and cancel button appear while edit
                 // hides.
-                pagerExmErrorActivity.getBinding().bottomBar.setVisibility(0);
+                pagerExmErrorActivity.getViewBinding().llExp.setVisibility(0);
                 ExamErrorBookAdapter papersAdapter = pagerExmErrorActivity.getAdapter();
                 // The adapter is notified after the flag changes so every row redraws in its
                 // expanded form.
-                papersAdapter.expanded = true;
+                papersAdapter.setExpanded(true);
                 papersAdapter.notifyDataSetChanged();
-                pagerExmErrorActivity.getBinding().cancelButton.setVisibility(0);
-                pagerExmErrorActivity.getBinding().editButton.setVisibility(8);
+                pagerExmErrorActivity.getViewBinding().tvCancel.setVisibility(0);
+                pagerExmErrorActivity.getViewBinding().ivExp.setVisibility(8);
                 return;
             default:
-                int i3 = PagerExmErrorActivity.zeroIndex;
                 // The dialog is stored on the activity so its selection callback can reach it
                 // later.
-                pagerExmErrorActivity.notesTypeDlg = new NotesTypeDlg(pagerExmErrorActivity.getMContext(), pagerExmErrorActivity.tabTitles, pagerExmErrorActivity.currentTab, "试卷错题本", new PagerExmErrorActivity.NoteTypeSelectCallback(pagerExmErrorActivity));
-                pagerExmErrorActivity.getMContext();
-                PopupOptions noteLogger = new PopupOptions();
-                noteLogger.popupType = 1;
+                pagerExmErrorActivity.setInspTypedlg(new NotesTypeDlg(pagerExmErrorActivity.getMContext(), pagerExmErrorActivity.getTabTitles(), pagerExmErrorActivity.getCurrentTab(), "试卷错题本", new PagerExmErrorActivity.NoteTypeSelectCallback(pagerExmErrorActivity)));
+                PopupInfo noteLogger = new PopupInfo();
                 // Destroyed on dismiss, so each click builds a fresh dialog.
-                noteLogger.destroyOnDismiss = true;
+                noteLogger.isDestroyOnDismiss = true;
                 noteLogger.borderRadius = 20.0f;
                 noteLogger.offsetY = 12;
-                BasePopupView basePopupView = pagerExmErrorActivity.notesTypeDlg;
+                BasePopupView basePopupView = pagerExmErrorActivity.getInspTypedlg();
                 // Options must be attached before show so the radius and offset take effect.
                 basePopupView.popupInfo = noteLogger;
                 basePopupView.show();

@@ -29,31 +29,29 @@ public final class FenXiClickListener implements View.OnClickListener {
         FenXiActivity fenxiActivity = this.activity;
         switch (index) {
             case 0:
-                int defaultIndexForBack = FenXiActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fenxiActivity, "this$0");
                 fenxiActivity.onBackPressed();
                 return;
             default:
-                int defaultIndex = FenXiActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fenxiActivity, "this$0");
                 // A click on the tab already chosen does nothing, which avoids rebuilding the
                 // pager.
-                if (fenxiActivity.sectionIndex != 2) {
-                    fenxiActivity.sectionIndex = 2;
-                    TextView textView = fenxiActivity.getBinding().typeTwoTab;
+                if (fenxiActivity.getSectionIndex() != 2) {
+                    fenxiActivity.setSectionIndex(2);
+                    TextView textView = fenxiActivity.getViewBinding().tvNian;
                     // The chosen tab gets an orange background with 8dp corners and white text;
                     // the other two are cleared to gray text.
                     ViewUtilsKt.setBackgroundWithRadius(textView, "#FFFFA30C", ViewUtilsKt.dpToPixelsFloat(8.0F));
-                    fenxiActivity.getBinding().typeTwoTab.setTextColor(fenxiActivity.getColor(R.color.white));
-                    fenxiActivity.getBinding().otherTypeTab.setBackground(null);
-                    fenxiActivity.getBinding().otherTypeTab.setTextColor(fenxiActivity.getColor(R.color.text_gray));
-                    fenxiActivity.getBinding().anotherTypeTab.setBackground(null);
-                    fenxiActivity.getBinding().anotherTypeTab.setTextColor(fenxiActivity.getColor(R.color.text_gray));
+                    fenxiActivity.getViewBinding().tvNian.setTextColor(fenxiActivity.getColor(R.color.white));
+                    fenxiActivity.getViewBinding().tvZhou.setBackground(null);
+                    fenxiActivity.getViewBinding().tvZhou.setTextColor(fenxiActivity.getColor(R.color.text_gray));
+                    fenxiActivity.getViewBinding().tvYue.setBackground(null);
+                    fenxiActivity.getViewBinding().tvYue.setTextColor(fenxiActivity.getColor(R.color.text_gray));
                     // The tab data is keyed by the string "2", not the int; a missing key fails
                     // the null check.
-                    ArrayList arrayList = (ArrayList) fenxiActivity.tabItemsByType.get("2");
+                    ArrayList arrayList = (ArrayList) fenxiActivity.getTabItemsByType().get("2");
                     Intrinsics.checkNotNull(arrayList);
-                    fenxiActivity.setupViewPager(arrayList, fenxiActivity.subjectId, fenxiActivity.sectionIndex);
+                    fenxiActivity.setupViewPager(arrayList, fenxiActivity.getSubjectId(), fenxiActivity.getSectionIndex());
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import com.zaldaren.cpa.ui.page.FenXiActivity
 
 /**
  * Applies a chosen model: resets the section, stores the position and subject, retitles the page,
- * then clicks statistics to reload.
+ * then clicks the week tab to reload.
  */
 class FenXiItemClickHandler(val activity: FenXiActivity) : ModelSelectDialog.ModelSelectListener{
     override fun onModelSelected(v: View, position: Int, beanDto: ModelBeanDto) {
@@ -15,7 +15,7 @@ class FenXiItemClickHandler(val activity: FenXiActivity) : ModelSelectDialog.Mod
         activity.sectionIndex = -1
         activity.initialPosition = position
         activity.subjectId = beanDto.subjectId
-        activity.binding.titleLayout.titleText.text = beanDto.name + "做题统计"
-        activity.binding.statisticsButton.performClick()
+        activity.viewBinding.fxBar.tvTitle.text = beanDto.name + "做题统计"
+        activity.viewBinding.tvZhou.performClick()
     }
 }

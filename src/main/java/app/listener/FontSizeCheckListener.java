@@ -18,19 +18,19 @@ public final class FontSizeCheckListener implements RadioGroup.OnCheckedChangeLi
             case R.id.radio_button_1:
                 // Sizes step by 2: extra large 18/20, large 16/18, medium 14/16, small 12/14.
                 FontSizeBean fontSizeBean = new FontSizeBean("超大", 18.0f, 20.0f);
-                MMKV.mmkvWithID("base").f(fontSizeBean);
+                MMKV.mmkvWithID("base").encode("fontSize", fontSizeBean);
                 return;
             case R.id.radio_button_2:
                 FontSizeBean fontSizeBean2 = new FontSizeBean("大", 16.0f, 18.0f);
-                MMKV.mmkvWithID("base").f(fontSizeBean2);
+                MMKV.mmkvWithID("base").encode("fontSize", fontSizeBean2);
                 return;
             case R.id.radio_button_3:
                 FontSizeBean fontSizeBean3 = new FontSizeBean("中", 14.0f, 16.0f);
-                MMKV.mmkvWithID("base").f(fontSizeBean3);
+                MMKV.mmkvWithID("base").encode("fontSize", fontSizeBean3);
                 return;
             case R.id.radio_button_4:
                 FontSizeBean fontSizeBean4 = new FontSizeBean("小", 12.0f, 14.0f);
-                MMKV.mmkvWithID("base").f(fontSizeBean4);
+                MMKV.mmkvWithID("base").encode("fontSize", fontSizeBean4);
                 return;
             // Unknown ids store nothing, leaving the previous size in place.
             default:

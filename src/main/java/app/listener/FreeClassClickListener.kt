@@ -22,7 +22,7 @@ class FreeClassClickListener(
                     Intent(activity, KjFreeClassListActivity::class.java)
                 intent.putParcelableArrayListExtra(
                     "kclb",
-                    activity.courseAdapter.list as java.util.ArrayList<CurriculumClassBean>
+                    activity.courseAdapter.data as java.util.ArrayList<CurriculumClassBean>
                 )
                 // Throws if no class is selected, since currentClass is forced non-null.
                 intent.putExtra("name", activity.currentClass!!.dictLabel)
@@ -30,7 +30,7 @@ class FreeClassClickListener(
             }
 
             else -> {//加导师
-                activity.tabAdapter.value.addTutor()
+                activity.tabAdapter.addTutor()
             }
         }
     }

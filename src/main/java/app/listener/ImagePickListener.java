@@ -14,6 +14,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 import app.data.ViewUtilsKt;
 import app.ui.handlers.ItemIds;
+import app.ui.handlers.PickedImageRemoveListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -40,11 +41,11 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
             case 0:
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) target;
                 Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
-                ArrayList selectedImages = askQuestionActivity.selectedImages;
+                ArrayList selectedImages = askQuestionActivity.getSelectedImages();
                 // Clears first, so the new pick replaces the old list instead of adding to it.
                 selectedImages.clear();
                 selectedImages.addAll(arrayList);
-                RecyclerView.Adapter adapter = askQuestionActivity.adapter;
+                RecyclerView.Adapter adapter = askQuestionActivity.getMAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -54,7 +55,6 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
                 return;
             default:
                 ItemIds itemIds = (ItemIds) target;
-                int defaultFlag = ItemIds.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(itemIds, "this$0");
                 Intrinsics.checkNotNullExpressionValue(arrayList, "items");
                 // Each picked image becomes its own view; the uri is stored before loading, so the
@@ -62,7 +62,7 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
                 Iterator it = ((ArrayList) arrayList).iterator();
                 while (it.hasNext()) {
                     ImageItem imageItem = (ImageItem) it.next();
-                    ViewGroup imageLayout = itemIds.getNoteLayout().getImageLayout();
+                    ViewGroup imageLayout = itemIds.getContentView().getImageLayout();
                     Context context = itemIds.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     NoteImage noteImage = new NoteImage(context);
@@ -73,10 +73,10 @@ public final class ImagePickListener implements OnImagePickCompleteListener, Ser
                     // 16dp margin on top and sides and none below, so images stack with 16dp gaps.
                     layoutParams.setMargins(ViewUtilsKt.dpToPixels(16), ViewUtilsKt.dpToPixels(16), ViewUtilsKt.dpToPixels(16), 0);
                     noteImage.setLayoutParams(layoutParams);
-                    itemIds.imageUris.add(imageItem.getUri());
+                    itemIds.getSelectedUris().add(imageItem.getUri());
                     Glide.with(noteImage).load(imageItem.getUri()).into(noteImage);
                     // The delete handler gets the item and its view so it can remove both.
-                    noteImage.setDeleteOnClick(new ItemIds.DeleteClickListener(itemIds, imageItem, noteImage));
+                    noteImage.setDeleteOnClick(new PickedImageRemoveListener(itemIds, imageItem, noteImage));
                     imageLayout.addView(noteImage);
                 }
                 return;

@@ -18,15 +18,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -36,21 +39,30 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.modifier.clickableModifier
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.valvizo.rememberClickModifier as clickableModifier
 import app.viewmodel.StenographyCardViewModel
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.network.resp.GetInfoByCarIdResp
 
 @Composable
 fun KnowledgePointsContent(
-    viewModel: StenographyCardViewModel = viewModel(),
+    viewModel: StenographyCardViewModel = ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[StenographyCardViewModel::class.java],
 
 ) {
     val context = LocalContext.current
     // The initial value is an empty response so the counters render before the first load; the !!
     // reads below rely on the observed value never being null.
-    val carInfo by viewModel.carInfo.observeAsState(GetInfoByCarIdResp())
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val carInfoState = remember { mutableStateOf<GetInfoByCarIdResp?>(GetInfoByCarIdResp()) }
+    DisposableEffect(viewModel, lifecycleOwner) {
+        val observer = Observer<GetInfoByCarIdResp> { carInfoState.value = it }
+        viewModel.carInfo.observe(lifecycleOwner, observer)
+        onDispose { viewModel.carInfo.removeObserver(observer) }
+    }
+    val carInfo by carInfoState
 
     Column(
         Modifier
@@ -172,7 +184,7 @@ fun KnowledgePointsContent(
                     .padding(top = 20.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = colorResource(id = R.color.c_141623)
+                    backgroundColor = colorResource(id = R.color.c_141623)
                 )
             ) {
                 Text(

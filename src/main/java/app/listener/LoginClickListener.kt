@@ -21,7 +21,7 @@ class LoginClickListener(private val activity: LoginActivity, private val type: 
         when (type) {
             0 -> { //获取国际区号列表
                 with(activity) {
-                    val vm = mViewModel
+                    val vm = viewModel
                     vm.launch(
                         LoginInternationalCodeCoroutine(vm, null),
                         vm.cityPhoneListLiveData)
@@ -34,7 +34,7 @@ class LoginClickListener(private val activity: LoginActivity, private val type: 
                     // again until the countdown turns it back on.
                     if (resendEnabled) {// 防重复发送
                         resendEnabled = false
-                        var tel = mViewBinding.phoneLoginText.text.toString()
+                        var tel = loginView.phoneLoginText.text.toString()
                         // Outside mainland (code 86) the area code is put in front of the number
                         // and the flag is "1"; with no selection or 86, the number is sent as
                         // typed with an empty flag.
@@ -45,12 +45,12 @@ class LoginClickListener(private val activity: LoginActivity, private val type: 
                             } else {
                                 ""
                             }
-                        with(mViewModel) {
+                        with(viewModel) {
                             viewModelScope.launch(block = VerificationCodeRequester(tel, internationalCode, this@with, null))
                         }
-                        mViewBinding.requestCode.setTextColor(activity.getColor(R.color.text_gray))
+                        loginView.requestCode.setTextColor(activity.getColor(R.color.text_gray))
                         // 启动新的协程
-                        lifecycleScope.launch(Dispatchers.IO, block = LoginActivity.CountdownCoroutine(this@with, null))
+                        lifecycleScope.launch(Dispatchers.IO) { countdown() }
                     }
                 }
             }

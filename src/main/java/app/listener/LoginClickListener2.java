@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zaldaren.cpa.ui.page.LoginActivity;
 
-import app.data.WeChatHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,24 +24,17 @@ public final class LoginClickListener2 implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (index) {
             case 0:
-                int defaultFlag = LoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The login starts before the dialog closes; the call does not wait for its
                 // result.
-                loginActivity.getViewModel().login(loginActivity.getLoginView().getPhoneLoginText().getText().toString(),
+                loginActivity.getViewModel().phoneLogin(loginActivity.getLoginView().getPhoneLoginText().getText().toString(),
                         loginActivity.getLoginView().getVerificationCode().getText().toString());
-                e.h loginDialog = loginActivity.loginDialog;
-                if (loginDialog != null) {
-                    loginDialog.dismiss();
-                    return;
-                } else {
-                    // The dialog must already exist when this button is clicked, or this throws.
-                    Intrinsics.throwUninitializedPropertyAccessException("loginDialog");
-                    throw null;
-                }
+                // The dialog must already exist when this button is clicked, or this throws.
+                loginActivity.getLoginDialog().dismiss();
+                return;
             default:
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                ((WeChatHelper) loginActivity.presenter.getValue()).addTutor();
+                loginActivity.getPresenter().addTutor();
                 return;
         }
     }

@@ -22,7 +22,6 @@ public final class MainTabCheckListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = MainActivity.defaultTab;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case R.id.tabCurriculum:
@@ -36,7 +35,7 @@ public final class MainTabCheckListener implements RadioGroup.OnCheckedChangeLis
                     }
                     mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class));
                     // The stored user is cleared so the login screen starts with no saved account.
-                    MMKV.mmkvWithID("base").g("user", "");
+                    MMKV.mmkvWithID("base").encode("user", "");
                     return;
                 }
                 // false switches pages without a scroll animation.
@@ -54,7 +53,7 @@ public final class MainTabCheckListener implements RadioGroup.OnCheckedChangeLis
                         mainActivity.getViewBinding().tabGroup.check(R.id.tabHome);
                     }
                     mainActivity.startActivity(new Intent(mainActivity, LoginActivity.class));
-                    MMKV.mmkvWithID("base").g("user", "");
+                    MMKV.mmkvWithID("base").encode("user", "");
                     return;
                 }
                 mainActivity.getViewBinding().viewPager.setCurrentItem(1, false);

@@ -19,13 +19,13 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
         when(type) {
             0 -> { //按考试推荐listener
                 with(target as ZJBaoKaoGuideActivity) {
-                    viewBinding.examTab.background = getDrawable(R.drawable.rect_custom_ju)
-                    viewBinding.examTab.setTextColor(getColor(R.color.white))
-                    viewBinding.otherTab.background = null
-                    viewBinding.otherTab.setTextColor(getColor(R.color.text_gray))
+                    viewBinding.textViewExamType.background = getDrawable(R.drawable.rect_custom_ju)
+                    viewBinding.textViewExamType.setTextColor(getColor(R.color.white))
+                    viewBinding.textViewExamTime.background = null
+                    viewBinding.textViewExamTime.setTextColor(getColor(R.color.text_gray))
                     // Width is fixed at 375dp and height is left at the original size, so the
                     // guide image keeps its full height.
-                    Glide.with(this).load(R.drawable.zj_bk_ks_tpye).override(375.dpToPixels, Target.SIZE_ORIGINAL).into(viewBinding.guideImage)
+                    Glide.with(this).load(R.drawable.zj_bk_ks_tpye).override(dpToPixels(375), Target.SIZE_ORIGINAL).into(viewBinding.ivSoure)
                 }
             }
 

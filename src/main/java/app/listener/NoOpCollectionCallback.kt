@@ -1,9 +1,8 @@
 package app.listener
 
+import com.lxj.xpopup.interfaces.SimpleCallback
+
 /**
- * Collection callback whose two hooks do nothing.
+ * Popup callback whose hooks all do nothing.
  */
-class NoOpCollectionCallback : androidx.collection.d() {
-    override fun e() = Unit
-    override fun g() = Unit
-}
+class NoOpCollectionCallback : SimpleCallback()

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import analysis.ui.QuestionAdapter;
 import com.zaldaren.cpa.bean.QuestionBean;
 import com.zaldaren.cpa.ui.page.AnswerCardActivity;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
@@ -43,18 +44,17 @@ public final class OptionClickListener implements View.OnClickListener {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.first;
                 QuestionActivity questionActivity = (QuestionActivity) this.second;
                 int wrongFlag = this.number;
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(launcher, "$someActivityResultLauncher");
                 Intrinsics.checkNotNullParameter(questionActivity, "this$0");
                 Intent intent = new Intent(questionActivity, AnswerCardActivity.class);
-                ArrayList<QuestionBean> arrayList = questionActivity.getAdapter().questions;
+                ArrayList<QuestionBean> arrayList = ((QuestionAdapter) questionActivity.getQuestionView().getViewPager().getAdapter()).getQuestionList();
                 // A null or empty question list still launches the answer card, just without data
                 // or wrongFlag extras.
                 if (arrayList == null || arrayList.isEmpty()) {
                     emptyFlag = 1;
                 }
                 if (emptyFlag == 0) {
-                    intent.putParcelableArrayListExtra("data", (ArrayList) questionActivity.getAdapter().questions);
+                    intent.putParcelableArrayListExtra("data", arrayList);
                     intent.putExtra("wrongFlag", wrongFlag);
                 }
                 launcher.launch(intent);
@@ -67,17 +67,17 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(optionViewHolder, "$holder");
                 // Deselects the previous option before selecting the new one; with the same
                 // position both calls hit one item and it ends selected.
-                determineAdapter.items.get(determineAdapter.selectedPosition).setSelect(false);
-                determineAdapter.items.get(position).setSelect(true);
+                determineAdapter.getItems().get(determineAdapter.getSelectedPosition()).setSelect(false);
+                determineAdapter.getItems().get(position).setSelect(true);
                 determineAdapter.notifyItemChanged(position, 1);
                 // Must run before selectedPosition is overwritten, or the old row would never be
                 // redrawn.
-                determineAdapter.notifyItemChanged(determineAdapter.selectedPosition, 1);
-                determineAdapter.selectedPosition = position;
-                DetermineAdapter.OnChoiceClickListener onChoiceClickListener = determineAdapter.listener;
+                determineAdapter.notifyItemChanged(determineAdapter.getSelectedPosition(), 1);
+                determineAdapter.setSelectedPosition(position);
+                DetermineAdapter.OnChoiceClickListener onChoiceClickListener = determineAdapter.getListener();
                 if (onChoiceClickListener != null) {
                     // The choice is reported as the option's displayed text, not its position.
-                    onChoiceClickListener.onChoice(optionViewHolder.binding.getOption().getText().toString());
+                    onChoiceClickListener.onOptionChosen(optionViewHolder.getQuestionView().getOption().getText().toString());
                     return;
                 }
                 return;

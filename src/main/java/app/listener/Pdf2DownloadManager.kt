@@ -1,7 +1,7 @@
 package app.listener
 
 import android.os.AsyncTask
-import app.data.DownloadFileUtil
+import com.zaldaren.cpa.network.DownloadFileUtil
 import com.zaldaren.cpa.App
 import com.zaldaren.cpa.bean.DownloadDTO
 import com.zaldaren.cpa.network.ApiService
@@ -13,7 +13,7 @@ import java.io.InputStream
 import java.net.URL
 
 /**
- * Downloads the PDF at url into App.cpaDirectory, then shows it in the activity's pdfView with no
+ * Downloads the PDF at url into App.getCpaDirectory(), then shows it in the activity's pdfView with no
  * page subset, keeping the file on activity.pdfFile.
  */
 class Pdf2DownloadManager(
@@ -24,14 +24,14 @@ class Pdf2DownloadManager(
         // Millisecond timestamp names each download, so repeated downloads of the same url land in
         // separate files rather than overwriting one.
         val fileName = "${System.currentTimeMillis()}.pdf"
-        val dir = App.cpaDirectory
+        val dir = App.getCpaDirectory()
         val call = service.downloadFile(url)
         val callback = Pdf2DownloadCallback(activity, url)
         val downloadDTO = DownloadDTO(
-            name = fileName,
-            path =  dir,
-            call = call,
-            listener = callback
+            filename = fileName,
+            filepath =  dir,
+            body = call,
+            callback = callback
         )
         DownloadFileUtil.download(downloadDTO)
     }
@@ -78,7 +78,7 @@ class Pdf2DownloadManager(
                 super.onPostExecute(o)
                 // Stored before loading so the activity can refer to the file shown.
                 activity.pdfFile = file
-                activity.binding.pdfView.fromFile(file)
+                activity.viewBinding.pdfView.fromFile(file)
                     .onPageChange(activity)
                     .enableAnnotationRendering(true)
                     .onLoad(activity)

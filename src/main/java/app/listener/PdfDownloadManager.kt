@@ -1,7 +1,7 @@
 package app.listener
 
 import android.os.AsyncTask
-import app.data.DownloadFileUtil
+import com.zaldaren.cpa.network.DownloadFileUtil
 import com.zaldaren.cpa.App
 import com.zaldaren.cpa.bean.DownloadDTO
 import com.zaldaren.cpa.network.ApiService
@@ -21,16 +21,16 @@ class PdfDownloadManager(
     private val url: String
 ) : MyHttpManager {
     override suspend fun execute(service: ApiService) {
-        // Timestamp name keeps each download in its own file under App.cpaDirectory.
+        // Timestamp name keeps each download in its own file under App.getCpaDirectory().
         val fileName = "${System.currentTimeMillis()}.pdf"
-        val dir = App.cpaDirectory
+        val dir = App.getCpaDirectory()
         val call = service.downloadFile(url)
         val callback = PdfDownloadCallback(activity, url)
         val downloadDTO = DownloadDTO(
-            name = fileName,
-            path =  dir,
-            call = call,
-            listener = callback
+            filename = fileName,
+            filepath =  dir,
+            body = call,
+            callback = callback
         )
         DownloadFileUtil.download(downloadDTO)
     }
@@ -71,7 +71,7 @@ class PdfDownloadManager(
             override fun onPostExecute(o: Void?) {
                 super.onPostExecute(o)
                 // pages(0..5) limits display to the first six pages, zero-based, as a preview.
-                activity.binding.pdfView.fromFile(file)
+                activity.viewBinding.pdfView.fromFile(file)
                     .pages(0,1,2,3,4,5)
                     .onPageChange(activity)
                     .enableAnnotationRendering(true)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.data.mapToBundle
+import app.data.toBundle as mapToBundle
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.BaseWebActivity
 import com.zaldaren.cpa.ui.page.LoginActivity

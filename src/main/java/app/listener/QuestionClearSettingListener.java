@@ -24,14 +24,13 @@ public final class QuestionClearSettingListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 QuestionActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int questionId = activity.getAdapter().questions.get(activity.getQuestionLayout().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = activity.getAdapter().getQuestionList().get(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = activity.getDrawView();
                 // Removed paths are cleared too, so redo cannot bring back a cleared drawing.
-                drawView.paths.clear();
-                drawView.removedPaths.clear();
+                drawView.getPaths().clear();
+                drawView.getRemovedPaths().clear();
                 drawView.invalidate();
                 DrawView currentDrawView = activity.getDrawView();
                 String.valueOf(questionId);
@@ -39,7 +38,6 @@ public final class QuestionClearSettingListener implements View.OnClickListener 
                 return;
             }
             default: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 QuestionActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, ProblemSettingActivity.class);

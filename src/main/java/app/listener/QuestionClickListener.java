@@ -5,6 +5,8 @@ import android.view.View;
 import com.zaldaren.cpa.ui.dialog.CalculatorDlg;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
 import com.zaldaren.cpa.widget.DrawView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,46 +26,40 @@ public final class QuestionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 return;
             }
             case 1: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.getMContext();
                 CalculatorDlg calculatorDlg = new CalculatorDlg(this.activity.getMContext());
-                o9.h popupOptions = new o9.h();
-                // Popup options are set before x() shows the dialog, so they must be assigned to
-                // calculatorDlg.a first.
-                popupOptions.p = false;
-                Boolean bool = Boolean.FALSE;
-                popupOptions.d = bool;
-                popupOptions.j = new QuestionActivity.PopupDismissListener();
-                calculatorDlg.a = popupOptions;
-                calculatorDlg.x();
+                PopupInfo popupOptions = new PopupInfo();
+                // Popup options are set before show(), so they must be assigned to
+                // calculatorDlg.popupInfo first.
+                popupOptions.isRequestFocus = false;
+                popupOptions.isDismissOnTouchOutside = Boolean.FALSE;
+                popupOptions.xPopupCallback = new SimpleCallback();
+                calculatorDlg.popupInfo = popupOptions;
+                calculatorDlg.show();
                 return;
             }
             case 2: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.getDrawView().undo();
                 return;
             }
             default: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                ((View) this.activity.drawLayer.getValue()).setVisibility(0);
+                this.activity.getTopView().setVisibility(0);
                 // Throws if the pager's current item is outside the adapter's question list.
-                int questionId = this.activity.getAdapter().questions.get(this.activity.getQuestionLayout().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = this.activity.getAdapter().getQuestionList().get(this.activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = this.activity.getDrawView();
                 String.valueOf(questionId);
                 drawView.getClass();
                 // Dismisses the more popup because this kind is wired to an entry inside that
                 // popup.
-                if (this.activity.getMorePopup().isShowing()) {
-                    this.activity.getMorePopup().dismiss();
+                if (this.activity.getPopupWindow().isShowing()) {
+                    this.activity.getPopupWindow().dismiss();
                 }
                 return;
             }

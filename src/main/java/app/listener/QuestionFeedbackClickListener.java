@@ -22,7 +22,6 @@ public final class QuestionFeedbackClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = QuestionActivity.DEFAULT_FLAG;
         QuestionActivity questionActivity = this.activity;
         Intent intent = new Intent(questionActivity, QuestionFeedbackActivity.class);
         // All three extras are sent as strings, so the receiver must read them as strings.
@@ -30,7 +29,7 @@ public final class QuestionFeedbackClickListener implements View.OnClickListener
         intent.putExtra("chapterId", String.valueOf(this.chapterId));
         // The question is looked up at the pager's current position, which must lie within the
         // adapter.
-        intent.putExtra("questionId", String.valueOf(questionActivity.getAdapter().getQuestionAt(questionActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId()));
+        intent.putExtra("questionId", String.valueOf(questionActivity.getAdapter().getQuestion2(questionActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId()));
         questionActivity.startActivity(intent);
     }
 }

@@ -25,29 +25,28 @@ public final class QuestionMorePopupListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultFlag = QuestionActivity.DEFAULT_FLAG;
         QuestionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String extraText1 = String.valueOf(this.extra1);
         String extraText2 = String.valueOf(this.extra2);
         // Captured at open time, so the setting entry uses the question shown when the popup
         // opened.
-        String questionId = String.valueOf(activity.getAdapter().getItem(activity.getQuestionLayout().getViewPager().getCurrentItem()).getQuestionId());
+        String questionId = String.valueOf(activity.getAdapter().getQuestion2(activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId());
         View popupView = LayoutInflater.from(activity).inflate(R.layout.pop_add, null);
-        activity.getMorePopup().setContentView(popupView);
+        activity.getPopupWindow().setContentView(popupView);
         // -2 is WRAP_CONTENT, sizing the popup to its layout.
-        activity.getMorePopup().setWidth(-2);
-        activity.getMorePopup().setHeight(-2);
+        activity.getPopupWindow().setWidth(-2);
+        activity.getPopupWindow().setHeight(-2);
         // A transparent background plus outside touchable lets a tap outside dismiss the popup.
-        activity.getMorePopup().setBackgroundDrawable(new ColorDrawable(0));
-        activity.getMorePopup().setAnimationStyle(R.style.pop_add);
-        activity.getMorePopup().setFocusable(true);
-        activity.getMorePopup().setTouchable(true);
-        activity.getMorePopup().setOutsideTouchable(true);
+        activity.getPopupWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.getPopupWindow().setAnimationStyle(R.style.pop_add);
+        activity.getPopupWindow().setFocusable(true);
+        activity.getPopupWindow().setTouchable(true);
+        activity.getPopupWindow().setOutsideTouchable(true);
         // The -260 x offset shifts the popup left of the more button.
-        activity.getMorePopup().showAsDropDown(activity.getQuestionLayout().getMore(), -260, 0);
+        activity.getPopupWindow().showAsDropDown(activity.getQuestionView().getMore(), -260, 0);
         ((LinearLayout) popupView.findViewById(R.id.ll_pc)).setOnClickListener(new QuestionClickListener(activity, 3));
         ((LinearLayout) popupView.findViewById(R.id.ll_jc)).setOnClickListener(new QuestionClearSettingListener(activity, 1));
-        ((LinearLayout) popupView.findViewById(R.id.ll_bcsetting)).setOnClickListener(new QuestionSettingClickListener(activity, extraText1, extraText2, questionId));
+        ((LinearLayout) popupView.findViewById(R.id.ll_bcsetting)).setOnClickListener(new FeedbackClickListener(activity, extraText1, extraText2, questionId));
     }
 }

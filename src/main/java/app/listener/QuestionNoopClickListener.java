@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-import com.zaldaren.cpa.ui.page.QuestionActivity;
 
 /**
  * Click handler that does nothing whatever its kind.
@@ -14,20 +13,17 @@ public final class QuestionNoopClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    // Every variant only touches the activity's static field and otherwise ignores the click
+    // Every variant ignores the click
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 return;
             }
             case 1: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 return;
             }
             default: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 return;
             }
         }

@@ -23,13 +23,11 @@ public final class QuestionSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.getDrawView().redo();
                 return;
             }
             default: {
-                int defaultFlag = QuestionActivity.DEFAULT_FLAG;
                 QuestionActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Defaults apply when the starting intent lacks an extra, giving key parts 1014, 2
@@ -39,13 +37,13 @@ public final class QuestionSaveClickListener implements View.OnClickListener {
                 int chapterId = activity.getIntent().getIntExtra("chapterId", 0);
                 // Stores the progress key under a name built from the same ids, e.g.
                 // save_file_name_1014_2_0 maps to 1014_2_0.
-                activity.getStorage().save("save_file_name_" + subjectId + "_" + tag + "_" + chapterId,
+                activity.getRecordStore().put("save_file_name_" + subjectId + "_" + tag + "_" + chapterId,
                         subjectId + "_" + tag + "_" + chapterId);
-                SaveDataBean bean = new SaveDataBean(activity.getAdapter().questions, activity.getQuestionLayout().getViewPager().getCurrentItem());
+                SaveDataBean bean = new SaveDataBean(activity.getAdapter().getQuestionList(), activity.getQuestionView().getViewPager().getCurrentItem());
                 String json = JsonUtils.getInstance().toJson(bean);
                 // The questions and current page are stored as JSON under that key before
                 // finishing.
-                activity.getStorage().save(subjectId + "_" + tag + "_" + chapterId, json);
+                activity.getRecordStore().put(subjectId + "_" + tag + "_" + chapterId, json);
                 activity.finish();
                 return;
             }

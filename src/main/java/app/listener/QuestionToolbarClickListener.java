@@ -25,18 +25,16 @@ public final class QuestionToolbarClickListener implements View.OnClickListener 
         QuestionActivity questionActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = QuestionActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(questionActivity, ProblemSettingActivity.class);
                 // Sent as the string "1".
                 intent.putExtra("hideBeiTi", "1");
                 questionActivity.startActivity(intent);
                 return;
             default:
-                int i3 = QuestionActivity.DEFAULT_FLAG;
                 // Throws if the pager position is outside the adapter list.
-                int questionId = questionActivity.getAdapter().questionList.get(questionActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
+                int questionId = questionActivity.getAdapter().getQuestionList().get(questionActivity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 // 8 is GONE, so the top view takes no layout space.
-                questionActivity.topView.getValue().setVisibility(8);
+                questionActivity.getTopView().setVisibility(8);
                 DrawView drawView = questionActivity.getDrawView();
                 String.valueOf(questionId);
                 drawView.getClass();

@@ -24,11 +24,10 @@ public final class SearchChildClickListener implements ExpandableListView.OnChil
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
-        int unusedFlag = ExaminationErrorBookSearchActivity.UNUSED_FLAG;
         ExaminationErrorBookSearchActivity examinationErrorBookSearchActivity = this.activity;
         Intrinsics.checkNotNullParameter(examinationErrorBookSearchActivity, "this$0");
         // childList must hold one list per group, in the same order as the groups shown.
-        Object group = examinationErrorBookSearchActivity.childList.get(groupPosition);
+        Object group = examinationErrorBookSearchActivity.getChildList().get(groupPosition);
         Intrinsics.checkNotNullExpressionValue(group, "childArray[groupPosition]");
         ArrayList childModels = (ArrayList) group;
         // An empty group is skipped, but a non-empty one still throws if the position is past its
@@ -39,7 +38,7 @@ public final class SearchChildClickListener implements ExpandableListView.OnChil
             ExamErrorBookChild examErrorBookChild = (ExamErrorBookChild) child;
             Intent intent = new Intent(examinationErrorBookSearchActivity.getMContext(), QuestionActivity.class);
             intent.putExtra("chapterId", examErrorBookChild.getChapterId());
-            intent.putExtra("subjectId", examinationErrorBookSearchActivity.subjectId);
+            intent.putExtra("subjectId", examinationErrorBookSearchActivity.getSubjectId());
             // wrongFlag 1 is always sent, while the tag comes from the child's type flag.
             intent.putExtra("tag", examErrorBookChild.getTypeFlag());
             intent.putExtra("wrongFlag", 1);

@@ -19,14 +19,13 @@ public final class SearchGroupClickListener implements ExpandableListView.OnGrou
 
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
-        int unusedFlag = ExaminationErrorBookSearchActivity.UNUSED_FLAG;
         ExaminationErrorBookSearchActivity examinationErrorBookSearchActivity = this.activity;
         Intrinsics.checkNotNullParameter(examinationErrorBookSearchActivity, "this$0");
-        if (examinationErrorBookSearchActivity.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
-            examinationErrorBookSearchActivity.getBinding().expandableListView.collapseGroup(groupPosition);
+        if (examinationErrorBookSearchActivity.getViewBinding().expandableListview.isGroupExpanded(groupPosition)) {
+            examinationErrorBookSearchActivity.getViewBinding().expandableListview.collapseGroup(groupPosition);
         } else {
             // Expanding passes true to animate; collapsing has no such flag.
-            examinationErrorBookSearchActivity.getBinding().expandableListView.expandGroup(groupPosition, true);
+            examinationErrorBookSearchActivity.getViewBinding().expandableListview.expandGroup(groupPosition, true);
         }
         // True stops the list's default toggle, which would reverse the change just made.
         return true;

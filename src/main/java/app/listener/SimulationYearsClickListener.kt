@@ -18,9 +18,9 @@ class SimulationYearsClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {//批量下载
-                val adapter = activity.binding.recyclerView.adapter as ErrorBookHost
+                val adapter = activity.binding.rvRealTest.adapter as ErrorBookHost
                 // Only items with selFlag 1 are downloaded, so an empty selection starts nothing.
-                adapter.list.filter { it.selFlag == 1 }.forEachIndexed { index, item ->
+                adapter.data.filter { it.selFlag == 1 }.forEachIndexed { index, item ->
                     if (index == 0) {//弹出pdf
                         activity.mViewModel.launchByCallBack(
                             QuestionBankDownloadSecondCoroutine(
@@ -52,29 +52,29 @@ class SimulationYearsClickListener(
                 }
             }
             else -> {//全选
-                val adapter = activity.binding.recyclerView.adapter as ErrorBookHost
+                val adapter = activity.binding.rvRealTest.adapter as ErrorBookHost
                 // allSelectState flips between 0 and 1 and is copied straight into every item's
                 // selFlag, so those two values must match the selection flag encoding.
                 if (activity.allSelectState == 0) {
                     activity.allSelectState = 1
-                    activity.binding.selectAllImage.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
+                    activity.binding.ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
                 } else {
                     activity.allSelectState = 0
-                    activity.binding.selectAllImage.setImageResource(R.mipmap.icon_cuoti_quanxuan)
+                    activity.binding.ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan)
                 }
-                adapter.list.forEach { item: ExamListBean ->
+                adapter.data.forEach { item: ExamListBean ->
                     item.selFlag = activity.allSelectState
                 }
                 // The export icon is updated only after this refresh; with an empty list it shows
                 // the inactive image even when select-all is on.
                 adapter.notifyDataSetChanged()
-                val list = adapter.list.filter {
+                val list = adapter.data.filter {
                     it.selFlag == 1
                 }
                 if (list.isEmpty()) {
-                    activity.binding.exportImage.setImageResource(R.mipmap.icon_cuoti_daochu1)
+                    activity.binding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1)
                 } else {
-                    activity.binding.exportImage.setImageResource(R.mipmap.icon_cuoti_daochu2)
+                    activity.binding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu2)
                 }
             }
         }

@@ -19,7 +19,7 @@ class StartQuestionAction(
             StenCardQuestionActivity::class.java
         )
         // The receiving activity must look the id up under this exact key.
-        intent.putExtra("carId", viewModel.carId)
+        intent.putExtra("carId", viewModel.cardId)
         context.startActivity(intent)
     }
 }

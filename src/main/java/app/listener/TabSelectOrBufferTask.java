@@ -28,16 +28,15 @@ public final class TabSelectOrBufferTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 ClassInfoListActivity activity = (ClassInfoListActivity) this.target;
-                int defaultTab = ClassInfoListActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                TabLayout.Tab tab = activity.getBinding().tabLayout.getTabAt(this.value);
+                TabLayout.Tab tab = activity.getViewBinding().curriculumTablayout.getTabAt(this.value);
                 if (tab != null) {
                     tab.select();
                 }
                 return;
             }
             default:
-                ((VideoMediaInterface.VideoPlayerProgressHolder) this.target).this$0.jzvd.setBufferProgress(this.value);
+                ((VideoMediaInterface.VideoPlayerProgressHolder) this.target).owner().jzvd.setBufferProgress(this.value);
                 return;
         }
     }

@@ -11,6 +11,6 @@ class AnimationEndListener(
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // Taps are allowed again only when the animation has ended.
-        fragment.binding.cardLayout.isClickable = true
+        fragment.binding.mCardMainContainer.isClickable = true
     }
 }

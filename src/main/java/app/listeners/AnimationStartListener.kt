@@ -12,6 +12,6 @@ class AnimationStartListener(
         super.onAnimationStart(animation)
         // Card taps are blocked while the animation runs so a second tap cannot start an
         // overlapping one.
-        fragment.binding.cardLayout.isClickable = false
+        fragment.binding.mCardMainContainer.isClickable = false
     }
 }

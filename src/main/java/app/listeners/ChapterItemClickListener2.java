@@ -53,7 +53,6 @@ public final class ChapterItemClickListener2 implements View.OnClickListener {
                 ChapterPracticeFragment fragment = (ChapterPracticeFragment) this.target;
                 String $type = this.tag;
                 ChapterBean $childModel = (ChapterBean) this.extra;
-                int i = ChapterPracticeFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "$this_apply");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter($childModel, "$childModel");
@@ -62,19 +61,18 @@ public final class ChapterItemClickListener2 implements View.OnClickListener {
                 // answering screen.
                 Intent intent = new Intent(fragment.requireContext(), Intrinsics.areEqual($type, "1") ? BeiTiActivity.class : QuestionActivity.class);
                 intent.putExtra("chapterId", $childModel.getChapterId());
-                intent.putExtra("subjectId", fragment.subjectId);
+                intent.putExtra("subjectId", fragment.getSubjectId());
                 intent.putExtra("tag", $childModel.getTypeFlag());
                 intent.putExtra("record", 1);
                 // Remembers the chapter per subject and flag, e.g. subject 4 with flag 1 writes
                 // "4_1".
-                MMKV.k("base").g(fragment.subjectId + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
+                MMKV.mmkvWithID("base").encode(fragment.getSubjectId() + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
                 fragment.startActivity(intent);
                 return;
             default:
                 BeiTiActivity activity = (BeiTiActivity) this.owner;
                 String $chapterIdm = (String) this.target;
                 String $questionIdm = (String) this.extra;
-                int i2 = BeiTiActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The tag, chapter id and question id are all required; a null throws before any
                 // screen opens.

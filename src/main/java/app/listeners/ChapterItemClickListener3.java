@@ -34,7 +34,6 @@ public final class ChapterItemClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int DEFAULT_VALUE = ChapterPracticeFragment.DEFAULT_VALUE;
         ChapterPracticeFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String $name = this.name;
@@ -43,23 +42,23 @@ public final class ChapterItemClickListener3 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         ChapterBean $childModel = this.childModel;
         Intrinsics.checkNotNullParameter($childModel, "$childModel");
-        ((ChapterStore) this$0.questionRecordStoreLazy.getValue()).setLastChapterName($name);
+        this$0.getQuestionRecordStore().setLastChapterName($name);
         $this_apply.notifyDataSetChanged();
         // Only a type of exactly "1" opens BeiTiActivity; any other value, including null, opens
         // QuestionActivity.
         Intent intent = new Intent(this$0.requireContext(), Intrinsics.areEqual(this.type, "1") ? BeiTiActivity.class : QuestionActivity.class);
         intent.putExtra("chapterId", $childModel.getChapterId());
-        intent.putExtra("subjectId", this$0.subjectId);
+        intent.putExtra("subjectId", this$0.getSubjectId());
         intent.putExtra("tag", $childModel.getTypeFlag());
         // The "record" extra is always 1 from this path.
         intent.putExtra("record", 1);
-        Intrinsics.checkNotNullParameter("keySTR " + this$0.subjectId + "_" + $childModel.getTypeFlag(), "msg");
+        Intrinsics.checkNotNullParameter("keySTR " + this$0.getSubjectId() + "_" + $childModel.getTypeFlag(), "msg");
         // Remember the opened chapter per subject and type
-        String keyStr = this$0.subjectId + "_" + $childModel.getTypeFlag();
+        String keyStr = this$0.getSubjectId() + "_" + $childModel.getTypeFlag();
         String valueStr = String.valueOf($childModel.getChapterId());
         Intrinsics.checkNotNullParameter(keyStr, "keyStr");
         Intrinsics.checkNotNullParameter(valueStr, "valueStr");
-        MMKV.mmkvWithID("base").g(keyStr, valueStr);
+        MMKV.mmkvWithID("base").encode(keyStr, valueStr);
         // The activity starts last, after the store and MMKV writes, so the new screen can read
         // both.
         this$0.startActivity(intent);

@@ -12,12 +12,12 @@ class ChapterListUpdater(val fragment: QuestionPracticeFragment) : (Any?) -> Uni
         fragment.chapterGroups.clear()
         chapters!!.forEachIndexed { _, chapter ->
             val chapterBean = chapter as ChapterBean
-            chapterBean.typeFlag = fragment.DEFAULT_POSITION
+            chapterBean.typeFlag = fragment.position
             chapterBean.subjectId = fragment.subjectId
         }
         fragment.chapters.addAll(chapters as ArrayList<ChapterBean>)
-        // When DEFAULT_POSITION is 2 no child lists are added, so chapterGroups stays empty.
-        if (2 != fragment.DEFAULT_POSITION) {
+        // When position is 2 no child lists are added, so chapterGroups stays empty.
+        if (2 != fragment.position) {
             // One empty child list per chapter
             fragment.chapters.forEach { _ ->
                 fragment.chapterGroups.add(arrayListOf())

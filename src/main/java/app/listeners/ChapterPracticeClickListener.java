@@ -36,7 +36,6 @@ public final class ChapterPracticeClickListener implements View.OnClickListener 
     @Override
     public void onClick(View it) {
         ChapterPracticeFragment chapterPracticeFragment = this.fragment;
-        int i = ChapterPracticeFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(chapterPracticeFragment, "this$0");
         String str = this.name;
         ChapterPracticeAdapter adapter = this.adapter;
@@ -47,18 +46,18 @@ public final class ChapterPracticeClickListener implements View.OnClickListener 
         // The name, adapter and chapter must be non-null; the flag may be null and then selects
         // the answering screen.
         Intrinsics.checkNotNullParameter($childModel, "$childModel");
-        ((ChapterStore) chapterPracticeFragment.questionRecordStoreLazy.getValue()).saveChapterName(str);
+        chapterPracticeFragment.getQuestionRecordStore().saveChapterName(str);
         adapter.notifyDataSetChanged();
         // Only the flag "1" opens the recitation screen; every other value opens the answering
         // screen.
         Intent intent = new Intent(chapterPracticeFragment.requireContext(), Intrinsics.areEqual($type, "1") ? BeiTiActivity.class : QuestionActivity.class);
         intent.putExtra("chapterId", $childModel.getChapterId());
-        intent.putExtra("subjectId", chapterPracticeFragment.subjectId);
+        intent.putExtra("subjectId", chapterPracticeFragment.getSubjectId());
         intent.putExtra("tag", $childModel.getTypeFlag());
         intent.putExtra("record", 1);
         // Keyed by subject id and type flag, so each subject keeps one last chapter per flag, e.g.
         // "5_1".
-        MMKV.k("base").g(chapterPracticeFragment.subjectId + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
+        MMKV.mmkvWithID("base").encode(chapterPracticeFragment.getSubjectId() + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
         chapterPracticeFragment.startActivity(intent);
     }
 }

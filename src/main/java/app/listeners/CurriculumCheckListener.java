@@ -19,7 +19,6 @@ public final class CurriculumCheckListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        int ZERO_TAG = CurriculumFragmentNew.ZERO_TAG;
         CurriculumFragmentNew this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the two known buttons react; any other checked id, including -1 when the group is
@@ -28,12 +27,12 @@ public final class CurriculumCheckListener implements RadioGroup.OnCheckedChange
             case R.id.radio_button_1: {
                 this$0.loadCourses(1);
                 // Scrolling after the load means the new list is shown from its start.
-                this$0.getBinding().scrollView.scrollTo(0, 0);
+                this$0.getBinding().mNestedScrollView.scrollTo(0, 0);
                 break;
             }
             case R.id.radio_button_2: {
                 this$0.loadCourses(2);
-                this$0.getBinding().scrollView.scrollTo(0, 0);
+                this$0.getBinding().mNestedScrollView.scrollTo(0, 0);
                 break;
             }
         }

@@ -3,7 +3,6 @@ package app.listeners
 import com.zaldaren.cpa.bean.ExamErrorBookBean
 import com.zaldaren.cpa.ui.fragments.ExaminationErrorBookFragment
 import java.util.ArrayList
-import kotlin.jvm.functions.Function1
 
 class ErrorBookChaptersConsumer(
     private val fragment: ExaminationErrorBookFragment

@@ -27,21 +27,20 @@ public final class ErrorBookChildClickListener implements ExpandableListView.OnC
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
-        int DEFAULT_TAG = ExaminationErrorBookFragment.DEFAULT_TAG;
         ExaminationErrorBookFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ArrayList<ExamErrorBookChild> childModels = this$0.childLists.get(groupPosition);
+        ArrayList<ExamErrorBookChild> childModels = this$0.getChildLists().get(groupPosition);
         Intrinsics.checkNotNullExpressionValue(childModels, "childArray[groupPosition]");
         // An empty group is skipped so childPosition is never used on an empty list.
         if (!childModels.isEmpty()) {
             ExamErrorBookChild childModel = childModels.get(childPosition);
             Intrinsics.checkNotNullExpressionValue(childModel, "childModels[childPosition]");
             ExamErrorBookChild $childModel = childModel;
-            if (this$0.errorBookFlag) {
+            if (this$0.getErrorBookFlag()) {
                 Context context = this$0.requireContext();
                 Intent intent = new Intent(context, QuestionActivity.class);
                 intent.putExtra("chapterId", $childModel.getChapterId());
-                intent.putExtra("subjectId", this$0.subjectId);
+                intent.putExtra("subjectId", this$0.getSubjectId());
                 intent.putExtra("tag", $childModel.getTypeFlag());
                 // wrongFlag 1 marks this launch as the wrong-question path.
                 intent.putExtra("wrongFlag", 1);
@@ -49,7 +48,7 @@ public final class ErrorBookChildClickListener implements ExpandableListView.OnC
             } else {
                 Context context = this$0.requireContext();
                 Intent intent = new Intent(context, MyCollectionInfoActivity.class);
-                intent.putExtra("subjectId", this$0.subjectId);
+                intent.putExtra("subjectId", this$0.getSubjectId());
                 intent.putExtra("pTag", $childModel.getTypeFlag());
                 // The collection path passes the child's id as "chapterId", not its chapter id,
                 // and uses the key "pTag" instead of "tag".

@@ -19,17 +19,16 @@ public final class ErrorBookGroupClickListener implements ExpandableListView.OnG
 
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        int DEFAULT_TAG = ExaminationErrorBookFragment.DEFAULT_TAG;
         ExaminationErrorBookFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Groups stay fixed when the position is 2 or the adapter is in edit mode; the click is
         // still consumed.
-        if (this$0.position != 2) {
-            if (!this$0.getAdapter().isEdit) {
-                if (this$0.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
-                    this$0.getBinding().expandableListView.collapseGroup(groupPosition);
+        if (this$0.getPosition() != 2) {
+            if (!this$0.getAdapter().getSelectMode()) {
+                if (this$0.getBinding().expandableListview.isGroupExpanded(groupPosition)) {
+                    this$0.getBinding().expandableListview.collapseGroup(groupPosition);
                 } else {
-                    this$0.getBinding().expandableListView.expandGroup(groupPosition, true);
+                    this$0.getBinding().expandableListview.expandGroup(groupPosition, true);
                 }
             }
         }

@@ -15,7 +15,7 @@ class ExpandedGroupReloader(
             if (1 == value && fragment.loaded) {
                 // Reload the children of every expanded group
                 fragment.chapters.forEachIndexed { index, chapterBean ->
-                    if (fragment.binding.expandableListView.isGroupExpanded(index)) {
+                    if (fragment.binding.expandableListview.isGroupExpanded(index)) {
                         // Cleared before loading so the reload replaces the group's children
                         // instead of appending to them.
                         fragment.chapterGroups[index].clear()

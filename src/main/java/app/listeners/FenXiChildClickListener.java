@@ -25,10 +25,9 @@ public final class FenXiChildClickListener implements ExpandableListView.OnChild
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
-        int DEFAULT_TAG = FenXiFragment.DEFAULT_TAG;
         FenXiFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ArrayList<ExamErrorBookChild> childModels = this$0.childLists.get(groupPosition);
+        ArrayList<ExamErrorBookChild> childModels = this$0.getChildLists().get(groupPosition);
         Intrinsics.checkNotNullExpressionValue(childModels, "childArray[groupPosition]");
         // An empty group is skipped so childPosition is never used on an empty list.
         if (!childModels.isEmpty()) {
@@ -38,7 +37,7 @@ public final class FenXiChildClickListener implements ExpandableListView.OnChild
             Context context = this$0.requireContext();
             Intent intent = new Intent(context, QuestionActivity.class);
             intent.putExtra("chapterId", $childModel.getChapterId());
-            intent.putExtra("subjectId", this$0.subjectId);
+            intent.putExtra("subjectId", this$0.getSubjectId());
             intent.putExtra("tag", $childModel.getTypeFlag());
             intent.putExtra("wrongFlag", 1);
             this$0.startActivity(intent);

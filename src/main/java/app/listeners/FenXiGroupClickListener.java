@@ -21,14 +21,13 @@ public final class FenXiGroupClickListener implements ExpandableListView.OnGroup
     @Override
 
     public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        int DEFAULT_TAG = FenXiFragment.DEFAULT_TAG;
         FenXiFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The expand is animated; the collapse is not.
-        if (this$0.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
-            this$0.getBinding().expandableListView.collapseGroup(groupPosition);
+        if (this$0.getBinding().expandableListview.isGroupExpanded(groupPosition)) {
+            this$0.getBinding().expandableListview.collapseGroup(groupPosition);
         } else {
-            this$0.getBinding().expandableListView.expandGroup(groupPosition, true);
+            this$0.getBinding().expandableListview.expandGroup(groupPosition, true);
         }
         return true;
     }

@@ -37,7 +37,7 @@ public final class MineClickListener implements View.OnClickListener {
                 Intent intent = new Intent(it, FenXiActivity.class);
                 // The selected index is passed as "clickP" so the analysis screen opens on the
                 // same subject.
-                intent.putExtra("clickP", fragment.selectedIndex);
+                intent.putExtra("clickP", fragment.getSelectedIndex());
                 fragment.startActivity(intent);
                 break;
             }
@@ -59,10 +59,10 @@ public final class MineClickListener implements View.OnClickListener {
             default: {
                 int DEFAULT_INDEX = MineFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int sIndex = fragment.selectedIndex;
+                int sIndex = fragment.getSelectedIndex();
                 ModelSelectDialog.Builder builder = new ModelSelectDialog.Builder(fragment.requireContext(), sIndex);
                 builder.listener = new SubjectSelectListener(fragment);
-                View contentView = builder.contentView;
+                View contentView = builder.rootView;
                 Dialog dialog = builder.dialog;
                 dialog.setContentView(contentView);
                 // The dialog can be dismissed with back or by tapping outside it.

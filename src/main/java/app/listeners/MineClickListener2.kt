@@ -17,10 +17,10 @@ class MineClickListener2(
         // 0 checks the version, 1 loads all learning data, and any other value opens the profile
         // or the login screen.
         when (action) {
-            0 -> fragment.mineViewModel.getVersion()
+            0 -> fragment.viewModel.getVersion()
             1 -> fragment.mViewModel.getLearnAll()
             else -> {
-                val json = MMKV.k("base").c()
+                val json = MMKV.mmkvWithID("base").decodeString("user")
                 // A missing or empty stored user falls back to a blank user, whose empty userId
                 // sends the click to login.
                 val user: UserInfoBean =

@@ -17,11 +17,11 @@ class MineMenuClickListener(
         // settings.
         when (action) {
             0 -> {
-                ToastUtils.a("觉得好用的话，请去应用市场给个评价！")
+                ToastUtils.showShort("觉得好用的话，请去应用市场给个评价！")
                 // The flag is set before the request so the version result can tell it came from
                 // this tap.
                 fragment.versionClicked = true
-                fragment.mineViewModel.getVersion()
+                fragment.viewModel.getVersion()
             }
 
             1 -> fragment.startActivity(Intent(fragment.activity, DownListActivity::class.java))

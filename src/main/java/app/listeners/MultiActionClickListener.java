@@ -43,7 +43,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 QuestionPracticeFragment practiceFragment = (QuestionPracticeFragment) this.fragment;
                 String $type = (String) this.text;
                 ChapterBean $childModel = (ChapterBean) this.bean;
-                int i = QuestionPracticeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(practiceFragment, "this$0");
                 Intrinsics.checkNotNullParameter($childModel, "$childModel");
                 // Refreshes the list but saves no chapter name, unlike the other chapter entry
@@ -53,12 +52,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // answering screen.
                 Intent intent = new Intent(practiceFragment.requireContext(), Intrinsics.areEqual($type, "1") ? BeiTiActivity.class : QuestionActivity.class);
                 intent.putExtra("chapterId", $childModel.getChapterId());
-                intent.putExtra("subjectId", practiceFragment.subjectId);
+                intent.putExtra("subjectId", practiceFragment.getSubjectId());
                 intent.putExtra("tag", $childModel.getTypeFlag());
                 intent.putExtra("record", 1);
                 // Saves the chapter id under subject and flag, e.g. subject 2 with flag 3 gives
                 // "2_3".
-                MMKV.k("base").g(practiceFragment.subjectId + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
+                MMKV.mmkvWithID("base").encode(practiceFragment.getSubjectId() + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
                 practiceFragment.startActivity(intent);
                 return;
             case 1:
@@ -73,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // id is -1.
                 $wxUtil.addTutor();
                 if (-1 != $bannerId.element) {
-                    ((HomeViewModel) activity.viewModel.getValue()).sendClickBanner($bannerId.element, 2);
+                    activity.getViewModel().sendClickBanner($bannerId.element, 2);
                     return;
                 }
                 return;
@@ -81,7 +80,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PopListBean $item = (PopListBean) this.fragment;
                 SimulationYearsActivity yearsActivity = (SimulationYearsActivity) this.text;
                 WeChatHelper $wxUtil2 = (WeChatHelper) this.bean;
-                int i3 = SimulationYearsActivity.ZERO;
                 Intrinsics.checkNotNullParameter($item, "$item");
                 Intrinsics.checkNotNullParameter(yearsActivity, "this$0");
                 Intrinsics.checkNotNullParameter($wxUtil2, "$wxUtil");

@@ -2,15 +2,8 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.zaldaren.cpa.ui.fragments.CurriculumFragmentNew;
-import com.zaldaren.cpa.ui.fragments.TabHomeFragment;
-import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
-import com.zaldaren.cpa.ui.page.BeiTiActivity;
-import com.zaldaren.cpa.ui.page.LiwuActivity;
 import com.zaldaren.cpa.ui.page.LoginActivity;
-import com.zaldaren.cpa.ui.page.MainActivity;
-import com.zaldaren.cpa.ui.page.NoteDetailActivity;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
 
 import kotlin.jvm.functions.Function1;
@@ -37,20 +30,17 @@ public final class ObserverDispatcher implements Observer {
         // 0, falls to the default branch.
         switch (kind) {
             case 0: {
-                int ZERO_TAG = CurriculumFragmentNew.ZERO_TAG;
                 // A null callback fails here with an exception before any value is delivered.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 1: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 2: {
-                int DEFAULT_VALUE = AiZuJuanActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
@@ -62,13 +52,11 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 4: {
-                int defaultValue = BeiTiActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 5: {
-                int placeholder = LiwuActivity.placeholder;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
@@ -80,13 +68,11 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 7: {
-                int defaultTab = MainActivity.defaultTab;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;
             }
             case 8: {
-                int DEFAULT_INDEX = NoteDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;

@@ -1,10 +1,7 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import callback.ActionCallback;
 
 import app.data.ChapterStore;
 
@@ -12,12 +9,9 @@ import com.zaldaren.cpa.bean.ChapterBean;
 import com.zaldaren.cpa.ui.fragments.QuestionPracticeFragment;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
 import com.zaldaren.cpa.ui.page.BeiTiActivity;
-import com.zaldaren.cpa.ui.page.PageListHelper;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
 import com.zaldaren.cpa.ui.page.QuestionFeedbackActivity;
 import com.tencent.mmkv.MMKV;
-
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,22 +40,21 @@ public final class PracticeClickListener implements View.OnClickListener {
                 String $name = (String) this.first;
                 String $type = (String) this.second;
                 ChapterBean $childModel = (ChapterBean) this.third;
-                int i = QuestionPracticeFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter($name, "$name");
                 Intrinsics.checkNotNullParameter($childModel, "$childModel");
-                ((ChapterStore) fragment.recordStore.getValue()).saveChapterName($name);
+                fragment.getRecordStore().saveChapterName($name);
                 fragment.getAdapter().notifyDataSetChanged();
                 // A type of exactly "1" opens the recitation screen; any other value, including
                 // null, opens the answering screen.
                 Intent intent = new Intent(fragment.requireContext(), Intrinsics.areEqual($type, "1") ? BeiTiActivity.class : QuestionActivity.class);
                 intent.putExtra("chapterId", $childModel.getChapterId());
-                intent.putExtra("subjectId", fragment.subjectId);
+                intent.putExtra("subjectId", fragment.getSubjectId());
                 intent.putExtra("record", 1);
                 intent.putExtra("tag", $childModel.getTypeFlag());
                 // Stores the last chapter per subject and flag, e.g. subject 3 with flag 2 writes
                 // chapter id 15 under "3_2".
-                MMKV.k("base").g(fragment.subjectId + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
+                MMKV.mmkvWithID("base").encode(fragment.getSubjectId() + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
                 fragment.startActivity(intent);
                 return;
             case 1:
@@ -83,9 +76,7 @@ public final class PracticeClickListener implements View.OnClickListener {
                 activity.startActivity(feedbackIntent);
                 return;
             default:
-                // Any kind other than 0 or 1 is passed to the page list helper with first as the
-                // Activity, second as the List and third as the callback.
-                PageListHelper.handleClick((PageListHelper) this.owner, (Activity) this.first, (List) this.second, (ActionCallback) this.third);
+                // Only kinds 0 and 1 are built.
                 return;
         }
     }

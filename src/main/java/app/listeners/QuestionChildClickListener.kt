@@ -6,6 +6,7 @@ import android.widget.ExpandableListView
 import app.dialog.TakeQuestionDialog
 import com.zaldaren.cpa.bean.ChapterBean
 import com.zaldaren.cpa.ui.fragments.QuestionPracticeFragment
+import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity
 import com.zaldaren.cpa.ui.page.BeiTiActivity
 import com.zaldaren.cpa.ui.page.QuestionActivity
 import com.tencent.mmkv.MMKV
@@ -22,22 +23,24 @@ class QuestionChildClickListener(
         // Throws if groupPosition has no matching entry in chapterGroups, so that list must hold
         // one entry per group.
         val list: ArrayList<ChapterBean> = fragment.chapterGroups[groupPosition]
-        val mode = MMKV.k("base").d("ExerciseMode")
+        val mode = MMKV.mmkvWithID("base").decodeString("ExerciseMode")
         // An empty child list does nothing; childPosition is not checked against the size.
         if (list.isNotEmpty()) {
             val chapterBean: ChapterBean = list[childPosition]
-            val parentName = fragment.recordStore.value.read("",
+            val parentName = fragment.recordStore.read("",
                     "save_file_name_${fragment.subjectId}_${chapterBean.typeFlag}_${chapterBean.chapterId}") as String
-            val status = fragment.recordStore.value.read("-1",
+            val status = fragment.recordStore.read("-1",
                     "file_${fragment.subjectId}_${chapterBean.typeFlag}_${chapterBean.chapterId}")
 
             when (status) {
                 "1" -> {
                     val dialog = TakeQuestionDialog.Builder(fragment.requireContext()).apply {
-                        title.text = "请选择你的操作"
-                        selectContent.text = "查看成绩单"
-                        selectListener = n4.c_2(fragment, 2, chapterBean)
-                        clearListener = MultipleChoiceClickListener(fragment, parentName, mode, chapterBean, 0)
+                        titleText.text = "请选择你的操作"
+                        continueText.text = "查看成绩单"
+                        continueListener = View.OnClickListener {
+                            fragment.startActivity(Intent(fragment.requireContext(), AnswerAnalysisActivity::class.java).putExtra("cardId", chapterBean.cardId))
+                        }
+                        redoListener = PracticeClickListener(fragment, parentName, mode, chapterBean, 0)
                     }.build()
                     dialog.show()
                 }
@@ -49,13 +52,13 @@ class QuestionChildClickListener(
                         putExtra("tag", chapterBean.typeFlag)
                         putExtra("record", 1)
                     }
-                    MMKV.k("base").g("${fragment.subjectId}_${chapterBean.typeFlag}", chapterBean.chapterId.toString())
+                    MMKV.mmkvWithID("base").encode("${fragment.subjectId}_${chapterBean.typeFlag}", chapterBean.chapterId.toString())
                     fragment.startActivity(intent)
                 }
                 else -> {
                     val dialog = TakeQuestionDialog.Builder(fragment.requireContext()).apply {
-                        selectListener = SingleChoiceClickListener(fragment, mode, chapterBean, 0)
-                        clearListener = QuestionPracticeChapterClickListener(fragment, parentName, mode, chapterBean)
+                        continueListener = MultiActionClickListener(fragment, mode, chapterBean, 0)
+                        redoListener = QuestionPracticeChapterClickListener(fragment, parentName, mode, chapterBean)
                     }.build()
                     dialog.show()
                 }

@@ -23,18 +23,18 @@ public final class QuestionGroupClickListener implements ExpandableListView.OnGr
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         QuestionPracticeFragment f = fragment;
         // When the fragment's position is 2, taps are consumed and do nothing.
-        if (f.position != 2) {
-            if (f.getBinding().expandableListView.isGroupExpanded(groupPosition)) {
-                f.getBinding().expandableListView.collapseGroup(groupPosition);
+        if (f.getPosition() != 2) {
+            if (f.getBinding().expandableListview.isGroupExpanded(groupPosition)) {
+                f.getBinding().expandableListview.collapseGroup(groupPosition);
             } else {
-                ArrayList childArray = f.chapterGroups.get(groupPosition);
+                ArrayList childArray = f.getChapterGroups().get(groupPosition);
                 Intrinsics.checkNotNullExpressionValue(childArray, "childArray[groupPosition]");
                 // An empty child list means the chapters for this group are not loaded yet, so
                 // loading is requested instead of expanding an empty group.
                 if (((ArrayList) childArray).isEmpty()) {
-                    f.loadChapters(f.position, f.subjectId, groupPosition);
+                    f.loadChapters(f.getPosition(), f.getSubjectId(), groupPosition);
                 } else {
-                    f.getBinding().expandableListView.expandGroup(groupPosition, true);
+                    f.getBinding().expandableListview.expandGroup(groupPosition, true);
                 }
             }
         }

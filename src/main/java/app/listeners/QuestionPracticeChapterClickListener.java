@@ -32,7 +32,6 @@ public final class QuestionPracticeChapterClickListener implements View.OnClickL
     @Override
     public void onClick(View it) {
         QuestionPracticeFragment fragment = this.fragment;
-        int i = QuestionPracticeFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String $name = name;
         String $type = flag;
@@ -40,15 +39,15 @@ public final class QuestionPracticeChapterClickListener implements View.OnClickL
         Intrinsics.checkNotNullParameter($name, "$name");
         // The flag is not checked: null or anything other than "1" opens the answering screen.
         Intrinsics.checkNotNullParameter($childModel, "$childModel");
-        ((ChapterStore) fragment.recordStore.getValue()).saveChapterName($name);
+        fragment.getRecordStore().saveChapterName($name);
         Intent intent = new Intent(fragment.requireContext(), Intrinsics.areEqual($type, "1") ? BeiTiActivity.class : QuestionActivity.class);
         intent.putExtra("chapterId", $childModel.getChapterId());
-        intent.putExtra("subjectId", fragment.subjectId);
+        intent.putExtra("subjectId", fragment.getSubjectId());
         intent.putExtra("tag", $childModel.getTypeFlag());
         intent.putExtra("record", 1);
         // Records the last chapter for this subject and flag before the screen starts, e.g.
         // subject 1 with flag 2 stores chapter 9 under "1_2".
-        MMKV.k("base").g(fragment.subjectId + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
+        MMKV.mmkvWithID("base").encode(fragment.getSubjectId() + "_" + $childModel.getTypeFlag(), String.valueOf($childModel.getChapterId()));
         fragment.startActivity(intent);
         // The adapter is refreshed only after the new screen starts, later than in the other
         // chapter listeners.

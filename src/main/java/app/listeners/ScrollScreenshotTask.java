@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.data.ScreenUtils;
 import app.data.WeChatHelper;
 import com.zaldaren.cpa.R;
 import com.zaldaren.cpa.ui.fragments.FenXiFragment;
@@ -32,14 +31,12 @@ public final class ScrollScreenshotTask implements Runnable {
 
     @Override
     public final void run() {
-        int DEFAULT_TAG = FenXiFragment.DEFAULT_TAG;
         FenXiFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         WeChatHelper $vx = this.callback;
         Intrinsics.checkNotNullParameter($vx, "$vx");
         Context context = this$0.requireContext();
         NestedScrollView scrollView = this$0.getBinding().scrollView;
-        int DEFAULT_VALUE = ScreenUtils.DEFAULT_VALUE;
         Bitmap rBitmap = null;
         if (scrollView != null) {
             int h = 0;
@@ -66,13 +63,13 @@ public final class ScrollScreenshotTask implements Runnable {
             // A null bitmap, from a missing view or out of memory, throws here, so sharing never
             // gets a null.
             Intrinsics.checkNotNullExpressionValue(rBitmap, "rBitmap");
-            $vx.shareBitmap(rBitmap, 1);
+            $vx.shareImage(rBitmap, 1);
         } else {
             Intrinsics.checkNotNullExpressionValue(rBitmap, "rBitmap");
-            $vx.shareBitmap(rBitmap, 2);
+            $vx.shareImage(rBitmap, 2);
         }
         // The header and footer are hidden only after a successful share call.
-        this$0.getBinding().headerView.setVisibility(View.GONE);
-        this$0.getBinding().footerView.setVisibility(View.GONE);
+        this$0.getBinding().topView.setVisibility(View.GONE);
+        this$0.getBinding().bootomView.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import com.zaldaren.cpa.bean.ShorthandCardBean
 import com.zaldaren.cpa.ui.page.StenographyCardInfoActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens the card detail screen for one card; the detail screen reads the extras "carId" and

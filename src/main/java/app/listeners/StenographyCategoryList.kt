@@ -10,10 +10,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
-import app.viewmodel.StenographyCardModel
+import app.viewmodel.StenographyCardViewModel as StenographyCardModel
+import com.zaldaren.cpa.bean.ShorthandCardBean
 
 @Composable
-fun StenographyCategoryList(categoryType: String, modifier: Modifier = Modifier.fillMaxSize()) {
+fun renderCategoryList(categoryType: String, modifier: Modifier = Modifier.fillMaxSize()) {
     val context = LocalContext.current
     // A new model is built on each recomposition with no remember, so the paged flow may restart;
     // keep that in mind before adding state here.
@@ -26,7 +27,7 @@ fun StenographyCategoryList(categoryType: String, modifier: Modifier = Modifier.
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         items(items) { item ->
-            StenographyCardListItem(context, item)
+            StenographyCardListItem(context, item as ShorthandCardBean?)
         }
     }
 }

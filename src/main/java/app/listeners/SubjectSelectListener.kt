@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.dialog.ModelSelectListener
+import app.dialog.ModelSelectDialog.ModelSelectListener
 import com.zaldaren.cpa.bean.ModelBeanDto
 import com.zaldaren.cpa.ui.fragments.MineFragment
 
@@ -11,7 +11,7 @@ class SubjectSelectListener(
     override fun onModelSelected(v: View, position: Int, beanDto: ModelBeanDto) {
         // Picking the current subject again does nothing, so no repeat request is sent.
         if (position != fragment.selectedIndex) {
-            fragment.mineViewModel.getPractice(beanDto.subjectId)
+            fragment.viewModel.getPractice(beanDto.subjectId)
             fragment.subjectId = beanDto.subjectId
             // The card title and the stored progressTitle are given the same text so they stay in
             // step.

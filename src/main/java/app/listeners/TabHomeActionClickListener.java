@@ -30,7 +30,6 @@ public final class TabHomeActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 // Outside MainActivity the first action does nothing.
@@ -39,15 +38,14 @@ public final class TabHomeActionClickListener implements View.OnClickListener {
                     String str = "会计";
                     // An empty or null currentQuery opens the "会计" bank; any other query opens
                     // "中级会计实务".
-                    if (!TextUtils.isEmpty(fragment.currentQuery)) {
+                    if (!TextUtils.isEmpty(fragment.getCurrentQuery())) {
                         str = "中级会计实务";
                     }
-                    MainActivity.openQuestionBank(mainActivity, str);
+                    MainActivity.Companion.openQuestionBank(mainActivity, str);
                 }
                 break;
             }
             case 1: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ZJBaoKaoGuideActivity.class);
@@ -57,11 +55,10 @@ public final class TabHomeActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 Intent intent = new Intent(mActivity, AllStudyDataActivity.class);
-                intent.putExtra("type", fragment.currentQuery);
+                intent.putExtra("type", fragment.getCurrentQuery());
                 fragment.startActivity(intent);
                 break;
             }

@@ -15,6 +15,7 @@ import com.zaldaren.cpa.ui.fragments.TabHomeFragment;
 import com.zaldaren.cpa.ui.page.AllStudyDataActivity;
 import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,6 @@ public final class TabHomeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getMViewModel().getClass();
                 ArrayList<TopBean> topList = AppConstants.topBeans;
@@ -44,7 +44,7 @@ public final class TabHomeClickListener implements View.OnClickListener {
                 // end up selected.
                 for (TopBean element : topList) {
                     element.setSel(0);
-                    if (Intrinsics.areEqual(fragment.currentQuery, element.getQueryId())) {
+                    if (Intrinsics.areEqual(fragment.getCurrentQuery(), element.getQueryId())) {
                         element.setSel(1);
                     }
                 }
@@ -54,45 +54,41 @@ public final class TabHomeClickListener implements View.OnClickListener {
                 InspTypeTopDlg popupView = new InspTypeTopDlg(requireActivity, topList, listener);
                 BasePopupView it = popupView;
                 FragmentActivity requireActivity2 = fragment.requireActivity();
-                // Popup options are set on the view before x() is called, so they apply when it is
+                // Popup options are set on the view before show() is called, so they apply when it is
                 // shown.
-                o9.h popupOptions = new o9.h();
-                popupOptions.o = 1;
-                popupOptions.q = true;
-                popupOptions.h = 20.0f;
-                popupOptions.f = 12;
-                popupOptions.j = new TabHomeFragment.PopupCallback();
-                it.a = popupOptions;
-                it.x();
+                PopupInfo popupOptions = new PopupInfo();
+                popupOptions.hasShadowBg = true;
+                popupOptions.borderRadius = 20.0f;
+                popupOptions.xPopupCallback = new TabHomeFragment.PopupCallback();
+                it.popupInfo = popupOptions;
+                it.show();
                 break;
             }
             case 1: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewGroup.LayoutParams layoutParams = fragment.getBinding().questionBankLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = fragment.getViewBinding().llModetype.getLayoutParams();
                 // pendingRefresh true means the panel is expanded: this collapses it to 253 dp
                 // with the arrow back at 0°; otherwise it expands to 442 dp with the arrow turned
                 // 180°.
-                if (fragment.pendingRefresh) {
-                    fragment.getBinding().arrowImage.animate().setDuration(300L).rotation(0.0f).start();
-                    fragment.getBinding().expandText.setText("展开全部");
-                    fragment.getBinding().questionBankLayout.setBackgroundResource(R.drawable.img_questionbank_a_bg);
+                if (fragment.getPendingRefresh()) {
+                    fragment.getViewBinding().arrowImage.animate().setDuration(300L).rotation(0.0f).start();
+                    fragment.getViewBinding().expandText.setText("展开全部");
+                    fragment.getViewBinding().llModetype.setBackgroundResource(R.drawable.img_questionbank_a_bg);
                     layoutParams.height = ViewUtilsKt.dpToPixels(253);
                 } else {
-                    fragment.getBinding().arrowImage.animate().setDuration(300L).rotation(180.0f).start();
-                    fragment.getBinding().expandText.setText("收起全部");
+                    fragment.getViewBinding().arrowImage.animate().setDuration(300L).rotation(180.0f).start();
+                    fragment.getViewBinding().expandText.setText("收起全部");
                     layoutParams.height = ViewUtilsKt.dpToPixels(442);
-                    fragment.getBinding().questionBankLayout.setBackgroundResource(R.drawable.img_questionbank_bg);
+                    fragment.getViewBinding().llModetype.setBackgroundResource(R.drawable.img_questionbank_bg);
                 }
                 // The flag flips only after the layout change, so it always matches what is now
                 // shown.
-                fragment.pendingRefresh = !fragment.pendingRefresh;
+                fragment.setPendingRefresh(!fragment.getPendingRefresh());
                 // The adapter refresh lets the rows follow the new expanded state.
                 fragment.getModelAdapter().notifyDataSetChanged();
                 break;
             }
             case 2: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity it = fragment.getActivity();
                 Intent intent = new Intent(it, QuestionsAnswerActivity.class);
@@ -101,11 +97,10 @@ public final class TabHomeClickListener implements View.OnClickListener {
             }
             // Any action other than 0 to 2 opens all study data filtered by currentQuery.
             default: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 Intent intent = new Intent(mActivity, AllStudyDataActivity.class);
-                intent.putExtra("type", fragment.currentQuery);
+                intent.putExtra("type", fragment.getCurrentQuery());
                 fragment.startActivity(intent);
                 break;
             }

@@ -31,7 +31,6 @@ public final class TabHomeCurriculumClickListener implements View.OnClickListene
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 MainActivity mainActivity = mActivity instanceof MainActivity ? (MainActivity) mActivity : null;
@@ -45,7 +44,6 @@ public final class TabHomeCurriculumClickListener implements View.OnClickListene
                 break;
             }
             case 1: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Logged-out users are sent to login instead of the gift page.
                 if (ViewBindings.isLoggedIn()) {
@@ -60,7 +58,6 @@ public final class TabHomeCurriculumClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, ZJBaoKaoGuideActivity.class);

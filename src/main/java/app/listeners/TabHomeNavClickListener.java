@@ -29,7 +29,6 @@ public final class TabHomeNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 Intent intent = new Intent(mActivity, AllZhiNanActivity.class);
@@ -37,7 +36,6 @@ public final class TabHomeNavClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 Intent intent = new Intent(mActivity, BaoKaoGuideActivity.class);
@@ -45,13 +43,12 @@ public final class TabHomeNavClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int sentinel = TabHomeFragment.sentinel;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity mActivity = fragment.getActivity();
                 Intent intent = new Intent(mActivity, AllStudyDataActivity.class);
                 // The current query is passed as "type" so the opened list matches the home
                 // filter.
-                intent.putExtra("type", fragment.currentQuery);
+                intent.putExtra("type", fragment.getCurrentQuery());
                 fragment.startActivity(intent);
                 break;
             }

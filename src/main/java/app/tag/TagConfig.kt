@@ -1,6 +1,6 @@
 package app.tag
 
-import f0.k0_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object TagConfig {
     @JvmField
@@ -10,6 +10,6 @@ object TagConfig {
      * Runs once, when TagConfig is first accessed.
      */
     init {
-        k0_2.c { "DEFAULT_TEST_TAG" }
+        staticCompositionLocalOf { "DEFAULT_TEST_TAG" }
     }
 }

@@ -20,22 +20,27 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import com.zaldaren.cpa.R
+import com.zaldaren.cpa.bean.PdfBean
 
 import app.viewmodel.PdfListViewModel
 
@@ -43,12 +48,19 @@ import app.viewmodel.PdfListViewModel
  * 下载缓存页面
  */
 @Composable
-fun CacheScreen(viewModel: PdfListViewModel = viewModel()) {
+fun CacheScreen(viewModel: PdfListViewModel = ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[PdfListViewModel::class.java]) {
     // This cast throws if the composition is hosted by a non-Activity context, such as a wrapped
     // context.
     val activity = LocalContext.current as Activity
     // Until the live data emits, this is null and the list shows nothing.
-    val pdfs by viewModel.lazyLiveData.observeAsState()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val pdfsState = remember { mutableStateOf<List<PdfBean>?>(null) }
+    DisposableEffect(viewModel, lifecycleOwner) {
+        val observer = Observer<List<PdfBean>> { pdfsState.value = it }
+        viewModel.lazyLiveData.observe(lifecycleOwner, observer)
+        onDispose { viewModel.lazyLiveData.removeObserver(observer) }
+    }
+    val pdfs by pdfsState
     Column(modifier = Modifier) {
         TopBar(title = "下载缓存", onBack = { activity.finish() })
         LazyColumn(
@@ -59,8 +71,7 @@ fun CacheScreen(viewModel: PdfListViewModel = viewModel()) {
             // A null value is treated as an empty list, so the screen renders no rows rather than
             // failing.
             val list = pdfs ?: ArrayList()
-            // The content type lambda always yields null, so every row shares one content type.
-            items(list.size, contentType = ListItemGetter(list)) { index ->
+            items(list.size) { index ->
                 PdfItemContent(list, activity, index)
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.zaldaren.cpa.bean.FxBean
 import com.zaldaren.cpa.ui.page.NoteDetailActivity
 
-import app.viewmodel.AiZhuJuanViewModel
+import app.viewmodel.AIZhuJuanViewModel as AiZhuJuanViewModel
 
 class OpenNoteDetailAction(
     private val activity: Activity,

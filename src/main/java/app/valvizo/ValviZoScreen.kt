@@ -24,9 +24,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
@@ -43,16 +46,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.ApiExamDataBean
 import java.util.concurrent.TimeUnit
-import app.viewmodel.AiZhuJuanViewModel
-import widget.TopNavigationBar
+import app.viewmodel.AIZhuJuanViewModel as AiZhuJuanViewModel
 
 @Composable
 fun ValviZoScreen(
-    viewModel: AiZhuJuanViewModel = viewModel()
+    viewModel: AiZhuJuanViewModel = ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[AiZhuJuanViewModel::class.java]
 ) {
     // The cast throws if this screen is hosted by a context that is not an Activity; it is needed
     // so the back button can call finish().
@@ -60,12 +64,19 @@ fun ValviZoScreen(
     // This placeholder is shown until the LiveData first emits, so the cards read 0 instead of
     // "null" before the fetch returns. Its list is left at the bean's default, and the list below
     // falls back to an empty one if it is null.
-    val summaryData by viewModel.summaryLiveDataLazy.observeAsState(ApiExamDataBean().apply {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val summaryState = remember { mutableStateOf<ApiExamDataBean?>(ApiExamDataBean().apply {
         total = 0
         timeAgv = 0L
         passesNumber = 0
         fractionAgv = 0.0
-    })
+    }) }
+    DisposableEffect(viewModel, lifecycleOwner) {
+        val observer = Observer<Any> { summaryState.value = it as ApiExamDataBean }
+        viewModel.summaryLiveDataLazy.value.observe(lifecycleOwner, observer)
+        onDispose { viewModel.summaryLiveDataLazy.value.removeObserver(observer) }
+    }
+    val summaryData by summaryState
     // Keyed on Unit, so the fetch runs once when the screen enters composition and not again on
     // recomposition.
     LaunchedEffect(Unit) {
@@ -73,9 +84,9 @@ fun ValviZoScreen(
     }
     Column {
         val scrollState = rememberScrollState()
-        TopNavigationBar(
+        TopBar(
             "模考分析",
-            onBackClick = {
+            onBack = {
                 context.finish()
             }
         )

@@ -21,6 +21,11 @@ class AIZhuJuanViewModel : BaseViewModel() {
     var pageSize = 0
     var totalPages = 0
 
+    /**
+     * Loads the exam data for pageNumber and pageSize into summaryLiveDataLazy.
+     */
+    fun fetchExamData() = launch({ FetchExamDataBlock(this@AIZhuJuanViewModel) }, summaryLiveDataLazy.value, false)
+
     init {
         // Created but never kept.
         MutableLiveData<Any>()

@@ -17,4 +17,6 @@ class AnalysisViewModel : BaseViewModel() {
     val fenXiResult = MutableLiveData<FenXiResp>()
 
     val summarizeResult = MutableLiveData<SummarizeNewResp>()
+
+    fun upDataFenXiData() = launch({ FenXiLoadDataBlock(this@AnalysisViewModel) }, fenXiResult)
 }

@@ -17,17 +17,17 @@ class AskQuestionViewModel : BaseViewModel() {
 
     /**
      * All filters are optional and default to null; they are passed straight to
-     * AnswerQuestionListCoroutine.
+     * answerQuestionListCoroutine.
      */
     fun launchRequest2(
-        courseId: String? = null,
-        chapterId: String? = null,
-        paperId: String? = null,
-        examId: String? = null,
+        subjectId: String? = null,
+        userId: String? = null,
+        isNot: String? = null,
+        searchContent: String? = null,
     ) {
         // loadingLiveData is handed to launch as the state holder for this request.
         launch(
-            AnswerQuestionListCoroutine(this, courseId, chapterId, paperId, examId),
+            { answerQuestionListCoroutine(subjectId, userId, isNot, searchContent, null) },
             loadingLiveData,
         )
     }

@@ -6,6 +6,8 @@ import com.zaldaren.cpa.network.resp.UpdateUserReq
 
 import java.io.File
 import java.util.Date
+import com.blankj.utilcode.util.TimeUtils
+import util.ViewBindings
 
 /**
  * Binder for use case uploadImage.
@@ -27,8 +29,8 @@ class AvatarUploadCoroutine(
         val format = "yyyy/MM/dd"
         // The key is a date path plus the current millis, e.g. a date path then 1700000000000.png.
         // Two uploads in the same millisecond get the same key.
-        val time = "${l4.o_2.a(Date(), format)}/${System.currentTimeMillis()}.png"
-        App.mQiNiuService.upload(
+        val time = "${TimeUtils.date2String(Date(), format)}/${System.currentTimeMillis()}.png"
+        App.qiNiuService?.upload(
             auth.data as String,
             time,
             file.path,
@@ -39,12 +41,12 @@ class AvatarUploadCoroutine(
                         // just uploaded.
                         avatar = "http://file.cdn.example/${time}"
                     }
-                    val userInfo = vb.e0_2.A()
-                    userInfo.setAvatar(req.avatar)
+                    val userInfo = ViewBindings.getUserInfo()
+                    userInfo.avatar = req.avatar
 
                     // The local user copy is saved before the server update starts and does not
                     // depend on its result.
-                    vb.e0_2.K(userInfo)
+                    ViewBindings.saveUserInfo(userInfo)
                     viewModel.launch(
                         { AppUpdateUserCoroutine(viewModel, req)() },
                         viewModel.userLiveData,

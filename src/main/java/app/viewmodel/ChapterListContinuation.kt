@@ -3,8 +3,8 @@ package app.viewmodel
 import com.zaldaren.cpa.network.req.PractiseChapterReq
 
 /**
- * The question type is passed as the request's no field and the chapter as its id.
+ * The question type is passed as the request's tag and the chapter as its chapterId.
  */
 suspend fun QuestionBankPracticeViewModel.chapterList(courseId: Int,chapterId:Int,questionType:Int) = mService.chapterList(
-    PractiseChapterReq(courseId = courseId,id = chapterId,no=questionType)
+    PractiseChapterReq(subjectId = courseId,chapterId = chapterId,tag=questionType)
 )

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.util.toMapRequestBody
+import app.util.toJsonRequestBody as toMapRequestBody
 
 /**
  * Sends params as a map request body and returns the service result directly.

@@ -1,11 +1,12 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.network.toJsonRequestBody
+import app.util.toJsonRequestBody
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.bean.ExamErrorBookBean
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.resp.DownLoadResp
+import com.zaldaren.cpa.bean.WrongNumBean
 
 class ErrorBookViewModel : BaseViewModel() {
 
@@ -13,9 +14,12 @@ class ErrorBookViewModel : BaseViewModel() {
     val statusLiveData by lazy { MutableLiveData<Any>() }
     val wrongListLiveData by lazy { MutableLiveData<ArrayList<ExamErrorBookBean>>() }
     val downloadLiveData = MutableLiveData<DownLoadResp>()
+    val wrongNumListLiveData by lazy { MutableLiveData<ArrayList<WrongNumBean>>() }
+
+    fun wrongNumList(subjectId: Int) = launch({ mService.wrongNum(subjectId) }, wrongNumListLiveData)
 
 
-    fun loadWrongList(tag: Int, type: Int, chapterId: String) {
+    fun loadWrongList(tag: Int, type: Int, chapterId: String?) {
         // loadWrongList and loadMyCollect both post to wrongListLiveData, so whichever request
         // finishes last decides what is shown.
         launch({mService.wrongList(tag, type, chapterId)}, wrongListLiveData)
@@ -38,7 +42,7 @@ class ErrorBookViewModel : BaseViewModel() {
         map["chapterId"] =chapterId
         map["subjectId"] =subjectId
         map["flag"] =flag
-        launch({ ErrorBookDownloadCoroutine(this@ErrorBookViewModel, map)() }, downloadLiveData, false)
+        launch({ download(map) }, downloadLiveData, false)
     }
 
     fun downloadBookWithCallback(
@@ -55,6 +59,6 @@ class ErrorBookViewModel : BaseViewModel() {
         launchByCallBack({
             mService.download(map.toJsonRequestBody())
 
-        }, false, callBack = callback)
+        }, false, back = callback)
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 
 /**
  * Builds the question list for one subject from the findIntelligen response and publishes it to
- * the view model; sheetNumber on every built question is this subjectId.
+ * the view model; pTitleId on every built question is this subjectId.
  */
 internal class FindIntelligenContinuation(
     private val viewModel: QuestionViewModel,
@@ -40,7 +40,7 @@ internal class FindIntelligenContinuation(
                 // 6) are dropped silently, so the published list can be shorter than the response.
                 when (it.choiceTypeId) {
                     1001 -> {
-                        val optionsList = mutableListOf<Option>()
+                        val optionsList = arrayListOf<Option>()
                         it.options.forEach { option ->
                             optionsList.add(
                                 Option(
@@ -57,20 +57,20 @@ internal class FindIntelligenContinuation(
                         }
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
-                                options = optionsList,
+                                content = it.title,
+                                option = optionsList,
                                 type = it.choiceTypeId,
-                                familyId = it.questionId,
-                                sheetNumber = subjectId.toString(),
-                                chapterId = it.chapterId.toString(),
-                                typeName = it.choiceTypeName,
-                                collectionId = it.isCollect,
-                                chapterName = it.chapterName
+                                questionId = it.questionId,
+                                pTitleId = subjectId.toString(),
+                                titleId = it.chapterId.toString(),
+                                choiceTypeName = it.choiceTypeName,
+                                collection = it.isCollect,
+                                keyPoint = it.chapterName
                             )
                         )
                     }
                     1002 -> {
-                        val optionsList = mutableListOf<Option>()
+                        val optionsList = arrayListOf<Option>()
                         it.options.forEach { option ->
                             optionsList.add(
                                 Option(
@@ -91,16 +91,16 @@ internal class FindIntelligenContinuation(
                         }
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
-                                multipleCorrectOptions = multipleCorrectOptions,
-                                options = optionsList,
+                                content = it.title,
+                                multipleAnswer = multipleCorrectOptions,
+                                option = optionsList,
                                 type = it.choiceTypeId,
-                                familyId = it.questionId,
-                                sheetNumber = subjectId.toString(),
-                                chapterId = it.chapterId.toString(),
-                                typeName = it.choiceTypeName,
-                                collectionId = it.isCollect,
-                                chapterName = it.chapterName
+                                questionId = it.questionId,
+                                pTitleId = subjectId.toString(),
+                                titleId = it.chapterId.toString(),
+                                choiceTypeName = it.choiceTypeName,
+                                collection = it.isCollect,
+                                keyPoint = it.chapterName
                             )
                         )
                     }
@@ -108,7 +108,7 @@ internal class FindIntelligenContinuation(
                     // server: A is correct only when rightAnswers is "1", B only when it is "0";
                     // any other value marks neither.
                     1004 -> {
-                        val optionsList = mutableListOf<Option>()
+                        val optionsList = arrayListOf<Option>()
                         optionsList.add(
                             Option(
                                 "正确",
@@ -125,104 +125,104 @@ internal class FindIntelligenContinuation(
                         )
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
-                                options = optionsList,
+                                content = it.title,
+                                option = optionsList,
                                 type = it.choiceTypeId,
-                                familyId = it.questionId,
-                                sheetNumber = subjectId.toString(),
-                                chapterId = it.chapterId.toString(),
-                                chapterName = it.chapterName,
-                                typeName = it.choiceTypeName,
-                                collectionId = it.isCollect,
+                                questionId = it.questionId,
+                                pTitleId = subjectId.toString(),
+                                titleId = it.chapterId.toString(),
+                                keyPoint = it.chapterName,
+                                choiceTypeName = it.choiceTypeName,
+                                collection = it.isCollect,
 
                                 )
                         )
                     }
-                    // Each comprehensive sub-item becomes a remark entry; a null comprehensive
-                    // gives an empty remark list, not a missing one.
+                    // Each comprehensive sub-item becomes a subjective entry; a null comprehensive
+                    // gives an empty subjective list, not a missing one.
                     1003 -> {
-                        val rightRemarks = mutableListOf<SubjectiveQuestion>()
+                        val rightRemarks = arrayListOf<SubjectiveQuestion>()
                         it.comprehensive?.forEach { question ->
                             rightRemarks.add(
                                 SubjectiveQuestion(
-                                    remarks = question.title,
-                                    qusId = question.questionId,
-                                    choiceTypeId = question.choiceTypeId,
-                                    chapterId = question.chapterId
+                                    question = question.title,
+                                    questionId = question.questionId,
+                                    questionType = question.choiceTypeId,
+                                    titleId = question.chapterId
                                 )
                             )
                         }
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
+                                content = it.title,
                                 type = it.choiceTypeId,
-                                chapterName = it.chapterName,
-                                familyId = it.questionId,
-                                chapterId = it.chapterId.toString(),
-                                sheetNumber = subjectId.toString(),
-                                typeName = it.choiceTypeName,
-                                collectionId = it.isCollect,
-                                rightRemarks = rightRemarks,
+                                keyPoint = it.chapterName,
+                                questionId = it.questionId,
+                                titleId = it.chapterId.toString(),
+                                pTitleId = subjectId.toString(),
+                                choiceTypeName = it.choiceTypeName,
+                                collection = it.isCollect,
+                                subjectiveQuestionList = rightRemarks,
                             )
                         )
                     }
-                    // Sub-questions are nested under their parent through questionPC; they take
+                    // Sub-questions are nested under their parent through list; they take
                     // the parent's typeName but keep their own type, id and chapter.
                     1005 -> {
-                        val question = mutableListOf<QuestionBean>()
+                        val question = arrayListOf<QuestionBean>()
                         it.comprehensive?.forEach { questionPC ->
                             question.add(
                                 QuestionBean(
                                     //comprehensive题干
-                                    title = questionPC.title,
-                                    familyId = questionPC.questionId,
-                                    correctAnswer = questionPC.rightAnswers.toString(),
+                                    content = questionPC.title,
+                                    questionId = questionPC.questionId,
+                                    rightAnswer = questionPC.rightAnswers.toString(),
                                     type = questionPC.choiceTypeId,
-                                    chapterId = questionPC.chapterId.toString(),
-                                    sheetNumber = subjectId.toString(),
-                                    collectionId = questionPC.isCollect,
-                                    typeName = it.choiceTypeName,
+                                    titleId = questionPC.chapterId.toString(),
+                                    pTitleId = subjectId.toString(),
+                                    collection = questionPC.isCollect,
+                                    choiceTypeName = it.choiceTypeName,
                                 )
                             )
                         }
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
+                                content = it.title,
                                 type = it.choiceTypeId,
-                                familyId = it.questionId,
-                                questionPC = question,
-                                chapterId = it.chapterId.toString(),
-                                sheetNumber = subjectId.toString(),
-                                chapterName = it.chapterName,
-                                typeName = it.choiceTypeName,
-                                collectionId = it.isCollect,
+                                questionId = it.questionId,
+                                list = question,
+                                titleId = it.chapterId.toString(),
+                                pTitleId = subjectId.toString(),
+                                keyPoint = it.chapterName,
+                                choiceTypeName = it.choiceTypeName,
+                                collection = it.isCollect,
 
                                 )
                         )
                     }
-                    // Type 6 carries one remark with an empty text that points back to the
+                    // Type 6 carries one subjective entry with an empty text that points back to the
                     // question itself.
                     6 -> {
-                        val rightRemarks = mutableListOf<SubjectiveQuestion>()
+                        val rightRemarks = arrayListOf<SubjectiveQuestion>()
                         rightRemarks.add(
                             SubjectiveQuestion(
-                                remarks = "",
-                                qusId = it.questionId,
-                                choiceTypeId = it.choiceTypeId,
-                                chapterId = it.chapterId
+                                question = "",
+                                questionId = it.questionId,
+                                questionType = it.choiceTypeId,
+                                titleId = it.chapterId
                             )
                         )
                         questionList.add(
                             QuestionBean(
-                                title = it.title,
+                                content = it.title,
                                 type = it.choiceTypeId,
-                                familyId = it.questionId,
-                                rightRemarks = rightRemarks,
-                                chapterId = it.chapterId.toString(),
-                                sheetNumber = subjectId.toString(),
-                                collectionId = it.isCollect,
-                                chapterName = it.chapterName,
-                                typeName = it.choiceTypeName,
+                                questionId = it.questionId,
+                                subjectiveQuestionList = rightRemarks,
+                                titleId = it.chapterId.toString(),
+                                pTitleId = subjectId.toString(),
+                                collection = it.isCollect,
+                                keyPoint = it.chapterName,
+                                choiceTypeName = it.choiceTypeName,
                             )
                         )
                     }

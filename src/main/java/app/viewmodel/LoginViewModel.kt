@@ -10,6 +10,7 @@ import com.zaldaren.cpa.network.RetrofitManager
 import com.zaldaren.cpa.network.resp.RegisterResponse
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.zaldaren.cpa.network.req.RegisterBean
 
 /**
  * Holds login state: each request's result is posted to its own LiveData, which the screen
@@ -28,6 +29,14 @@ class LoginViewModel : BaseViewModel() {
     }
     val registerLiveData = MutableLiveData<RegisterResponse>()
     val cityPhoneListLiveData = MutableLiveData<ArrayList<CityPhoneBean>>()
+    val registerResult = MutableLiveData<Any>()
+
+    fun requestUserInfo() = launch({ loginGetUserInfoCoroutine() }, userInfoLiveData, false)
+
+    fun loginGuideInfo(registerBean: RegisterBean) =
+        launch({ loginGuideInfoCoroutine(registerBean) }, registerLiveData)
+
+    fun login(phone: String, captcha: String) = phoneLogin(phone, captcha)
 
     fun phoneLogin(phone: String, captcha: String) {
         // The phone and captcha are inserted into the JSON as given.

@@ -1,11 +1,14 @@
 package app.viewmodel
 
-import app.config.BuildConfig
+import app.data.AppConstants
 
 suspend fun MineBannerCoroutine(viewModel: MineViewModel) = run {
     var url: String
-    // Release builds use the production host; every other build type uses the other base.
-    if (BuildConfig.BUILD_TYPE == "release") {
+    // A set AppConstants.serverUrl wins; release builds use the production host; every other
+    // build type uses the other base.
+    if (AppConstants.serverUrl != null) {
+        url = AppConstants.serverUrl!!
+    } else if (AppConstants.buildType == "release") {
         url = "https://api.quiz-app.example/"
     } else {
         url = "https://www.baidu.com"

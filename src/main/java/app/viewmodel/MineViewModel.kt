@@ -17,4 +17,9 @@ class MineViewModel : BaseViewModel() {
      * The live data is created on the first read of value and reused after that.
      */
     val liveDataLazy = lazy { MutableLiveData<Any>() }
+
+    /**
+     * Loads the learning banner list into liveDataLazy.
+     */
+    fun getLearnAll() = launch({ MineBannerCoroutine(this@MineViewModel) }, liveDataLazy.value)
 }

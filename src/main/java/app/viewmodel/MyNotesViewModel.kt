@@ -9,5 +9,5 @@ class MyNotesViewModel : BaseViewModel() {
      * Keyed and valued by Int; entries only change where callers write them.
      */
     val pageCounts = HashMap<Int, Int>()
-    val notesLiveData = lazy { MutableLiveData<Any>() }
+    val notesLiveData by lazy { MutableLiveData<Any>() }
 }

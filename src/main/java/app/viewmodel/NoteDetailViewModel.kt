@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.bean.NoteImageBean
 import com.zaldaren.cpa.network.resp.MyNoteInfoBean
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 class NoteDetailViewModel : BaseViewModel() {
 
-    val noteInfoLiveData = r_2<MyNoteInfoBean>()
+    val noteInfoLiveData = MutableLiveData<MyNoteInfoBean>()
 
-    val noteImagesLiveData = r_2<ArrayList<NoteImageBean>>()
+    val noteImagesLiveData = MutableLiveData<ArrayList<NoteImageBean>>()
 }

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import com.zaldaren.cpa.bean.MyNoteBean
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 笔记请求类
@@ -9,11 +11,13 @@ class NoteFetcher(
     private val viewModel: QuestionViewModel,
     private val type: Int,
     private val keyword: String,
-    private val onResult: (String, Int, Int) -> Unit
-) {
+    private val onResult: (String, Int, Int) -> Unit,
+    // The continuation slot of the suspend-lambda form the callers use; not used.
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
     suspend fun fetch() {
         // the first two parameters keep their defaults
-        val result = viewModel.mService.myNotes(type = type, keyword = keyword)
+        val result = viewModel.mService.myNotes(subjectId = type, questionId = keyword)
         // With a non-200 code, onResult is never called.
         if (result.code == 200) {
             val data = result.data as ArrayList<MyNoteBean>
@@ -26,4 +30,6 @@ class NoteFetcher(
             }
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) { fetch() }
 }

@@ -40,14 +40,14 @@ class OnePassLoginListener(private val viewModel: LoginViewModel) :
             val processId = json.getString("process_id")
             val authCode = json.getString("authcode")
             // Vendor is sent as an empty string, as is the last bean field.
-            val vendor: String? = ""
+            val vendor: String = ""
             val bean = OnePassTokenBean(token, processId, vendor, authCode, "")
             // Only status 200 exchanges the token; other statuses end after the auth screen is
             // closed, with nothing posted.
             viewModel.launch(
-                request = { viewModel.mService.onePass(bean) },
-                resultState = viewModel.codeLoginLiveData,
-                isShowDialog = true
+                api = { viewModel.mService.onePass(bean) },
+                liveData = viewModel.codeLoginLiveData,
+                isShow = true
             )
         }
     }

@@ -3,4 +3,4 @@ package app.viewmodel
 /**
  * Returns the service result directly; callers must check its code themselves.
  */
-suspend fun MainViewModel.getPopList() = mService.getPopList()
+suspend fun PopListViewModel.getPopList() = mService.getPopList()

@@ -3,4 +3,4 @@ package app.viewmodel
 /**
  * Returns the service result directly; callers must check its code themselves.
  */
-suspend fun MainViewModel.getPopListTk() = mService.getPopListTk()
+suspend fun PopListViewModel.getPopListTk() = mService.getPopListTk()

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.bean.PopListBean
+import app.viewmodel.getPopList as popListCoroutine
 
 class PopListViewModel : BaseViewModel() {
 
@@ -17,5 +18,10 @@ class PopListViewModel : BaseViewModel() {
     var searchText = ""
     val tipLiveData by lazy { MutableLiveData<Any>() }
     val messageLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+
+    fun getPopList() = launch({ popListCoroutine() }, popListLiveData, false)
+
+    fun popList(isShow: Boolean) = launch({ getPopListTk() }, selectedPopList, isShow)
 
 }

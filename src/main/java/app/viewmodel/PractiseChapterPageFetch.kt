@@ -6,7 +6,7 @@ import com.zaldaren.cpa.network.req.PractiseChapterReq
  * Unlike the fixed-subject fetches, the subject id here comes from the caller.
  */
 suspend fun PractiseChapterPageFetch(
-    viewModel: QustionBankPracticeViewModel,
+    viewModel: QuestionBankPracticeViewModel,
     subjectId: Int,
     chapterId: Int,
     page: Int

@@ -1,6 +1,11 @@
 package app.viewmodel
 
 import java.util.HashMap
+import com.zaldaren.cpa.base.BaseResult
+import com.zaldaren.cpa.network.resp.DownLoadResp
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import app.util.toJsonRequestBody
 
 /**
  * Binder for use case download.
@@ -9,15 +14,19 @@ import java.util.HashMap
  * @property params java.util.HashMap<java.lang.String,java.lang.Object>
  */
 class QuestionBankDownloadCoroutine(
-    private val viewModel: QustionBankPracticeViewModel,
-    private val params: HashMap<String, Any?>,
-) {
+    private val viewModel: QuestionBankPracticeViewModel,
+    private val params: HashMap<String, Any>,
+    // The continuation slot of the suspend-lambda form the callers use; not used.
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> BaseResult<DownLoadResp> {
     /**
      * The map is held by reference, so entries changed before invoke are the ones sent.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): BaseResult<DownLoadResp> {
         // The body is rebuilt from the map on every invocation.
-        val body = requestbody.RequestBodies.fromMap(params)
+        val body = params.toJsonRequestBody()
         return viewModel.mService.download(body)
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

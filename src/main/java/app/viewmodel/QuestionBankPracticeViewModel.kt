@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.data.AppConstants
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.bean.ChapterBean
@@ -12,22 +12,24 @@ import java.util.ArrayList
 class QuestionBankPracticeViewModel : BaseViewModel() {
 
     /** 章节数据 */
-    val chapterListLiveData = r_2<ArrayList<ChapterBean>>()
+    val chapterListLiveData = MutableLiveData<ArrayList<ChapterBean>>()
 
 
-    val practiceLiveData by lazy { r_2<Any>() }
+    val practiceLiveData by lazy { MutableLiveData<Any>() }
 
-    val downloadLiveData = r_2<DownLoadResp>()
+    val downloadLiveData = MutableLiveData<DownLoadResp>()
 
 
     fun loadChapters(subjectId:Int,chapterId:Int){
         // Ids found among chapterIdMap values use the list fetch; any other id uses the paged
         // fetch with the subject id.
-        val lv = if(AppConstants.chapterIdMap.values.contains(chapterId)) PractiseChapterListFetch(this,chapterId,0) else PractiseChapterPageFetch(this,subjectId,chapterId,0)
-        launch(lv,chapterListLiveData,false)
+        launch({
+            if(AppConstants.chapterIdMap.values.contains(chapterId)) PractiseChapterListFetch(this@QuestionBankPracticeViewModel,chapterId,0)
+            else PractiseChapterPageFetch(this@QuestionBankPracticeViewModel,subjectId,chapterId,0)
+        },chapterListLiveData,false)
     }
 
-    val popListLiveData = r_2<List<PopListBean>>()
+    val popListLiveData = MutableLiveData<List<PopListBean>>()
 
 
 }

@@ -36,8 +36,8 @@ suspend fun QuestionViewModel.loadQuestionCardList(cardCode: String, cardPage: I
 
                     ops.add(
                         Option(
-                            text = opName.trim(),
-                            selected = isAnswer,
+                            content = opName.trim(),
+                            isTure = isAnswer,
                             letter = mark.trim()
                         )
                     )
@@ -46,15 +46,12 @@ suspend fun QuestionViewModel.loadQuestionCardList(cardCode: String, cardPage: I
                 val sortedBy = ops.sortedBy { op -> op.letter }
                 beans.add(
                     QuestionBean(
-                        question = q.subject,
+                        content = q.subject,
                         type = q.subType,
                         false,
-                        description = "",
-                        options = ArrayList(sortedBy),
-                        id = q.id,
-                        checked = "0",
-                        isCollect = "0",
-                        answer = q.analysis,
+                        option = ArrayList(sortedBy),
+                        questionId = q.id,
+                        analysis = q.analysis,
                     )
                 )
             }

@@ -3,6 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zaldaren.cpa.network.req.CollectBean
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 fun QuestionViewModel.questionCollectCoroutine(
     collectBean: CollectBean,
@@ -20,5 +22,20 @@ fun QuestionViewModel.questionCollectCoroutine(
             saveResult.value = b
         }
 
+    }
+}
+
+/**
+ * The block that callers hand to launch; completion stands in for the continuation argument of
+ * the suspend-lambda form they are written in and is not used.
+ */
+class QuestionCollectCoroutine(
+    private val viewModel: QuestionViewModel,
+    private val collectBean: CollectBean,
+    private val success: () -> Unit,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.questionCollectCoroutine(collectBean, success)
     }
 }

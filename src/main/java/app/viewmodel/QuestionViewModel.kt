@@ -12,6 +12,8 @@ import com.zaldaren.cpa.bean.SubjectiveQuestion
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import okhttp3.RequestBody
 
 /**
  * Turns the raw question list from the service into QuestionBean items per choice type, for the
@@ -24,6 +26,34 @@ class QuestionViewModel : BaseViewModel() {
     val progress = MutableLiveData<Int>()
     val noteImages = MutableLiveData<ArrayList<NoteImageBean>>()
     val noteImageCache = HashMap<Int, ArrayList<NoteImageBean>>()
+
+    /**
+     * The id of a saved note: the saveNote result that progress receives.
+     */
+    val question: MutableLiveData<Int> get() = progress
+
+    fun loadNoteImages(noteId: Int) {
+        viewModelScope.launch { getNoteImage(noteId) }
+    }
+
+    fun loadNoteImages(noteId: Int, onFinished: () -> Unit) {
+        viewModelScope.launch { NoteImageFetcher(this@QuestionViewModel, noteId, onFinished).fetch() }
+    }
+
+    fun saveNoteImage(file: File, noteId: String) {
+        viewModelScope.launch { SaveNoteImageCoroutine(this@QuestionViewModel, file, noteId) }
+    }
+
+    fun deleteNoteImage(noteImageId: Int) {
+        viewModelScope.launch { questionDeleteNoteImageCoroutine(noteImageId) }
+    }
+
+    fun getShorthandCardDetail(cardCode: String, cardPage: Int) {
+        viewModelScope.launch { loadQuestionCardList(cardCode, cardPage) }
+    }
+
+    suspend fun findIntelligence(body: RequestBody, subjectId: Int = 0) =
+        FindIntelligenContinuation(this, body, subjectId)()
 
     /**
      * Only a 200 response publishes a list; any other code just clears the loading flag, so
@@ -60,14 +90,14 @@ class QuestionViewModel : BaseViewModel() {
                             options.sortBy { it.letter }
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    options = options,
-                                    chapterName = it.chapterName,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    option = options,
+                                    keyPoint = it.chapterName,
                                     questionId = it.questionId,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     analysis = it.analysis,
                                     choiceTypeName = it.choiceTypeName
                                 )
@@ -93,15 +123,15 @@ class QuestionViewModel : BaseViewModel() {
                             options.sortBy { it.letter }
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    options = options,
-                                    chapterName = it.chapterName,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    option = options,
+                                    keyPoint = it.chapterName,
                                     questionId = it.questionId,
-                                    answer = answers,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    multipleAnswer = answers,
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     analysis = it.analysis,
                                     choiceTypeName = it.choiceTypeName
                                 )
@@ -109,30 +139,30 @@ class QuestionViewModel : BaseViewModel() {
                         }
                         1003 -> {
                             val options = arrayListOf<SubjectiveQuestion>()
-                            // A null comprehensive list yields an item with an empty quesInfo
-                            // instead of failing.
+                            // A null comprehensive list yields an item with an empty
+                            // subjectiveQuestionList instead of failing.
                             it.comprehensive?.forEach { comprehensive ->
                                 options.add(
                                     SubjectiveQuestion(
-                                        title = comprehensive.title,
-                                        content = if (comprehensive.options == null || comprehensive.options.size == 0) "" else comprehensive.options[0].description,
+                                        question = comprehensive.title,
+                                        trueAnswer = if (comprehensive.options == null || comprehensive.options.size == 0) "" else comprehensive.options[0].description,
                                         questionId = comprehensive.questionId,
-                                        choiceType = comprehensive.choiceTypeId,
-                                        chapterId = comprehensive.chapterId,
+                                        questionType = comprehensive.choiceTypeId,
+                                        titleId = comprehensive.chapterId,
                                         analysis = comprehensive.analysis
                                     )
                                 )
                             }
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    chapterName = it.chapterName,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    keyPoint = it.chapterName,
                                     questionId = it.questionId,
-                                    quesInfo = options,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    subjectiveQuestionList = options,
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     analysis = it.analysis,
                                     choiceTypeName = it.choiceTypeName
                                 )
@@ -160,14 +190,14 @@ class QuestionViewModel : BaseViewModel() {
                             )
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    options = options,
-                                    chapterName = it.chapterName,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    option = options,
+                                    keyPoint = it.chapterName,
                                     questionId = it.questionId,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     analysis = it.analysis,
                                     choiceTypeName = it.choiceTypeName
                                 )
@@ -175,7 +205,7 @@ class QuestionViewModel : BaseViewModel() {
                         }
                         1005 -> {
                             // Each subquestion becomes its own QuestionBean with sorted options,
-                            // nested under the parent through answerList.
+                            // nested under the parent through list.
                             val answerList = arrayListOf<QuestionBean>()
                             it.comprehensive?.forEach { comprehensive ->
                                 val options = arrayListOf<Option>()
@@ -193,28 +223,28 @@ class QuestionViewModel : BaseViewModel() {
                                 options.sortBy { it.letter }
                                 answerList.add(
                                     QuestionBean(
-                                        title = comprehensive.title,
-                                        choiceTypeId = comprehensive.choiceTypeId,
-                                        isCollect = comprehensive.isCollect,
-                                        options = options,
+                                        content = comprehensive.title,
+                                        type = comprehensive.choiceTypeId,
+                                        collection = comprehensive.isCollect,
+                                        option = options,
                                         questionId = comprehensive.questionId,
-                                        contentId = comprehensive.chapterId.toString(),
-                                        paperId = chapterId.toString(),
-                                        rightAnswers = comprehensive.rightAnswers.toString(),
+                                        titleId = comprehensive.chapterId.toString(),
+                                        pTitleId = chapterId.toString(),
+                                        rightAnswer = comprehensive.rightAnswers.toString(),
                                         choiceTypeName = it.choiceTypeName
                                     )
                                 )
                             }
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    chapterName = it.chapterName,
-                                    answerList = answerList,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    keyPoint = it.chapterName,
+                                    list = answerList,
                                     questionId = it.questionId,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     choiceTypeName = it.choiceTypeName
                                 )
                             )
@@ -225,22 +255,22 @@ class QuestionViewModel : BaseViewModel() {
                             val answerList = arrayListOf<SubjectiveQuestion>()
                             answerList.add(
                                 SubjectiveQuestion(
-                                    title = "",
+                                    question = "",
                                     questionId = it.questionId,
-                                    choiceType = it.choiceTypeId,
-                                    chapterId = it.chapterId
+                                    questionType = it.choiceTypeId,
+                                    titleId = it.chapterId
                                 )
                             )
                             questionList.add(
                                 QuestionBean(
-                                    title = it.title,
-                                    choiceTypeId = it.choiceTypeId,
-                                    isCollect = it.isCollect,
-                                    chapterName = it.chapterName,
+                                    content = it.title,
+                                    type = it.choiceTypeId,
+                                    collection = it.isCollect,
+                                    keyPoint = it.chapterName,
                                     questionId = it.questionId,
-                                    quesInfo = answerList,
-                                    contentId = it.chapterId.toString(),
-                                    paperId = chapterId.toString(),
+                                    subjectiveQuestionList = answerList,
+                                    titleId = it.chapterId.toString(),
+                                    pTitleId = chapterId.toString(),
                                     analysis = it.analysis,
                                     choiceTypeName = it.choiceTypeName
                                 )
@@ -261,9 +291,9 @@ class QuestionViewModel : BaseViewModel() {
      * The work runs in the WrongQuestionListCoroutine call, started on viewModelScope so it is
      * cancelled when the ViewModel is cleared.
      */
-    fun submitAnswer(params: String?, type: Int, chapterId: Int, subjectId: Int, mockId: Int) {
+    fun submitAnswer(params: String, type: Int, chapterId: Int, subjectId: Int, mockId: Int) {
         viewModelScope.launch {
-            WrongQuestionListCoroutine(this@QuestionViewModel, type, params, chapterId, subjectId, mockId)
+            WrongQuestionListCoroutine(this@QuestionViewModel, type, params, chapterId, subjectId, mockId)()
         }
     }
 

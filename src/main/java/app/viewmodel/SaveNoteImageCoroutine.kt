@@ -16,7 +16,7 @@ suspend fun SaveNoteImageCoroutine(viewModel: QuestionViewModel, file: File, id:
     // get the same key.
     val key =
         DateFormatUtils.format(Date(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + ".png"
-    App.mQiNiuService.upload(mToken.data as String, key, file.path, object : QiNiuService.UploadCallBack {
+    App.qiNiuService?.upload(mToken.data as String, key, file.path, object : QiNiuService.UploadCallBack {
         override fun onSuccess(localPath: String, fileName: String) {
             // The id goes in unquoted, so it must already be a valid JSON value.
             val request = """{"noteId":$id,"imgUrl":"http://img.quiz-app.example/$fileName"}"""
@@ -24,7 +24,7 @@ suspend fun SaveNoteImageCoroutine(viewModel: QuestionViewModel, file: File, id:
             // The callback is not suspending, so the save runs in a new coroutine on the view
             // model's scope.
             viewModel.viewModelScope.launch {
-                SaveImageCoroutine(viewModel, request)
+                SaveImageCoroutine(viewModel, request)()
             }
         }
 

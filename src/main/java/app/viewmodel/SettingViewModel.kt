@@ -20,5 +20,11 @@ class SettingViewModel : BaseViewModel() {
      */
     val practiceLiveData = androidx.lifecycle.MutableLiveData<PracticeBean>()
 
+    fun getVersion() = launch({ settingVersionCoroutine() }, versionLiveData)
+
+    fun getPractice(subjectId: Int) = launch({ settingPracticeCoroutine(subjectId) }, practiceLiveData)
+
+    fun logout() = launch({ settingLogOutCoroutine() }, anyLiveData)
+
 
 }

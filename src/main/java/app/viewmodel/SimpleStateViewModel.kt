@@ -1,11 +1,12 @@
 package app.viewmodel
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.zaldaren.cpa.base.BaseViewModel
 
 /**
  * Holds a single untyped live value for screens needing only one state.
  */
 class SimpleStateViewModel : BaseViewModel() {
-    val liveData = r_2<Any>()
+    val liveData = MutableLiveData<Any>()
+    val uploadResult = MutableLiveData<Any>()
 }

@@ -1,13 +1,14 @@
 package app.viewmodel
 
 import com.zaldaren.cpa.base.BaseViewModel
+import app.viewmodel.findAnalyse as findAnalyseCoroutine
 
 class StatusViewModel : BaseViewModel() {
 
     /**
-     * The LiveData is created only on first access to value.
+     * The LiveData is created only on first access.
      */
-    val lazyLiveData = lazy {
+    val lazyLiveData by lazy {
         androidx.lifecycle.MutableLiveData<Any>()
     }
     /**
@@ -15,6 +16,8 @@ class StatusViewModel : BaseViewModel() {
      */
     val messageLiveData = androidx.lifecycle.MutableLiveData<String>()
     val flagLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun findAnalyse(cardId: Int) = launch({ findAnalyseCoroutine(cardId) }, lazyLiveData)
 
 
 }

@@ -10,6 +10,9 @@ import app.data.MyPagingSource
 import com.zaldaren.cpa.base.BaseViewModel
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.req.PaceSaveReq
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import com.zaldaren.cpa.network.resp.GetInfoByCarIdResp
 
 /**
  * 速录卡片 ViewModel
@@ -33,16 +36,24 @@ class StenographyCardViewModel(categoryType: String = "") : BaseViewModel() {
      * A non-200 code returns an empty list, which the paging source cannot tell apart from no
      * data.
      */
-    suspend fun getCollection(pageNumber: Int, keyword: String): ArrayList<Any> {
+    suspend fun getCollection(pageNumber: Int, keyword: String?): ArrayList<Any> {
         val result = mService.getCollection(keyword, pageNumber)
         return if (result.code != 200) {
             ArrayList()
         } else {
-            (result.data)
+            ArrayList<Any>(result.data)
         }
     }
 
     val likeLiveData by lazy { MutableLiveData<Any>() }
+
+    /**
+     * The card info that CardInfoFetcher posts to likeLiveData.
+     */
+    val carInfo: LiveData<GetInfoByCarIdResp> by lazy {
+        Transformations.map(likeLiveData) { it as GetInfoByCarIdResp }
+    }
+
     /**
      * The result goes only to back; likeLiveData is not updated here.
      */
@@ -50,6 +61,23 @@ class StenographyCardViewModel(categoryType: String = "") : BaseViewModel() {
         launchByCallBack({
             mService.like(PaceSaveReq(shorthandCardId, pace))
         }, false, back)
+    }
+
+    fun like(shorthandCardId: String, pace: Int, success: () -> Unit) =
+        like(shorthandCardId, pace, SuccessCallBack(success))
+
+    /**
+     * Saves the pace with the answered count; success runs only on code 200.
+     */
+    fun save(shorthandCardId: String, type: Int, answeredCount: Int, success: () -> Unit) {
+        launchByCallBack({ paceSave(shorthandCardId, type, answeredCount) }, false, SuccessCallBack(success))
+    }
+
+    private class SuccessCallBack(private val success: () -> Unit) : MyHttpCallBack<Any> {
+        override fun onSuccess(data: Any, msg: String) = success()
+
+        override fun onFail(msg: String) {
+        }
     }
 
     /**
@@ -60,7 +88,7 @@ class StenographyCardViewModel(categoryType: String = "") : BaseViewModel() {
         return if (result.code != 200) {
             ArrayList()
         } else {
-            (result.data)
+            ArrayList<Any>(result.data)
         }
     }
 

@@ -3,4 +3,4 @@ package app.viewmodel
 /**
  * Always calls getCollection with 0 and null; other arguments need another call.
  */
-suspend fun StenographyCardModel.stenographyGetCollectionCoroutine() = getCollection(0, null)
+suspend fun StenographyCardViewModel.stenographyGetCollectionCoroutine() = getCollection(0, null)

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 发送验证码请求类
@@ -9,8 +11,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class VerificationCodeRequester(
     private val phone: String,
     private val codeType: String,
-    private val loginViewModel: LoginViewModel
-) {
+    private val loginViewModel: LoginViewModel,
+    // The continuation slot of the suspend-lambda form the callers use; not used.
+    completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The response is discarded. The caller learns of failure only through a thrown exception.
      */
@@ -19,4 +23,6 @@ class VerificationCodeRequester(
         val body = jsonData.toRequestBody("application/json".toMediaType())
         loginViewModel.apiService.requestVerificationCode(body)
     }
+
+    override suspend fun invoke(scope: CoroutineScope) { fetch() }
 }

@@ -56,18 +56,18 @@ class WrongQuestionListCoroutine(
                         }
                         result.add(
                             QuestionBean(
-                                title = it.title,
-                                answersId = it.questionId,
-                                chapterName = it.chapterName,
-                                id = it.choiceTypeId,
-                                collect = it.isCollect,
-                                englishName = it.choiceTypeName,
-                                options = optionList,
-                                chapterId = it.chapterId.toString()
+                                content = it.title,
+                                questionId = it.questionId,
+                                keyPoint = it.chapterName,
+                                type = it.choiceTypeId,
+                                collection = it.isCollect,
+                                choiceTypeName = it.choiceTypeName,
+                                option = optionList,
+                                titleId = it.chapterId.toString()
                             )
                         )
                     }
-                    // For 1002, options are mapped the same way as 1001, and a rightAnswer string
+                    // For 1002, options are mapped the same way as 1001, and a multipleAnswer string
                     // is also built.
                     1002 -> {
                         val optionList = arrayListOf<Option>()
@@ -89,15 +89,15 @@ class WrongQuestionListCoroutine(
 
                         result.add(
                             QuestionBean(
-                                title = it.title,
-                                answersId = it.questionId,
-                                chapterName = it.chapterName,
-                                id = it.choiceTypeId,
-                                collect = it.isCollect,
-                                englishName = it.choiceTypeName,
-                                options = optionList,
-                                rightAnswer = rightAnswer,
-                                chapterId = it.chapterId.toString()
+                                content = it.title,
+                                questionId = it.questionId,
+                                keyPoint = it.chapterName,
+                                type = it.choiceTypeId,
+                                collection = it.isCollect,
+                                choiceTypeName = it.choiceTypeName,
+                                option = optionList,
+                                multipleAnswer = rightAnswer,
+                                titleId = it.chapterId.toString()
                             )
                         )
                     }
@@ -124,39 +124,39 @@ class WrongQuestionListCoroutine(
                                         o.letter
                                     }
                                 }
-                                // Children take englishName from the parent item, not their own.
-                                // byChapterId is the chapterId that was requested, not the child's
+                                // Children take choiceTypeName from the parent item, not their own.
+                                // pTitleId is the chapterId that was requested, not the child's
                                 // chapter.
                                 questionBeans.add(
                                     QuestionBean(
-                                        title = c.title,
-                                        answersId = c.questionId,
-                                        id = c.choiceTypeId,
-                                        options = comSingle,
-                                        collect = c.isCollect,
-                                        rightAnswers = c.rightAnswers.toString(),
-                                        englishName = it.choiceTypeName,
-                                        byChapterId = chapterId.toString(),
-                                        chapterId = c.chapterId.toString()
+                                        content = c.title,
+                                        questionId = c.questionId,
+                                        type = c.choiceTypeId,
+                                        option = comSingle,
+                                        collection = c.isCollect,
+                                        rightAnswer = c.rightAnswers.toString(),
+                                        choiceTypeName = it.choiceTypeName,
+                                        pTitleId = chapterId.toString(),
+                                        titleId = c.chapterId.toString()
                                     )
                                 )
                             }
                         }
                         result.add(
                             QuestionBean(
-                                title = it.title,
-                                answersId = it.questionId,
-                                chapterName = it.chapterName,
-                                id = it.choiceTypeId,
-                                collect = it.isCollect,
-                                englishName = it.choiceTypeName,
-                                byChapterId = chapterId.toString(),
-                                chapterId = it.chapterId.toString(),
-                                comprehensiveQuestions = questionBeans,
+                                content = it.title,
+                                questionId = it.questionId,
+                                keyPoint = it.chapterName,
+                                type = it.choiceTypeId,
+                                collection = it.isCollect,
+                                choiceTypeName = it.choiceTypeName,
+                                pTitleId = chapterId.toString(),
+                                titleId = it.chapterId.toString(),
+                                list = questionBeans,
                             )
                         )
                     }
-                    // For 1003, each comprehensive entry becomes a SubjectiveQuestion. Its right
+                    // For 1003, each comprehensive entry becomes a SubjectiveQuestion. Its titleId
                     // field carries the entry's chapterId. A null comprehensive gives an empty
                     // list.
                     1003 -> {
@@ -165,24 +165,24 @@ class WrongQuestionListCoroutine(
                             forEach { c ->
                                 subjectiveQuestions.add(
                                     SubjectiveQuestion(
-                                        title = c.title,
-                                        answersId = c.questionId,
-                                        questionId = c.choiceTypeId,
-                                        right = c.chapterId
+                                        question = c.title,
+                                        questionId = c.questionId,
+                                        questionType = c.choiceTypeId,
+                                        titleId = c.chapterId
                                     )
                                 )
                             }
                         }
                         result.add(
                             QuestionBean(
-                                title = it.title,
-                                answersId = it.questionId,
-                                chapterName = it.chapterName,
-                                id = it.choiceTypeId,
-                                collect = it.isCollect,
-                                englishName = it.choiceTypeName,
-                                chapterId = it.chapterId.toString(),
-                                subjectiveQuestions = subjectiveQuestions,
+                                content = it.title,
+                                questionId = it.questionId,
+                                keyPoint = it.chapterName,
+                                type = it.choiceTypeId,
+                                collection = it.isCollect,
+                                choiceTypeName = it.choiceTypeName,
+                                titleId = it.chapterId.toString(),
+                                subjectiveQuestionList = subjectiveQuestions,
                             )
                         )
                     }
@@ -192,22 +192,22 @@ class WrongQuestionListCoroutine(
                         val subjectiveQuestions = arrayListOf<SubjectiveQuestion>()
                         subjectiveQuestions.add(
                             SubjectiveQuestion(
-                                title = "",
-                                answersId = it.questionId,
-                                questionId = it.choiceTypeId,
-                                right = it.chapterId
+                                question = "",
+                                questionId = it.questionId,
+                                questionType = it.choiceTypeId,
+                                titleId = it.chapterId
                             )
                         )
                         result.add(
                             QuestionBean(
-                                title = it.title,
-                                answersId = it.questionId,
-                                chapterName = it.chapterName,
-                                id = it.choiceTypeId,
-                                collect = it.isCollect,
-                                englishName = it.choiceTypeName,
-                                chapterId = it.chapterId.toString(),
-                                subjectiveQuestions = subjectiveQuestions,
+                                content = it.title,
+                                questionId = it.questionId,
+                                keyPoint = it.chapterName,
+                                type = it.choiceTypeId,
+                                collection = it.isCollect,
+                                choiceTypeName = it.choiceTypeName,
+                                titleId = it.chapterId.toString(),
+                                subjectiveQuestionList = subjectiveQuestions,
                             )
                         )
                     }

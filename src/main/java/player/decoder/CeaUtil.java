@@ -2,10 +2,10 @@ package player.decoder;
 
 import android.util.Log;
 
-import extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
-import util.ParsableByteArray;
-import util.Util;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 public final class CeaUtil {
     /**
@@ -20,11 +20,11 @@ public final class CeaUtil {
     public static void parseSeiMessages(long timeUs, ParsableByteArray seiBuffer, TrackOutput[] outputs) {
         // Stops once one byte or fewer is left, since a message needs at least a type byte and a
         // size byte.
-        while (seiBuffer.limit - seiBuffer.position > 1) {
+        while (seiBuffer.bytesLeft() > 1) {
             int payloadType = 0;
             int payloadTypeByte;
             do {
-                if (seiBuffer.limit - seiBuffer.position == 0) {
+                if (seiBuffer.bytesLeft() == 0) {
                     payloadType = -1;
                     break;
                 }
@@ -34,19 +34,19 @@ public final class CeaUtil {
             int payloadSize = 0;
             int payloadSizeByte;
             do {
-                if (seiBuffer.limit - seiBuffer.position == 0) {
+                if (seiBuffer.bytesLeft() == 0) {
                     payloadSize = -1;
                     break;
                 }
                 payloadSizeByte = seiBuffer.readUnsignedByte();
                 payloadSize += payloadSizeByte;
             } while (payloadSizeByte == 0xFF);
-            int nextPayloadPosition = seiBuffer.position + payloadSize;
+            int nextPayloadPosition = seiBuffer.getPosition() + payloadSize;
             // A size that is cut off or larger than the remaining bytes abandons the rest of the
             // unit, so nothing is read past limit.
-            if (payloadSize == -1 || payloadSize > seiBuffer.limit - seiBuffer.position) {
+            if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
                 Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                nextPayloadPosition = seiBuffer.limit;
+                nextPayloadPosition = seiBuffer.limit();
             } else if (payloadType == 4 && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
                 int providerCode = seiBuffer.readUnsignedShort();
@@ -89,11 +89,11 @@ public final class CeaUtil {
 
         captionData.skipBytes(1);
         int packetSize = (firstByte & 0x1F) * 3;
-        int startPosition = captionData.position;
+        int startPosition = captionData.getPosition();
         for (TrackOutput output : outputs) {
             // Every output gets the same bytes, so the position is rewound before each write.
             captionData.setPosition(startPosition);
-            output.sampleData(packetSize, captionData);
+            output.sampleData(captionData, packetSize);
             output.sampleMetadata(timeUs, 1, packetSize, 0, null);
         }
     }

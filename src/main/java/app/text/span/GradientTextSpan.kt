@@ -3,28 +3,27 @@ package app.text.span
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import ab.e_2
-import v0.f_2
-import w0.e0_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * 渐变色文字
  */
 class GradientTextSpan(
-    val shaderFactory: e0_2,
+    val shaderFactory: ShaderBrush,
     val letterSpacing: Float) : CharacterStyle(), UpdateAppearance {
     /**
      * The factory's shader is applied only once this field is non-null; while it stays null the
      * span sets letter spacing alone.
      */
-    var shader: f_2? = null
+    var shader: Size? = null
 
     override fun updateDrawState(tp: TextPaint?) {
         if (tp != null) {
             if (shader != null) {
-                tp.setShader(shaderFactory.b())
+                tp.setShader(shaderFactory.createShader(shader!!))
             }
-            e_2.u1(tp, letterSpacing)
+            tp.letterSpacing = letterSpacing
         }
     }
 }

@@ -11,42 +11,55 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldaren.cpa.R;
 
-import viewbinding.ViewBindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_ask_search. Only inflate checks that the views exist. The
  * constructor stores what it is given.
  */
-public final class AskSearchBinding implements ViewBindingHolder {
-    public final android.widget.ImageView closeView;
+public final class AskSearchBinding implements ViewBinding {
+    public final android.widget.ImageView ivClear;
     public final android.widget.ImageView searchIcon;
 
-    public final LinearLayout backLayout;
-    public final RecyclerView resultList;
-    public final TextView noDataView;
-    public final TextView searchView;
-    public final EditText searchEdit;
+    public final LinearLayout cancelView;
+    public final LinearLayout defaultView;
+    public final RecyclerView rvResult;
+    public final TextView emptyView;
+    public final TextView tvSearch;
+    public final EditText etSearch;
     
     public final LinearLayout rootView;
 
+    // ChapterErrorBookSearchActivity reads the same views under its own names.
+    public final LinearLayout tvCancel;
+    public final LinearLayout llHistory;
+    public final TextView llEmpty;
+    public final RecyclerView rvSearchResult;
+
     public AskSearchBinding(
             LinearLayout rootView,
-            EditText searchEdit,
-            android.widget.ImageView closeView,
+            EditText etSearch,
+            android.widget.ImageView ivClear,
             android.widget.ImageView searchIcon,
-            LinearLayout backLayout,
-            RecyclerView resultList,
-            TextView noDataView,
-            TextView searchView) {
+            LinearLayout cancelView,
+            LinearLayout defaultView,
+            RecyclerView rvResult,
+            TextView emptyView,
+            TextView tvSearch) {
         this.rootView = rootView;
-        this.searchEdit = searchEdit;
-        this.closeView = closeView;
+        this.etSearch = etSearch;
+        this.ivClear = ivClear;
         this.searchIcon = searchIcon;
-        this.backLayout = backLayout;
-        this.resultList = resultList;
-        this.noDataView = noDataView;
-        this.searchView = searchView;
+        this.cancelView = cancelView;
+        this.defaultView = defaultView;
+        this.tvCancel = cancelView;
+        this.llHistory = defaultView;
+        this.llEmpty = emptyView;
+        this.rvSearchResult = rvResult;
+        this.rvResult = rvResult;
+        this.emptyView = emptyView;
+        this.tvSearch = tvSearch;
     }
 
 
@@ -63,66 +76,66 @@ public final class AskSearchBinding implements ViewBindingHolder {
         missingId:
         {
             id = R.id.ed_search;
-            EditText searchEdit = (EditText) ViewLookup.findChildViewById(id, root);
-            if (searchEdit == null) {
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(root, id);
+            if (etSearch == null) {
                 break missingId;
             }
             id = R.id.ivClose;
-            android.widget.ImageView closeView = (android.widget.ImageView) ViewLookup.findChildViewById(id, root);
-            if (closeView == null) {
+            android.widget.ImageView ivClear = (android.widget.ImageView) ViewBindings.findChildViewById(root, id);
+            if (ivClear == null) {
                 break missingId;
             }
-            // The back image, the ll_chaci row and the toolbar must all exist, yet the binding
-            // keeps none of them.
+            // The back image and the toolbar must both exist, yet the binding keeps neither.
             id = R.id.ivMyBackImg;
-            android.widget.ImageView backImageView = (android.widget.ImageView) ViewLookup.findChildViewById(id, root);
+            android.widget.ImageView backImageView = (android.widget.ImageView) ViewBindings.findChildViewById(root, id);
             if (backImageView == null) {
                 break missingId;
             }
             id = R.id.ivSeach;
-            android.widget.ImageView searchIcon = (android.widget.ImageView) ViewLookup.findChildViewById(id, root);
+            android.widget.ImageView searchIcon = (android.widget.ImageView) ViewBindings.findChildViewById(root, id);
             if (searchIcon == null) {
                 break missingId;
             }
             id = R.id.ll_chaci;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(id, root);
-            if (linearLayout == null) {
+            LinearLayout defaultView = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (defaultView == null) {
                 break missingId;
             }
             id = R.id.llToobarBack;
-            LinearLayout backLayout = (LinearLayout) ViewLookup.findChildViewById(id, root);
-            if (backLayout == null) {
+            LinearLayout cancelView = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (cancelView == null) {
                 break missingId;
             }
             id = R.id.rv_result;
-            RecyclerView resultList = (RecyclerView) ViewLookup.findChildViewById(id, root);
-            if (resultList == null) {
+            RecyclerView rvResult = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            if (rvResult == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, root);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = R.id.tv_no_data;
-            TextView noDataView = (TextView) ViewLookup.findChildViewById(id, root);
-            if (noDataView == null) {
+            TextView emptyView = (TextView) ViewBindings.findChildViewById(root, id);
+            if (emptyView == null) {
                 break missingId;
             }
             id = R.id.tvSearch;
-            TextView searchView = (TextView) ViewLookup.findChildViewById(id, root);
-            if (searchView == null) {
+            TextView tvSearch = (TextView) ViewBindings.findChildViewById(root, id);
+            if (tvSearch == null) {
                 break missingId;
             }
             return new AskSearchBinding(
                     (LinearLayout) root,
-                    searchEdit,
-                    closeView,
+                    etSearch,
+                    ivClear,
                     searchIcon,
-                    backLayout,
-                    resultList,
-                    noDataView,
-                    searchView);
+                    cancelView,
+                    defaultView,
+                    rvResult,
+                    emptyView,
+                    tvSearch);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card screen binding; cardHeader is a nested CardPairBinding with its own root above the list.
  */
-public final class CardListBinding implements ViewBindingHolder{
+public final class CardListBinding implements ViewBinding{
     public final LinearLayout root;
     public final CardPairBinding cardHeader;
     public final RecyclerView itemList;

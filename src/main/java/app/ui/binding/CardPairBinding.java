@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a title text and a detail layout inside a ConstraintLayout root; it is nested in
  * CardListBinding as the header.
  */
-public final class CardPairBinding implements ViewBindingHolder{
+public final class CardPairBinding implements ViewBinding{
     public final ConstraintLayout root;
     public final ConstraintLayout detailLayout;
     public final TextView titleText;

@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.zaldaren.cpa.R;
 
-import viewbinding.ViewBindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_stenographycardlist, whose only required child is the ComposeView.
  */
-public final class ColletionCardListBinding implements ViewBindingHolder {
+public final class ColletionCardListBinding implements ViewBinding {
     public final ComposeView composeView;
     public final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ColletionCardListBinding implements ViewBindingHolder {
     public static ColletionCardListBinding inflate(
             LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_stenographycardlist, null, false);
-        ComposeView composeView = (ComposeView) ViewLookup.findChildViewById(R.id.sten_compose_view, root);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.id.sten_compose_view);
         if (composeView == null) {
             String missingId = root.getResources().getResourceName(R.id.sten_compose_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

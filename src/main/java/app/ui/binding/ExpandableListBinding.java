@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a root and its expandable list, stored as passed without checks.
  */
-public final class ExpandableListBinding implements ViewBindingHolder {
+public final class ExpandableListBinding implements ViewBinding {
     public final ExpandableListView expandableList;
     public final LinearLayout rootView;
 

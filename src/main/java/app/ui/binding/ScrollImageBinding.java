@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one image inside a NestedScrollView root.
  */
-public final class ScrollImageBinding implements ViewBindingHolder{
+public final class ScrollImageBinding implements ViewBinding{
     public final NestedScrollView root;
     public final ImageView image;
 

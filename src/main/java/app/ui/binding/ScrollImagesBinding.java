@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two images in a NestedScrollView root, stored in the order they were passed.
  */
-public final class ScrollImagesBinding implements ViewBindingHolder{
+public final class ScrollImagesBinding implements ViewBinding{
     public final NestedScrollView root;
     public final ImageView imageFirst;
     public final ImageView imageSecond;

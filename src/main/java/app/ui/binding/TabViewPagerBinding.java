@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldaren.cpa.R;
 
-import viewbinding.ViewBindingHolder;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a toolbar header, a tab strip and a ViewPager2 inside one LinearLayout.
  */
-public final class TabViewPagerBinding implements ViewBindingHolder{
+public final class TabViewPagerBinding implements ViewBinding{
     public final LinearLayout root;
     public final ToolbarBinding header;
     public final TabLayout tabLayout;
@@ -43,17 +43,17 @@ public final class TabViewPagerBinding implements ViewBindingHolder{
         // then names that view.
         missingId:
         {
-            View all_ask_toolbar = ViewFinder.findChildView(R.id.all_ask_toolbar, view);
+            View all_ask_toolbar = ViewBindings.findChildViewById(view, R.id.all_ask_toolbar);
             if (all_ask_toolbar != null) {
                 // The header is bound before the tabs and pager are looked up, so a broken toolbar
                 // layout fails inside ToolbarBinding.bind first.
                 ToolbarBinding header = ToolbarBinding.bind(all_ask_toolbar);
-                TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(R.id.curriculumTablayout, view);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.curriculumTablayout);
                 if (tabLayout == null) {
                     id = R.id.curriculumTablayout;
                     break missingId;
                 }
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(R.id.vpCurriculum, view);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.vpCurriculum);
                 if (viewPager == null) {
                     id = R.id.vpCurriculum;
                     break missingId;

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.zaldaren.cpa.R;
 
-import viewbinding.ViewBindingHolder;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom toast layout; it keeps only the root view.
  */
-public final class ToastBinding implements ViewBindingHolder{
+public final class ToastBinding implements ViewBinding{
     public final LinearLayout root;
 
     public ToastBinding(LinearLayout root) {
@@ -25,7 +25,7 @@ public final class ToastBinding implements ViewBindingHolder{
         View view = inflater.inflate(R.layout.custom_tost_layout, null, false);
         // The toast image is required to exist even though it is not stored, so a layout without
         // it fails here and not later.
-        if ((ImageView) ViewFinder.findChildView(R.id.toast_image, view) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.toast_image) == null) {
             String missingId = view.getResources().getResourceName(R.id.toast_image);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }

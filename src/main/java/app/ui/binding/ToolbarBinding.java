@@ -9,28 +9,31 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zaldaren.cpa.R;
 
-import viewbinding.ViewBindingHolder;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the shared toolbar; it keeps only the share icon, the toolbar and the right-hand
- * text.
+ * Binding for the shared toolbar; it keeps the back container, the share icon, the toolbar and the
+ * right-hand text.
  */
-public final class ToolbarBinding implements ViewBindingHolder{
+public final class ToolbarBinding implements ViewBinding{
     public final LinearLayout root;
-    public final ImageView shareIcon;
+    public final LinearLayout llToobarBack;
+    public final ImageView btnShare;
     public final Toolbar toolbar;
-    public final TextView rightText;
+    public final TextView toolbarRight;
 
     public ToolbarBinding(
             LinearLayout root,
-            ImageView shareIcon,
+            LinearLayout llToobarBack,
+            ImageView btnShare,
             Toolbar toolbar,
-            TextView rightText) {
+            TextView toolbarRight) {
         this.root = root;
-        this.shareIcon = shareIcon;
+        this.llToobarBack = llToobarBack;
+        this.btnShare = btnShare;
         this.toolbar = toolbar;
-        this.rightText = rightText;
+        this.toolbarRight = toolbarRight;
     }
 
     /**
@@ -43,20 +46,21 @@ public final class ToolbarBinding implements ViewBindingHolder{
         missingId:
         {
             ImageView shareIcon;
-            // The back image and back container are required to exist but are not kept, so missing
-            // them still fails the bind.
-            if ((ImageView) ViewFinder.findChildView(R.id.ivMyBackImg, rootView) != null) {
-                shareIcon = (ImageView) ViewFinder.findChildView(R.id.iv_share, rootView);
+            // The back image is required to exist but is not kept, so missing it still fails the
+            // bind.
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMyBackImg) != null) {
+                shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
                 if (shareIcon != null) {
-                    if ((LinearLayout) ViewFinder.findChildView(R.id.llToobarBack, rootView) != null) {
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildView(R.id.toolbar, rootView);
+                    LinearLayout llToobarBack = ViewBindings.findChildViewById(rootView, R.id.llToobarBack);
+                    if (llToobarBack != null) {
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
-                            TextView rightText = (TextView) ViewFinder.findChildView(R.id.toolbar_right, rootView);
+                            TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_right);
                             if (rightText != null) {
-                                if ((TextView) ViewFinder.findChildView(R.id.toolbar_title, rootView) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title) != null) {
                                     // rootView is cast to LinearLayout, so a toolbar layout with a
                                     // different root type throws ClassCastException.
-                                    return new ToolbarBinding((LinearLayout) rootView, shareIcon, toolbar, rightText);
+                                    return new ToolbarBinding((LinearLayout) rootView, llToobarBack, shareIcon, toolbar, rightText);
                                 }
                                 id = R.id.toolbar_title;
                             } else {

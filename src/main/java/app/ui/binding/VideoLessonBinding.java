@@ -9,13 +9,15 @@ import com.zaldaren.cpa.ui.view.FloatingTip;
 import com.zaldaren.cpa.ui.view.MyJzvdStd;
 import com.zaldaren.cpa.widget.MyHorizontalRefreshLayout;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
+import com.zaldaren.cpa.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a video lesson screen; every field is set once in the constructor and never
  * reassigned, so the binding always hands back the same instances.
  */
-public final class VideoLessonBinding implements ViewBindingHolder{
+public final class VideoLessonBinding implements ViewBinding{
     public final LinearLayout root;
     public final FloatingTip floatingTip;
     public final MyJzvdStd videoPlayer;
@@ -63,6 +65,76 @@ public final class VideoLessonBinding implements ViewBindingHolder{
     /**
      * Returns the outer LinearLayout that was passed in as root.
      */
+    /**
+     * Each required view is looked up in turn; the first missing one throws a NullPointerException
+     * naming its resource.
+     */
+    public static VideoLessonBinding bind(View rootView) {
+        // Holds the ID of the last lookup, so the error names the view that was missing.
+        int id;
+        missingId:
+        {
+            id = R.id.floatingTip;
+            FloatingTip floatingTip = ViewBindings.findChildViewById(rootView, id);
+            if (floatingTip == null) {
+                break missingId;
+            }
+            id = R.id.videoPlayer;
+            MyJzvdStd videoPlayer = ViewBindings.findChildViewById(rootView, id);
+            if (videoPlayer == null) {
+                break missingId;
+            }
+            id = R.id.filterLayout;
+            LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
+            if (filterLayout == null) {
+                break missingId;
+            }
+            id = R.id.courseLayout;
+            LinearLayout courseLayout = ViewBindings.findChildViewById(rootView, id);
+            if (courseLayout == null) {
+                break missingId;
+            }
+            id = R.id.noticeLayout;
+            LinearLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noticeLayout == null) {
+                break missingId;
+            }
+            id = R.id.emptyLayout;
+            LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            id = R.id.courseList;
+            RecyclerView courseList = ViewBindings.findChildViewById(rootView, id);
+            if (courseList == null) {
+                break missingId;
+            }
+            id = R.id.refreshLayout;
+            MyHorizontalRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.chapterList;
+            RecyclerView chapterList = ViewBindings.findChildViewById(rootView, id);
+            if (chapterList == null) {
+                break missingId;
+            }
+            id = R.id.noteList;
+            RecyclerView noteList = ViewBindings.findChildViewById(rootView, id);
+            if (noteList == null) {
+                break missingId;
+            }
+            id = R.id.questionList;
+            RecyclerView questionList = ViewBindings.findChildViewById(rootView, id);
+            if (questionList == null) {
+                break missingId;
+            }
+            return new VideoLessonBinding((LinearLayout) rootView, floatingTip, videoPlayer, filterLayout, courseLayout, noticeLayout, emptyLayout, courseList, refreshLayout, chapterList, noteList, questionList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
     @Override
     public final View getRoot() {
         return root;

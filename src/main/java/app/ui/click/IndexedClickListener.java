@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.ContinueExitDialog;
 import app.dialog.TakeQuestionDialog;
 
-import com.geetest.onelogin.j6_2;
 import com.zaldaren.cpa.R;
 import com.zaldaren.cpa.bean.AnalysisBean;
 import com.zaldaren.cpa.bean.KnowledgePointsBean;
@@ -24,8 +23,7 @@ import com.zaldaren.cpa.ui.fragments.BaokaoStep3Fragment;
 import com.zaldaren.cpa.ui.page.DismissCallback;
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment;
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment;
-import com.zaldaren.cpa.ui.fragments.TopSelectListener;
-import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
+import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment.TopSelectListener;
 import com.zaldaren.cpa.ui.page.PdfDownloadCallback;
 import com.zaldaren.cpa.ui.page.AllStudyDataActivity;
 import com.zaldaren.cpa.ui.page.AnalysisActivity;
@@ -49,38 +47,43 @@ import com.zaldaren.cpa.ui.page.QuestionFeedbackActivity;
 import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity;
 import com.zaldaren.cpa.ui.page.SettingActivity;
 import com.zaldaren.cpa.ui.page.SimulationYearsActivity;
-import com.zaldaren.cpa.ui.page.NotesTypeSelectListener;
+import com.zaldaren.cpa.ui.page.SimulationYearsActivity.NotesTypeSelectListener;
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity;
-import com.zaldaren.cpa.ui.page.CollectToggleCallBack;
-import com.zaldaren.cpa.ui.page.CollectToggleCallBackAlt;
+import com.zaldaren.cpa.ui.page.StenCardQuestionActivity.CollectToggleCallBack;
+import com.zaldaren.cpa.ui.page.StenCardQuestionActivity.CollectToggleCallBackAlt;
 import com.zaldaren.cpa.ui.page.TestPointDistributionListActivity;
+import com.zaldaren.cpa.ui.page.ValviZoActivity;
 import com.zaldaren.cpa.ui.page.ZJBaoKaoGuideActivity;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.tencent.mmkv.MMKV;
 
 import app.viewmodel.AiZhuJuanDownloadCoroutine;
-import app.viewmodel.AiZhuJuanViewModel;
+import app.viewmodel.AIZhuJuanViewModel;
 import app.viewmodel.AskQuestionGetAuthCoroutine;
 import app.viewmodel.CancelCollectionCoroutine;
-import app.viewmodel.MainViewModel;
+import app.viewmodel.PopListViewModel;
 import app.viewmodel.QuestionDeleteNoteCoroutine;
 import app.viewmodel.QuestionViewModel;
-import app.viewmodel.StatusViewModel2;
+import app.viewmodel.AskQuestionViewModel;
 import app.viewmodel.StenographyCardViewModel;
 
 import app.data.WeChatHelper;
 
 import app.ui.handlers.ItemIds;
 
-import vb.f_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import l4.FragmentUtils;
+import app.ui.binding.ActivityBaokaoGuideBinding;
+import app.util.FragmentHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import o9.PopupOptions;
-
-import q2.ActivityHolder;
 
 import app.data.AppConstants;
 
@@ -110,63 +113,17 @@ public final class IndexedClickListener implements View.OnClickListener {
         Object target = this.target;
         // caseId selects which screen's click handler runs; target is that screen's instance
         switch (caseId) {
-            // Only states 3 and 1 lead to the reload; any other state returns without changing
-            // anything, so repeated taps once the state is 2 do nothing.
+            // Only the Fail and Complete states lead to the reload; any other state returns
+            // without changing anything, so repeated taps once it is Loading do nothing.
             case 0:
-                ExpandableItem expandableItem = (ExpandableItem) target;
-                Intrinsics.checkNotNullParameter(expandableItem, "this$0");
-                int state = expandableItem.state;
-                n4.e_2 adapter = expandableItem.adapter;
-                if (state == 3) {
-                    if (state != 2) {
-                        // The state is set to 2 before notifyItemChanged so the rebind draws the
-                        // new state, and that also keeps a second tap from starting another
-                        // reload.
-                        expandableItem.state = 2;
-                        adapter.notifyItemChanged(expandableItem.getPosition());
-                        expandableItem.state = 2;
-                        // When the adapter has a view attached, the follow-up work is posted to
-                        // run after the current frame; requestList is only reached directly when
-                        // there is no such view.
-                        View recyclerView = adapter.i;
-                        if (recyclerView != null) {
-                            recyclerView.post(new androidx.activity.g_2(expandableItem, 5));
-                            return;
-                        }
-                        // With no view and no host, the state still changes to 2 but no list
-                        // request is made.
-                        ActivityHolder host = expandableItem.host;
-                        if (host != null) {
-                            SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
-                            Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
-                            int simulationZero = SimulationYearsActivity.ZERO;
-                            simulationYearsActivity.requestList();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                } else if (state == 1 && state != 2) {
-                    expandableItem.state = 2;
-                    adapter.notifyItemChanged(expandableItem.getPosition());
-                    expandableItem.state = 2;
-                    View recyclerView = adapter.i;
-                    if (recyclerView != null) {
-                        recyclerView.post(new androidx.activity.g_2(expandableItem, 5));
-                        return;
-                    }
-                    ActivityHolder host = expandableItem.host;
-                    if (host != null) {
-                        SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) host.activity;
-                        Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
-                        int simulationZero = SimulationYearsActivity.ZERO;
-                        simulationYearsActivity.requestList();
-                        return;
-                    }
-                    return;
-                } else {
-                    return;
+                BaseLoadMoreModule expandableItem = (BaseLoadMoreModule) target;
+                LoadMoreStatus state = expandableItem.getLoadMoreStatus();
+                if (state == LoadMoreStatus.Fail || state == LoadMoreStatus.Complete) {
+                    // Sets Loading, rebinds the load-more row and runs the load-more listener
+                    // (SimulationYearsActivity.requestList).
+                    expandableItem.loadMoreToLoading();
                 }
+                return;
             case 1:
                 ContinueExitDialog.Builder builder = (ContinueExitDialog.Builder) target;
                 // The dialog is dismissed before the continue listener runs, so that listener sees
@@ -191,20 +148,18 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BaokaoStep1Fragment baokaoStep1Fragment = (BaokaoStep1Fragment) target;
-                int step1InitialValue = BaokaoStep1Fragment.initialValue;
                 Intrinsics.checkNotNullParameter(baokaoStep1Fragment, "this$0");
-                ImageView imageView = baokaoStep1Fragment.getBinding().ivNameA;
+                ImageView imageView = baokaoStep1Fragment.getBinding().imageFirst;
                 Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.ivNameA");
                 baokaoStep1Fragment.showImagePreview(R.drawable.img_zhinan1, imageView);
                 return;
             case 4:
                 StenCardQuestionFragment stenCardQuestionFragment = (StenCardQuestionFragment) target;
-                int cardUnusedFlag = StenCardQuestionFragment.UNUSED_FLAG;
                 Intrinsics.checkNotNullParameter(stenCardQuestionFragment, "this$0");
                 // isAutoFlipping records which face is showing. When it is true the back card
                 // animates out and the front card animates in, and the flag is then cleared, so
                 // each tap flips the card the other way.
-                if (stenCardQuestionFragment.isAutoFlipping) {
+                if (stenCardQuestionFragment.isAutoFlipping()) {
                     AnimatorSet rightOutSet = stenCardQuestionFragment.rightOutAnimator;
                     // Both animator sets must be set up before the first click; a null one throws
                     // here before any animation starts, so the flag is left as it was.
@@ -212,13 +167,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                         throw null;
                     }
-                    rightOutSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
+                    rightOutSet.setTarget(stenCardQuestionFragment.getBinding().cardBack);
                     AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
                     if (leftInSet == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                         throw null;
                     }
-                    leftInSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
+                    leftInSet.setTarget(stenCardQuestionFragment.getBinding().cardFront);
                     AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
                     if (rightOutToStart == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
@@ -233,7 +188,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                         throw null;
                     }
                     leftInToStart.start();
-                    stenCardQuestionFragment.isAutoFlipping = false;
+                    stenCardQuestionFragment.setAutoFlipping(false);
                     return;
                 }
                 // Flag false: the front card goes out and the back card comes in, and the flag is
@@ -243,13 +198,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
                     throw null;
                 }
-                rightOutSet.setTarget(stenCardQuestionFragment.getBinding().frontCard);
+                rightOutSet.setTarget(stenCardQuestionFragment.getBinding().cardFront);
                 AnimatorSet leftInSet = stenCardQuestionFragment.leftInAnimator;
                 if (leftInSet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLeftInAnimatorSet");
                     throw null;
                 }
-                leftInSet.setTarget(stenCardQuestionFragment.getBinding().backCard);
+                leftInSet.setTarget(stenCardQuestionFragment.getBinding().cardBack);
                 AnimatorSet rightOutToStart = stenCardQuestionFragment.rightOutAnimator;
                 if (rightOutToStart == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRightOutAnimatorSet");
@@ -262,35 +217,35 @@ public final class IndexedClickListener implements View.OnClickListener {
                     throw null;
                 }
                 leftInToStart.start();
-                stenCardQuestionFragment.isAutoFlipping = true;
+                stenCardQuestionFragment.setAutoFlipping(true);
                 return;
             case 5:
                 TabQuestionBankFragment tabQuestionBankFragment = (TabQuestionBankFragment) target;
                 int tabDefaultIndex = TabQuestionBankFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(tabQuestionBankFragment, "this$0");
-                MainViewModel activityViewModel = tabQuestionBankFragment.getActivityViewModel();
+                PopListViewModel activityViewModel = tabQuestionBankFragment.getActivityViewModel();
                 Intrinsics.checkNotNull(activityViewModel);
                 // Exactly one of the first three top entries is selected, based on searchText:
                 // empty selects entry 0, "2" selects entry 1, "3" selects entry 2. Any other value
                 // keeps the previous selection. topBeans must hold at least three entries, or get
                 // throws IndexOutOfBoundsException.
-                if (TextUtils.isEmpty(activityViewModel.searchText)) {
+                if (TextUtils.isEmpty(activityViewModel.getSearchText())) {
                     ArrayList<TopBean> topBeans = AppConstants.topBeans;
                     topBeans.get(0).setSel(1);
                     topBeans.get(1).setSel(0);
                     topBeans.get(2).setSel(0);
                 } else {
-                    MainViewModel secondCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
+                    PopListViewModel secondCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
                     Intrinsics.checkNotNull(secondCheckViewModel);
-                    if (Intrinsics.areEqual("2", secondCheckViewModel.searchText)) {
+                    if (Intrinsics.areEqual("2", secondCheckViewModel.getSearchText())) {
                         ArrayList<TopBean> topBeans = AppConstants.topBeans;
                         topBeans.get(0).setSel(0);
                         topBeans.get(1).setSel(1);
                         topBeans.get(2).setSel(0);
                     } else {
-                        MainViewModel thirdCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
+                        PopListViewModel thirdCheckViewModel = tabQuestionBankFragment.getActivityViewModel();
                         Intrinsics.checkNotNull(thirdCheckViewModel);
-                        if (Intrinsics.areEqual("3", thirdCheckViewModel.searchText)) {
+                        if (Intrinsics.areEqual("3", thirdCheckViewModel.getSearchText())) {
                             ArrayList<TopBean> topBeans = AppConstants.topBeans;
                             topBeans.get(0).setSel(0);
                             topBeans.get(1).setSel(0);
@@ -303,24 +258,20 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // The dialog shares the topBeans list itself, so the selection set above is what
                 // it shows at open time.
                 BasePopupView inspTypeTopDlg = new InspTypeTopDlg(requireActivity, AppConstants.topBeans, new TopSelectListener(tabQuestionBankFragment));
-                tabQuestionBankFragment.requireActivity();
-                PopupOptions popupOptions = new PopupOptions();
-                popupOptions.popupType = 1;
+                PopupInfo popupOptions = new PopupInfo();
                 popupOptions.hasShadowBg = true;
-                popupOptions.cornerRadius = 20.0f;
-                popupOptions.shadowRadius = 12;
-                popupOptions.dismissCallback = new DismissCallback();
-                // The options are set before x() shows the popup, so the rounded corners and
-                // shadow apply on first display.
-                inspTypeTopDlg.a = popupOptions;
-                inspTypeTopDlg.x();
+                popupOptions.borderRadius = 20.0f;
+                popupOptions.xPopupCallback = new DismissCallback();
+                // The options are set before show(), so the rounded corners and shadow apply on
+                // first display.
+                inspTypeTopDlg.popupInfo = popupOptions;
+                inspTypeTopDlg.show();
                 return;
             case 6:
-                AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
-                int aiDefaultFlag = AiZuJuanActivity.DEFAULT_FLAG;
+                ValviZoActivity aiZuJuanActivity = (ValviZoActivity) target;
                 Intrinsics.checkNotNullParameter(aiZuJuanActivity, "this$0");
-                AiZhuJuanViewModel mViewModel = aiZuJuanActivity.getMViewModel();
-                String chapterId = String.valueOf(aiZuJuanActivity.chapterId);
+                AIZhuJuanViewModel mViewModel = new ViewModelProvider(aiZuJuanActivity).get(AIZhuJuanViewModel.class);
+                String chapterId = String.valueOf(aiZuJuanActivity.getIntent().getIntExtra("chapterId", 0));
                 PdfDownloadCallback pdfDownloadCallback = new PdfDownloadCallback(aiZuJuanActivity);
                 mViewModel.getClass();
                 Intrinsics.checkNotNullParameter(chapterId, "chapterId");
@@ -336,18 +287,17 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 7:
                 AnalysisActivity analysisActivity = (AnalysisActivity) target;
-                int analysisInitialValue = AnalysisActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
-                ArrayList<AnalysisBean> analysisBeans = analysisActivity.getAdapter().beanList;
+                ArrayList<AnalysisBean> analysisBeans = analysisActivity.getAdapter().getItems();
                 // On an empty list nothing opens; otherwise the ViewPager's current item must be a
-                // valid index into beanList.
+                // valid index into the adapter's items.
                 if (!analysisBeans.isEmpty()) {
                     Intent intent = new Intent(analysisActivity, QuestionFeedbackActivity.class);
                     // The source id and tag both come from the bean under the current pager page,
                     // so the feedback is about the question on screen.
                     int sourceId = analysisBeans.get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getSourceId();
-                    intent.putExtra("tag", String.valueOf(analysisActivity.getAdapter().beanList.get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getTag()));
-                    intent.putExtra("chapterId", analysisActivity.title);
+                    intent.putExtra("tag", String.valueOf(analysisActivity.getAdapter().getItems().get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getTag()));
+                    intent.putExtra("chapterId", analysisActivity.getTitle());
                     intent.putExtra("questionId", String.valueOf(sourceId));
                     analysisActivity.startActivity(intent);
                     return;
@@ -355,17 +305,16 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 8:
                 AskQuestionActivity askQuestionActivity = (AskQuestionActivity) target;
-                int askDefaultIndex = AskQuestionActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(askQuestionActivity, "this$0");
-                String question = askQuestionActivity.getBinding().questionInput.getText().toString();
+                String question = askQuestionActivity.getViewBinding().edText.getText().toString();
                 // An empty question only shows a toast and makes no request.
                 if (TextUtils.isEmpty(question)) {
                     askQuestionActivity.showToast("请输入问题");
                     return;
                 }
                 // The loading status is set to false before the auth request is launched.
-                askQuestionActivity.getMViewModel().getLoadingStatus().j(Boolean.FALSE);
-                StatusViewModel2 askViewModel = askQuestionActivity.getMViewModel();
+                askQuestionActivity.getMViewModel().getLoadingStatus().setValue(Boolean.FALSE);
+                AskQuestionViewModel askViewModel = askQuestionActivity.getMViewModel();
                 AskQuestionUploadCallback askQuestionUploadCallback = new AskQuestionUploadCallback(askQuestionActivity, question);
                 askViewModel.getClass();
                 // The typed question is passed to the callback, so the text is captured at click
@@ -374,7 +323,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 9:
                 AskSearchActivity askSearchActivity = (AskSearchActivity) target;
-                int searchInitialPosition = AskSearchActivity.initialPosition;
                 Intrinsics.checkNotNullParameter(askSearchActivity, "this$0");
                 askSearchActivity.onBackPressed();
                 return;
@@ -386,45 +334,49 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // 1 and 2 are recoloured, and step 3's colours and icon change to mark it as the
                 // current step.
                 view.setBackgroundResource(R.mipmap.icon_gudie_2);
-                FragmentUtils.showFragment(baoKaoGuideActivity.getSupportFragmentManager(), (BaokaoStep3Fragment) baoKaoGuideActivity.step3Fragment.getValue());
-                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.white, j6_2.d(baoKaoGuideActivity, R.color.white, baoKaoGuideActivity.getBinding().step1Item).step1Label).step2Item).step2Label).step1Icon.setBackgroundResource(R.mipmap.icon_guide_2default);
-                baoKaoGuideActivity.getBinding().step2Icon.setBackgroundResource(R.mipmap.icon_guide_1default);
-                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, baoKaoGuideActivity.getBinding().step3Item).step3Title).step3Icon.setBackgroundResource(R.mipmap.icon_gudie_3);
-                j6_2.d(baoKaoGuideActivity, R.color.c_00cccf, baoKaoGuideActivity.getBinding().step3Label).step3Text.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                FragmentHelper.showFragment(baoKaoGuideActivity.getSupportFragmentManager(), (BaokaoStep3Fragment) baoKaoGuideActivity.getStep3Fragment());
+                ActivityBaokaoGuideBinding guideBinding = baoKaoGuideActivity.getBinding();
+                guideBinding.tvStep3Title.setTextColor(baoKaoGuideActivity.getColor(R.color.white));
+                guideBinding.tvStep3Desc.setTextColor(baoKaoGuideActivity.getColor(R.color.white));
+                guideBinding.tvStep1Title.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep1Desc.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                guideBinding.llStep2.setBackgroundResource(R.mipmap.icon_guide_2default);
+                guideBinding.llStep1.setBackgroundResource(R.mipmap.icon_guide_1default);
+                guideBinding.tvStep2Title.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep2Desc.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                guideBinding.llStep4.setBackgroundResource(R.mipmap.icon_gudie_3);
+                guideBinding.tvStep4Title.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
+                guideBinding.tvStep4Desc.setTextColor(baoKaoGuideActivity.getColor(R.color.c_00cccf));
                 return;
             case 11:
                 BeiTiAnswerCardActivity beiTiAnswerCardActivity = (BeiTiAnswerCardActivity) target;
-                int answerCardDefaultValue = BeiTiAnswerCardActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(beiTiAnswerCardActivity, "this$0");
                 beiTiAnswerCardActivity.finish();
                 return;
             case 12:
                 ChapterErrorBookActivity chapterErrorBookActivity = (ChapterErrorBookActivity) target;
-                int errorBookDefaultId = ChapterErrorBookActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(chapterErrorBookActivity, "this$0");
                 // Edit mode shows the edit bar and done button and hides the normal and delete
                 // bars; the adapter is fully rebound so every row can draw its edit state.
-                chapterErrorBookActivity.getBinding().editBar.setVisibility(0);
-                chapterErrorBookActivity.getAdapter().editMode = true;
+                chapterErrorBookActivity.getViewBinding().llExpQuestion.setVisibility(0);
+                chapterErrorBookActivity.getAdapter().setSelectionMode(true);
                 chapterErrorBookActivity.getAdapter().notifyDataSetChanged();
-                chapterErrorBookActivity.getBinding().normalBar.setVisibility(8);
-                chapterErrorBookActivity.getBinding().doneButton.setVisibility(0);
-                chapterErrorBookActivity.getBinding().deleteBar.setVisibility(8);
+                chapterErrorBookActivity.getViewBinding().ivExp.setVisibility(8);
+                chapterErrorBookActivity.getViewBinding().tvCancel.setVisibility(0);
+                chapterErrorBookActivity.getViewBinding().llDownload.setVisibility(8);
                 return;
             case 13:
                 ClassInfoListActivity classInfoListActivity = (ClassInfoListActivity) target;
-                int classInitialIndex = ClassInfoListActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(classInfoListActivity, "this$0");
-                ((WeChatHelper) classInfoListActivity.pageHelper.getValue()).addTutor();
+                classInfoListActivity.getPageHelper().addTutor();
                 return;
             case 14:
                 ClassInfoListNewActivity classInfoListNewActivity = (ClassInfoListNewActivity) target;
-                int classNewDefaultIndex = ClassInfoListNewActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(classInfoListNewActivity, "this$0");
                 Intent dataIntent = new Intent(classInfoListNewActivity, AllStudyDataActivity.class);
                 // currentType "1" passes an empty type; any other value, null included, passes
                 // "2".
-                if (Intrinsics.areEqual(classInfoListNewActivity.currentType, "1")) {
+                if (Intrinsics.areEqual(classInfoListNewActivity.getCurrentType(), "1")) {
                     dataIntent.putExtra("type", "");
                 } else {
                     dataIntent.putExtra("type", "2");
@@ -433,7 +385,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 15:
                 ExaminationErrorBookActivity examinationErrorBookActivity = (ExaminationErrorBookActivity) target;
-                int examUnusedFlag = ExaminationErrorBookActivity.UNUSED_FLAG;
                 Intrinsics.checkNotNullParameter(examinationErrorBookActivity, "this$0");
                 Context mContext = examinationErrorBookActivity.getMContext();
                 Intent searchIntent = new Intent(mContext, ExaminationErrorBookSearchActivity.class);
@@ -443,15 +394,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 16:
                 LiwuActivity liwuActivity = (LiwuActivity) target;
-                int liwuPlaceholder = LiwuActivity.placeholder;
                 Intrinsics.checkNotNullParameter(liwuActivity, "this$0");
                 liwuActivity.startActivity(new Intent(liwuActivity, MainActivity.class));
                 return;
             case 17:
                 MyPdfActivity myPdfActivity = (MyPdfActivity) target;
-                int pdfDefaultPage = MyPdfActivity.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(myPdfActivity, "this$0");
-                ((WeChatHelper) myPdfActivity.pdfLoader.getValue()).addTutor();
+                myPdfActivity.getPdfLoader().addTutor();
                 return;
             case 18:
                 PagerExmErrorActivity pagerExmErrorActivity = (PagerExmErrorActivity) target;
@@ -465,9 +414,9 @@ public final class IndexedClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(problemSettingActivity, "this$0");
                 // ExerciseMode "1" is saved in the "base" store before the views swap, so the
                 // choice persists even though only the visible item changes here.
-                MMKV.k("base").g("ExerciseMode", "1");
-                problemSettingActivity.getViewBinding().beiTiItem.setVisibility(8);
-                problemSettingActivity.getViewBinding().exerciseItem.setVisibility(0);
+                MMKV.mmkvWithID("base").encode("ExerciseMode", "1");
+                problemSettingActivity.getViewBinding().iv1.setVisibility(8);
+                problemSettingActivity.getViewBinding().iv2.setVisibility(0);
                 return;
             case 20:
                 QuestionsAnswerActivity questionsAnswerActivity = (QuestionsAnswerActivity) target;
@@ -477,34 +426,29 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 21:
                 SettingActivity settingActivity = (SettingActivity) target;
-                int settingUnsetFlag = SettingActivity.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             case 22:
                 SimulationYearsActivity simulationYearsActivity = (SimulationYearsActivity) target;
-                int simulationYearsZero = SimulationYearsActivity.ZERO;
                 Intrinsics.checkNotNullParameter(simulationYearsActivity, "this$0");
                 // The dialog uses intermediateTitles when modelType is one of modelTypeMap's
                 // values and titles otherwise; the same flag goes to the listener so it reads the
                 // same list. selectedIndex must be in range for the chosen list.
-                boolean contains = AppConstants.modelTypeMap.values().contains(simulationYearsActivity.modelType);
-                simulationYearsActivity.getMContext();
-                PopupOptions dialogOptions = new PopupOptions();
-                dialogOptions.popupType = 1;
+                boolean contains = AppConstants.modelTypeMap.values().contains(simulationYearsActivity.getModelType());
+                PopupInfo dialogOptions = new PopupInfo();
                 dialogOptions.hasShadowBg = true;
-                dialogOptions.cornerRadius = 20.0f;
-                dialogOptions.shadowRadius = 12;
+                dialogOptions.borderRadius = 20.0f;
                 Context dialogContext = simulationYearsActivity.getMContext();
-                BasePopupView notesTypeDlg = new NotesTypeDlg(dialogContext, contains ? simulationYearsActivity.intermediateTitles : simulationYearsActivity.titles, simulationYearsActivity.selectedIndex, (contains ? simulationYearsActivity.intermediateTitles : simulationYearsActivity.titles).get(simulationYearsActivity.selectedIndex), new NotesTypeSelectListener(simulationYearsActivity, contains));
-                notesTypeDlg.a = dialogOptions;
-                notesTypeDlg.x();
+                BasePopupView notesTypeDlg = new NotesTypeDlg(dialogContext, contains ? simulationYearsActivity.getIntermediateTitles() : simulationYearsActivity.getTitles(), simulationYearsActivity.getSelectedIndex(), (contains ? simulationYearsActivity.getIntermediateTitles() : simulationYearsActivity.getTitles()).get(simulationYearsActivity.getSelectedIndex()), new NotesTypeSelectListener(simulationYearsActivity, contains));
+                notesTypeDlg.popupInfo = dialogOptions;
+                notesTypeDlg.show();
                 return;
             case 23:
                 StenCardQuestionActivity stenCardQuestionActivity = (StenCardQuestionActivity) target;
                 int cardInitialPage = StenCardQuestionActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(stenCardQuestionActivity, "this$0");
-                KnowledgePointsBean knowledgePointsBean = stenCardQuestionActivity.currentKnowledgePoint;
+                KnowledgePointsBean knowledgePointsBean = stenCardQuestionActivity.getCurrentKnowledgePoint();
                 // With no current knowledge point the tap does nothing.
                 if (knowledgePointsBean != null) {
                     // isCollection 1 means the card is collected, so the tap cancels it; any other
@@ -512,7 +456,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     // updates the screen after the request.
                     if (knowledgePointsBean.isCollection() == 1) {
                         StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
-                        KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
+                        KnowledgePointsBean point = stenCardQuestionActivity.getCurrentKnowledgePoint();
                         Intrinsics.checkNotNull(point);
                         String id = point.getId();
                         CollectToggleCallBack collectToggleCallBack = new CollectToggleCallBack(stenCardQuestionActivity);
@@ -522,7 +466,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                         return;
                     }
                     StenographyCardViewModel cardViewModel = stenCardQuestionActivity.getMViewModel();
-                    KnowledgePointsBean point = stenCardQuestionActivity.currentKnowledgePoint;
+                    KnowledgePointsBean point = stenCardQuestionActivity.getCurrentKnowledgePoint();
                     Intrinsics.checkNotNull(point);
                     cardViewModel.like(point.getId(), 3, new CollectToggleCallBackAlt(stenCardQuestionActivity));
                     return;
@@ -530,34 +474,31 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 24:
                 TestPointDistributionListActivity testPointDistributionListActivity = (TestPointDistributionListActivity) target;
-                int distributionDefaultValue = TestPointDistributionListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(testPointDistributionListActivity, "this$0");
                 Context distributionContext = testPointDistributionListActivity.getMContext();
                 Intent questionIntent = new Intent(distributionContext, QuestionActivity.class);
-                questionIntent.putExtra("chapterId", testPointDistributionListActivity.chapterId);
-                questionIntent.putExtra("subjectId", testPointDistributionListActivity.subjectId);
-                questionIntent.putExtra("tag", testPointDistributionListActivity.pTag);
+                questionIntent.putExtra("chapterId", testPointDistributionListActivity.getChapterId());
+                questionIntent.putExtra("subjectId", testPointDistributionListActivity.getSubjectId());
+                questionIntent.putExtra("tag", testPointDistributionListActivity.getPTag());
                 testPointDistributionListActivity.startActivity(questionIntent);
                 return;
             case 25:
                 ZJBaoKaoGuideActivity zJBaoKaoGuideActivity = (ZJBaoKaoGuideActivity) target;
-                int zjDefaultIndex = ZJBaoKaoGuideActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(zJBaoKaoGuideActivity, "this$0");
-                ((WeChatHelper) zJBaoKaoGuideActivity.presenter.getValue()).addTutor();
+                new WeChatHelper(zJBaoKaoGuideActivity).addTutor();
                 return;
             // Any caseId not listed above, negative values included, falls here, so the target
             // must then be an ItemIds.
             default:
                 ItemIds itemIds = (ItemIds) target;
-                int itemUnusedId = ItemIds.UNUSED_ID;
                 Intrinsics.checkNotNullParameter(itemIds, "this$0");
-                int noteId = itemIds.noteId;
-                QuestionViewModel questionViewModel = itemIds.viewModel;
+                int noteId = itemIds.getNoteId();
+                QuestionViewModel questionViewModel = itemIds.getViewModel();
                 questionViewModel.getClass();
                 // The delete is launched in the view model's own scope, and the input is cleared
                 // right away without waiting for the result.
-                f_2.b(ab.e_2.c1(questionViewModel), null, 0, new QuestionDeleteNoteCoroutine(questionViewModel, noteId, null), 3);
-                itemIds.getBinding().getInput().setText("");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(questionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuestionDeleteNoteCoroutine(questionViewModel, noteId, null));
+                itemIds.getContentView().getInput().setText("");
                 return;
         }
     }

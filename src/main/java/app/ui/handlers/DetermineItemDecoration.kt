@@ -15,6 +15,6 @@ class DetermineItemDecoration(val view: DetermineView) : RecyclerView.ItemDecora
             state: RecyclerView.State
     ) {
         // Every item, the first included, gets a 12 dp gap above it.
-        outRect.top = view.dpToPx(12)
+        outRect.top = view.dp(12)
     }
 }

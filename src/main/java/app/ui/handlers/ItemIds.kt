@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.app.Activity
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Color
@@ -9,14 +10,16 @@ import android.provider.MediaStore
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 
-import app.data.background
+import app.data.ImageCropEngine
+import app.data.postToParent as background
 import app.data.dpToPixels
 import app.dialog.ExitConfirmDialog
 import app.viewmodel.QuestionViewModel
 
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.ypx.imagepicker.ImagePicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.bean.NoteImageBean
@@ -58,6 +61,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
 
     companion object {
         private const val DEFAULT_COLOR = 1
+        const val DEFAULT_VALUE = 0
     }
 
     interface OnNoteSaveListener {
@@ -65,10 +69,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
     }
 
     init {
-        if (c == null) {
-            c()
-        }
-        c.E = false
+        behavior.isDraggable = false
     }
 
     /**
@@ -76,7 +77,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
      * before super.dismiss runs.
      */
     override fun dismiss() {
-        a_2.b(window!!)
+        KeyboardUtils.hideSoftInput(window!!)
 
         val listener = this.listener
         if (listener != null) {
@@ -160,7 +161,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
 
         val exitDialog =
             ExitConfirmDialog.Builder(context).setContentText("删除笔记后将清空输入框所有文本内容，是否继续？")
-                .setTipsText("确认删除笔记？").setCancelAction { }.setConfirmAction {
+                .setTipsText("确认删除笔记？").setCancelListener { }.setConfirmListener {
                     dismiss()
                 }.build()
 
@@ -170,11 +171,9 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
 
         // Each pick replaces the earlier list of uris and clears every preview in the layout.
         getContentView().camera.setOnClickListener {
-            context.singleCase {
-                showCamera(false)
-
+            ImagePicker.withMulti(ImageCropEngine()).showCamera(false).pick(mContext as Activity) {
                 // 每次清空选择列表
-                doOnGivenBack {
+                run {
                     selectedUris.clear()
                     it.forEach { a ->
                         selectedUris.add(a.uri)
@@ -232,7 +231,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
     override fun show() {
         super.show()
 
-        (g_2.a().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.apply {
+        (Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.apply {
             // Forces the keyboard open each time the dialog is shown.
             toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         }

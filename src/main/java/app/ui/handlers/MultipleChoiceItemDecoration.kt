@@ -15,7 +15,7 @@ class MultipleChoiceItemDecoration(val view: MultipleChoiceQuestionView) :
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Every item, the first included, gets a 12 dp gap above it, via dpToPx.
-        outRect.top = view.dpToPx(12)
+        // Every item, the first included, gets a 12 dp gap above it, via dp.
+        outRect.top = view.dp(12)
     }
 }

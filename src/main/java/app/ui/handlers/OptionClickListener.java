@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import com.geetest.onelogin.j6_2;
 import com.zaldaren.cpa.bean.SingleQuestionBean;
 import com.zaldaren.cpa.widget.ChoiceViewEvents;
 
@@ -22,35 +21,35 @@ public final class OptionClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         ChoiceViewEvents choiceViewEvents = this.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceViewEvents, "this$0");
-        int selectedCount = choiceViewEvents.selectedCount;
-        int maxSelect = choiceViewEvents.maxSelect;
+        int selectedCount = choiceViewEvents.getSelectedCount();
+        int maxSelect = choiceViewEvents.getListSize();
         int position = this.position;
         // With maxSelect 2 and two options chosen, tapping a third does nothing, but tapping a
         // chosen one clears it.
         if (selectedCount >= maxSelect) {
             // At the limit only deselection is allowed
-            if (choiceViewEvents.options.get(position).isSelect()) {
-                choiceViewEvents.options.get(position).setSelect(!choiceViewEvents.options.get(position).isSelect());
-                choiceViewEvents.selectedCount--;
+            if (choiceViewEvents.getOptions().get(position).isSelect()) {
+                choiceViewEvents.getOptions().get(position).setSelect(!choiceViewEvents.getOptions().get(position).isSelect());
+                choiceViewEvents.setSelectedCount(choiceViewEvents.getSelectedCount() - 1);
                 choiceViewEvents.notifyItemChanged(position, 1);
             }
         } else {
             // Below the limit the tap toggles, and the count follows the new state so it stays
             // equal to the number selected.
-            choiceViewEvents.options.get(position).setSelect(!choiceViewEvents.options.get(position).isSelect());
-            if (choiceViewEvents.options.get(position).isSelect()) {
-                choiceViewEvents.selectedCount++;
+            choiceViewEvents.getOptions().get(position).setSelect(!choiceViewEvents.getOptions().get(position).isSelect());
+            if (choiceViewEvents.getOptions().get(position).isSelect()) {
+                choiceViewEvents.setSelectedCount(choiceViewEvents.getSelectedCount() + 1);
             } else {
-                choiceViewEvents.selectedCount--;
+                choiceViewEvents.setSelectedCount(choiceViewEvents.getSelectedCount() - 1);
             }
             // Payload 1 requests a partial rebind of this row only.
             choiceViewEvents.notifyItemChanged(position, 1);
         }
-        ChoiceViewEvents.AnswerSelectListener answerSelectListener = choiceViewEvents.answerSelectListener;
+        ChoiceViewEvents.AnswerSelectListener answerSelectListener = choiceViewEvents.getListener();
         if (answerSelectListener != null) {
             // The answer is rebuilt from every option on each tap, so it always reflects the
             // current selection.
-            Iterator<SingleQuestionBean> it = choiceViewEvents.options.iterator();
+            Iterator<SingleQuestionBean> it = choiceViewEvents.getOptions().iterator();
             int index = 0;
             String answer = "";
             while (it.hasNext()) {
@@ -61,16 +60,16 @@ public final class OptionClickListener implements View.OnClickListener{
                     if (next.isSelect()) {
                         // Index 0 gives 'A' (65), index 2 gives 'C'; options 0 and 2 selected
                         // yield "AC". Past 26 options the characters leave the letter range.
-                        answer = j6_2.c(answer).append((char) (index + 65)).toString();
+                        answer = new StringBuilder(answer).append((char) (index + 65)).toString();
                     }
                     index = nextIndex;
                 } else {
-                    a2.a_2.a1();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
             // Called even when nothing is selected, with an empty string.
-            answerSelectListener.onAnswerSelected(answer);
+            answerSelectListener.onOptionClick(answer);
         }
     }
 }

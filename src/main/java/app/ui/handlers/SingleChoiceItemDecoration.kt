@@ -17,6 +17,6 @@ class SingleChoiceItemDecoration(val view: SingleChoiceView) :
         state: RecyclerView.State
     ) {
         // Every item, the first included, gets a 12 dp gap above it.
-        outRect.top = view.dpToPx(12)
+        outRect.top = view.dp(12)
     }
 }

@@ -3,14 +3,14 @@ package app.ui.handlers
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Subclasses cannot override a; c is empty unless overridden.
+ * Subclasses cannot override onTabReselected; onTabUnselected is empty unless overridden.
  */
-abstract class TabSelectedCallback : TabLayout.d {
-    final override fun a(tab: TabLayout.f_2) {
+abstract class TabSelectedCallback : TabLayout.OnTabSelectedListener {
+    final override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.f_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 

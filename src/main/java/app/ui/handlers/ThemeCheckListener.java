@@ -18,17 +18,17 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ItemIds itemIds = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemIds, "this$0");
-        // An id matching none of the three buttons leaves both the background and selectedColor
+        // An id matching none of the three buttons leaves both the background and color
         // unchanged.
-        if (checkedId == itemIds.getColorGroup().getRadioButtonRed().getId()) {
-            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#FFEDEE"));
-            itemIds.selectedColor = 1;
-        } else if (checkedId == itemIds.getColorGroup().getRadioButtonYellow().getId()) {
-            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#FFF5E9"));
-            itemIds.selectedColor = 2;
-        } else if (checkedId == itemIds.getColorGroup().getRadioButtonBlue().getId()) {
-            itemIds.getColorGroup().setBackgroundColor(Color.parseColor("#EEF2FF"));
-            itemIds.selectedColor = 3;
+        if (checkedId == itemIds.getContentView().getRadioButtonRed().getId()) {
+            itemIds.getContentView().setBackgroundColor(Color.parseColor("#FFEDEE"));
+            itemIds.setColor(1);
+        } else if (checkedId == itemIds.getContentView().getRadioButtonYellow().getId()) {
+            itemIds.getContentView().setBackgroundColor(Color.parseColor("#FFF5E9"));
+            itemIds.setColor(2);
+        } else if (checkedId == itemIds.getContentView().getRadioButtonBlue().getId()) {
+            itemIds.getContentView().setBackgroundColor(Color.parseColor("#EEF2FF"));
+            itemIds.setColor(3);
         }
     }
 }

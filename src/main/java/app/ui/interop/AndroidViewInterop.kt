@@ -26,8 +26,6 @@ import androidx.compose.ui.node.UiApplier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
@@ -49,11 +47,10 @@ fun <T : View> AndroidView(
   update: (T) -> Unit = DefaultUpdate
 ) {
   val context = LocalContext.current
-  // Connection that consumes nothing; the dispatcher is what the holder uses.
+  // Connection that consumes nothing.
   val connection = remember { object : NestedScrollConnection {} }
   val parentReference = remember { NestedScrollDispatcher() }
-  // The same dispatcher goes into this modifier chain and into the holder, which links the view's
-  // nested scrolling to the Compose parent.
+  // The dispatcher goes into this modifier chain only; the pinned Compose holder takes none.
   val materialized = currentComposer.materialize(
     modifier.then(Modifier.nestedScroll(connection, parentReference)).semantics(true, SemanticsLambda)
   )
@@ -68,13 +65,11 @@ fun <T : View> AndroidView(
   // they depend on the factory having run first.
   val viewFactoryHolder = remember { Ref<ViewFactoryHolder<T>>() }
 
-  val lifecycleOwner = LocalLifecycleOwner.current
-  val savedStateRegistryOwner = LocalSavedStateRegistryOwner.current
 
   ComposeNode<LayoutNode, UiApplier>(
     factory =
     {
-      ViewFactoryHolder<T>(context, parentContext, parentReference).run {
+      ViewFactoryHolder<T>(context, parentContext).run {
         this.factory = factory
         @Suppress("UNCHECKED_CAST")
         val savedState = registry?.consumeRestored(key) as? SparseArray<Parcelable>
@@ -88,8 +83,6 @@ fun <T : View> AndroidView(
     update = {
       set(materialized) { viewFactoryHolder.value!!.modifier = it }
       set(density) { viewFactoryHolder.value!!.density = it }
-      set(lifecycleOwner) { viewFactoryHolder.value!!.lifecycleOwner = it }
-      set(savedStateRegistryOwner) { viewFactoryHolder.value!!.savedStateRegistryOwner = it }
       set(update) { viewFactoryHolder.value!!.updateBlock = it }
       set(layoutDirection) {
         // The when covers both Compose directions and maps each to the matching View constant.

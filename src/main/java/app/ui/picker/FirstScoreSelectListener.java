@@ -5,7 +5,7 @@ import com.lxj.xpopupext.popup.ScorePickerPopup;
 import listener.OnIndexSelectListener;
 
 /**
- * Updates the first score field v from the label chosen in popup.t.
+ * Updates the hundreds digit from the label chosen in popup.digits.
  */
 public final class FirstScoreSelectListener implements OnIndexSelectListener{
     public final ScorePickerPopup popup;
@@ -15,7 +15,7 @@ public final class FirstScoreSelectListener implements OnIndexSelectListener{
     @Override
     public final void onIndexSelected(int index) {
         //index是选择的下标
-        popup.v = Double.parseDouble(popup.t.get(index));
+        popup.hundreds = Double.parseDouble(popup.digits.get(index));
         //更新总分数
         popup.getItemAllDouble();
     }

@@ -5,7 +5,7 @@ import com.lxj.xpopupext.popup.ScorePickerPopup;
 import listener.OnIndexSelectListener;
 
 /**
- * Same as the first listener, but it writes field y.
+ * Same as the first listener, but it writes the tenths digit.
  */
 public final class FourthScoreSelectListener implements OnIndexSelectListener{
     public final ScorePickerPopup popup;
@@ -15,7 +15,7 @@ public final class FourthScoreSelectListener implements OnIndexSelectListener{
     @Override
     public final void onIndexSelected(int index) {
         //index是选择的下标
-        popup.y = Double.parseDouble(popup.t.get(index));
+        popup.tenths = Double.parseDouble(popup.digits.get(index));
         //更新总分数
         popup.getItemAllDouble();
     }

@@ -5,42 +5,43 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import app.callback.ListenerDispatcher
 import com.geetest.onelogin.OneLoginHelper
+import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.interfaces.BaseDialog
+import com.kongzue.dialogx.style.MaterialStyle
 import com.zaldaren.cpa.network.QiNiuService
 import com.zaldaren.cpa.network.QiNiuWrapper
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
+import com.umeng.commonsdk.listener.OnGetOaidListener
 import com.umeng.commonsdk.utils.UMUtils
 import app.data.AppConstants
 import app.data.ChapterStore
-import dialog.DialogConfig
 import java.io.File
 import listener.OaidListener
-import startup.ContextInstaller
-import style.AppDialogStyle
 import task.BackgroundInitTask
 import util.AppUtils
-import util.DeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 
 /**
  * Application singleton that also acts as the app-wide ViewModelStoreOwner, so ViewModels obtained
  * from it live as long as the process.
  */
 class App : MultiDexApplication(), ViewModelStoreOwner{
+    object AppAccessor {
+        fun getInstance(): App {
+            return instance
+        }
+    }
+
     companion object {
         lateinit var instance: App
          var deviceInfo: String?=null
          var qiNiuService: QiNiuService? = null
 
-
-        object AppAccessor {
-            fun getInstance(): App {
-                return instance
-            }
-        }
 
         /**
          * Prefers app-specific external storage and falls back to the internal cache directory
@@ -58,7 +59,7 @@ class App : MultiDexApplication(), ViewModelStoreOwner{
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
     private val oneLoginAppId = "YOUR_ONELOGIN_APP_ID"
 
@@ -81,6 +82,11 @@ class App : MultiDexApplication(), ViewModelStoreOwner{
         }
     }
 
+    /** Asks UMeng for the OAID once the user has accepted the privacy terms (see MainActivity). */
+    fun setInitCallback(callback: OnGetOaidListener) {
+        UMConfigure.getOaid(this, callback)
+    }
+
     fun initOneLogin() {
         OneLoginHelper
             .with()
@@ -90,8 +96,7 @@ class App : MultiDexApplication(), ViewModelStoreOwner{
             .register("")  // 预取号
     }
     private val viewModelStoreLazy: Lazy<ViewModelStore> = lazy { ViewModelStore() }
-    override val viewModelStore: ViewModelStore
-        get() = viewModelStoreLazy.value
+    override fun getViewModelStore(): ViewModelStore = viewModelStoreLazy.value
 
     override fun onCreate() {
         super.onCreate()
@@ -123,7 +128,7 @@ class App : MultiDexApplication(), ViewModelStoreOwner{
 
         }
         BaseDialog.init(this);
-        DialogConfig.globalStyle = AppDialogStyle()
+        DialogX.globalStyle = MaterialStyle()
 
     }
     /**

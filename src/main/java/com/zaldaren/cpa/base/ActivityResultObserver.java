@@ -35,7 +35,7 @@ public final class ActivityResultObserver implements Observer {
         // class and LiveData type must stay in step.
         switch (this.selector) {
             case 0:
-                BaseVmActivity.onErrorResult((BaseVmActivity) this.activity, (ErrorResultBean) obj);
+                ((BaseVmActivity) this.activity).errorData((ErrorResultBean) obj);
                 return;
             case 1: {
                 BeiTiActivity beiTiActivity = (BeiTiActivity) this.activity;

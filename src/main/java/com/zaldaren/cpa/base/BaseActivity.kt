@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // becomes 1210 and outranks "1.3.0" at 130. Versions with different segment
                     // lengths can compare wrongly.
                     val tVersion = mVersionBean.data.versionName.filter { it != '.' }.toInt()
-                    val mlVersion = com.zaldaren.cpa.BuildConfig.VERSION_NAME.filter { it != '.' }.toInt()
+                    val mlVersion = "1.3.8".filter { it != '.' }.toInt()
                     // successMethod runs only when the installed version is strictly newer than
                     // the server's. Equal or older versions run method, and any non-200 response
                     // runs neither.

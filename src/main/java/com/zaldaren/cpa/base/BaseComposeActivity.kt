@@ -15,18 +15,19 @@ import androidx.lifecycle.lifecycleScope
 import app.data.ActivityStack
 import com.zaldaren.cpa.network.ApiService
 import com.zaldaren.cpa.network.RetrofitManager
+import com.zaldaren.cpa.network.log
 import com.zaldaren.cpa.ui.page.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import statusbar.StatusBarUtils
+import util.StatusBarUtils
 
 abstract class BaseComposeActivity : AppCompatActivity() {
     private var mLoadingDialog: LoadingDialog? = null
     lateinit var mContext: Context
     private var toast: Toast? = null
     val mService: ApiService by lazy {
-        RetrofitManager.getInstance().create<ApiService>()
+        RetrofitManager.getInstance().create()
     }
 
     private val targetWidthDp = 375f
@@ -68,7 +69,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
-                "checkVersion: $e".log
+                "checkVersion: $e".log()
             }
         }
     }
@@ -116,7 +117,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         mContext = this
-        ActivityStack.getInstance().addActivity(this)
+        ActivityStack.instance.addActivity(this)
         // Runs before super.onCreate so views inflated during creation already use the changed
         // density.
         setCustomDensity()
@@ -141,7 +142,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
-        ActivityStack.getInstance().removeActivity(this)
+        ActivityStack.instance.removeActivity(this)
         super.onDestroy()
     }
     //endregion

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import oc.j_2
-import z7.v_2
+import retrofit2.HttpException
+import com.google.gson.JsonParseException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -89,7 +89,7 @@ open class BaseViewModel : ViewModel() {
                 //一般可能是解析异常、或者网络异常、超时异常等。
                 //不同的异常，给用户不同的提示语
                 val exMsg = when (e) {
-                    is j_2 -> {
+                    is HttpException -> {
                         "网络异常"
                     }
                     is java.net.SocketTimeoutException -> {
@@ -98,7 +98,7 @@ open class BaseViewModel : ViewModel() {
                      is UnknownHostException,is NetworkErrorException -> {
                         "请检查网络"
                     }
-                     is MalformedJsonException,is v_2 -> {
+                     is MalformedJsonException,is JsonParseException -> {
                         "数据解析异常，请稍后重试"
                     }
                      is InterruptedIOException -> {
@@ -180,7 +180,7 @@ open class BaseViewModel : ViewModel() {
                 //一般可能是解析异常、或者网络异常、超时异常等。
                 //不同的异常，给用户不同的提示语
                 val exMsg = when (e) {
-                    is j_2 -> {
+                    is HttpException -> {
                         "网络异常"
                     }
                     is java.net.SocketTimeoutException -> {
@@ -189,7 +189,7 @@ open class BaseViewModel : ViewModel() {
                     is UnknownHostException,is NetworkErrorException -> {
                         "请检查网络"
                     }
-                    is MalformedJsonException,is v_2 -> {
+                    is MalformedJsonException,is JsonParseException -> {
                         "数据解析异常，请稍后重试"
                     }
                     is InterruptedIOException -> {

@@ -32,7 +32,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     private val targetWidthDp = 375f
 
-    private fun createViewModel(): VM = ViewModelProvider(this)[getSuperTypeArgument(this)]
+    private fun createViewModel(): VM = ViewModelProvider(this)[getSuperTypeArgument(this) as Class<VM>]
     lateinit var mViewModel: VM
     private var toast: Toast? = null
     lateinit var mContext: Context
@@ -51,7 +51,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         // A 401 or 501 code clears the stored user and opens the login page; this activity stays
         // open unless loginEd later reports false.
         if(bean?.errorCode == 401 || bean?.errorCode == 501 ) { // 清除用户信息并跳转登录页
-            MMKV.k("base").g("user","")
+            MMKV.mmkvWithID("base").encode("user","")
             startActivity(Intent(this,LoginActivity::class.java))
         }
 

@@ -25,7 +25,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     abstract fun layoutId(): Int
 
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
 
     private val targetWidthDp = 375f
 
@@ -34,7 +34,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      * must bind VM concretely.
      */
     private fun createViewModel(): VM =
-        ViewModelProvider(this).get(getSuperTypeArgument(this)) as VM
+        ViewModelProvider(this).get(getSuperTypeArgument(this) as Class<VM>)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -102,11 +102,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         // empty string and the login screen is opened.
         when (errorData?.errorCode) {
             401 -> {
-                MMKV.mmkvWithID("base").g("user", "")
+                MMKV.mmkvWithID("base").encode("user", "")
                 startActivity(Intent(activity, LoginActivity::class.java))
             }
             501 -> {
-                MMKV.mmkvWithID("base").g("user", "")
+                MMKV.mmkvWithID("base").encode("user", "")
                 startActivity(Intent(activity, LoginActivity::class.java))
             }
         }
@@ -144,7 +144,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      * Set custom density.
      */
     private fun setCustomDensity() {
-        val appDisplayMetrics = App.getInstance().resources.displayMetrics
+        val appDisplayMetrics = App.instance.resources.displayMetrics
 
         /**
          * 计算目标density

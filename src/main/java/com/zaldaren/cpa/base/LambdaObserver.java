@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 // Observer that passes each change on to the callback.
 public final class LambdaObserver implements Observer {
     /**
-     * Receives every value unchanged; only the branch for selector 0 takes another path.
+     * Receives every value unchanged, whatever the selector.
      */
     public final Function1 callback;
     public final int selector;
@@ -37,11 +37,11 @@ public final class LambdaObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 callback = this.callback;
-        // Selector 0 goes through BaseVmActivity; 1 to 14 and any other value call the callback
-        // directly, so an unknown selector still delivers the value.
+        // Every selector, 0 to 14 and any other value, calls the callback directly, so an unknown
+        // selector still delivers the value.
         switch (this.selector) {
             case 0:
-                BaseVmActivity.forwardToCallback(callback, obj);
+                callback.invoke(obj);
                 return;
             case 1: {
                 int defaultValue = ChapterPracticeFragment.DEFAULT_VALUE;
@@ -76,7 +76,7 @@ public final class LambdaObserver implements Observer {
                 return;
             }
             case 6: {
-                int sentinel = TabHomeFragment.sentinel;
+                int sentinel = TabHomeFragment.TAG_INDEX;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

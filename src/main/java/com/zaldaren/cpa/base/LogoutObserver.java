@@ -27,7 +27,8 @@ public final class LogoutObserver implements Observer {
         // The value is ignored in the default branch; any change is taken as a completed logout.
         switch (this.selector) {
             case 0:
-                BaseVmFragment.onLoadingChanged((BaseVmFragment) this.target, (Boolean) obj);
+                if ((Boolean) obj) ((BaseVmFragment) this.target).showLoadingDialog();
+                else ((BaseVmFragment) this.target).dismissLoadingDialog();
                 return;
             default: {
                 SettingActivity settingActivity = (SettingActivity) this.target;
@@ -39,10 +40,10 @@ public final class LogoutObserver implements Observer {
                 settingActivity.showToast(string);
                 Intrinsics.checkNotNullParameter("token ".concat(""), "msg");
                 // Clear the stored login state.
-                MMKV.k("base").g("token", "");
+                MMKV.mmkvWithID("base").encode("token", "");
                 // Both keys are set to empty strings in the "base" store, and the page closes only
                 // after both writes.
-                MMKV.k("base").g("user", "");
+                MMKV.mmkvWithID("base").encode("user", "");
                 settingActivity.finish();
                 return;
             }

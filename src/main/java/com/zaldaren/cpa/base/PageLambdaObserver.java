@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 // Observer that passes each change on to the callback.
 public final class PageLambdaObserver implements Observer {
     /**
-     * Receives every value unchanged; only the branch for selector 0 takes another path.
+     * Receives every value unchanged, whatever the selector.
      */
     public final Function1 callback;
     public final int selector;
@@ -36,11 +36,11 @@ public final class PageLambdaObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 callback = this.callback;
-        // Selector 0 goes through BaseVmFragment; every other value, including unknown ones, calls
-        // the callback directly, so adding a case does not change delivery.
+        // Every value, including unknown ones, calls the callback directly, so adding a case does
+        // not change delivery.
         switch (this.selector) {
             case 0:
-                BaseVmFragment.forwardToCallback(callback, obj);
+                callback.invoke(obj);
                 return;
             case 1: {
                 int defaultIndex = MineFragment.DEFAULT_INDEX;

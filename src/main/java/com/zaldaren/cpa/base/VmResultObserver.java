@@ -26,10 +26,11 @@ public final class VmResultObserver implements Observer {
         // with ClassCastException here, not at construction.
         switch (this.selector) {
             case 0:
-                BaseVmActivity.onLoadingChanged((BaseVmActivity) this.target, (Boolean) obj);
+                if ((Boolean) obj) ((BaseVmActivity) this.target).showLoadingDialog();
+                else ((BaseVmActivity) this.target).dismissLoadingDialog();
                 return;
             case 1:
-                BaseVmFragment.onErrorResult((BaseVmFragment) this.target, (ErrorResultBean) obj);
+                ((BaseVmFragment) this.target).errorData((ErrorResultBean) obj);
                 return;
             default: {
                 AllStudyDataActivity activity = (AllStudyDataActivity) this.target;

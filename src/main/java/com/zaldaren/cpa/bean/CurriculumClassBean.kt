@@ -14,7 +14,9 @@ data class CurriculumClassBean(
     val text1: String? = "",
     val text2: String? = "",
     val type: Int = 1,
-    var playFlag: Boolean = false
+    var playFlag: Boolean = false,
+    // 已购买的课程
+    val userCourse: Boolean = false
 ):Parcelable{
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side
@@ -31,6 +33,7 @@ data class CurriculumClassBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
+        parcel.readInt() != 0,
         parcel.readInt() != 0
     ) {
     }
@@ -53,6 +56,7 @@ data class CurriculumClassBean(
         // Boolean is stored as an Int, 1 for true and 0 for false, matched by the != 0 check when
         // reading.
         parcel.writeInt(if (playFlag)1 else 0)
+        parcel.writeInt(if (userCourse) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -1,13 +1,12 @@
 package com.zaldaren.cpa.bean
 
 import java.io.File
-import zb.SubjectivePageChangeCallback2
+import okhttp3.ResponseBody
 
 /**
- * Bundles a download target with its callback; SubjectivePageChangeCallback2 is passed through
- * unchanged as the body.
+ * Bundles a download target with its callback; the response body is passed through unchanged.
  */
-data class DownloadDTO(val filename:String,val filepath:String,val body: SubjectivePageChangeCallback2,
+data class DownloadDTO(val filename:String,val filepath:String,val body: ResponseBody,
                        val callback:DownloadCallback){
     interface DownloadCallback{
         fun onProgress(progress:Int)

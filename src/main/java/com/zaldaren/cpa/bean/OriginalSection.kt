@@ -1,6 +1,6 @@
 package com.zaldaren.cpa.bean
 
-import entity.SectionEntity
+import com.chad.library.adapter.base.entity.SectionEntity
 
 /**
  * <p>

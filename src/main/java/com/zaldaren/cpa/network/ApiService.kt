@@ -64,23 +64,22 @@ import com.zaldaren.cpa.network.resp.UserTargetResp
 import com.zaldaren.cpa.network.resp.WeChatShareEntity
 
 import java.util.ArrayList
-import java.util.List
 
-import rc.Body
-import rc.DELETE
-import rc.GET
-import rc.Multipart
-import rc.POST
-import rc.PUT
-import rc.Part
-import rc.Path
-import rc.Query
-import rc.Streaming
-import rc.Url
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
-import zb.MultipartBody
-import zb.RequestBody
-import zb.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /**
  * 接口
@@ -311,7 +310,7 @@ interface ApiService {
      * 记题统计接口
      */
     @POST("app/answer/findNotes")
-    suspend fun findNotes(@Body body: FindNotesReq): BaseResult<ArrayList<TakeQuestionRecordBean>>
+    suspend fun findNotes(@Body body: FindNotesReq?): BaseResult<ArrayList<TakeQuestionRecordBean>>
 
     /***
      * 错题本 的题目
@@ -426,7 +425,7 @@ interface ApiService {
      * 资料
      */
     @GET("system/data/dataList")
-    suspend fun dataList(@Query("type") type: String = "1"): BaseResult<ArrayList<DesignDataDOBean>>
+    suspend fun dataList(@Query("type") type: String? = "1"): BaseResult<ArrayList<DesignDataDOBean>>
 
     /**
      * 资料点击数量
@@ -491,7 +490,7 @@ interface ApiService {
      * 获取知识点  关联    列表
      */
     @GET("/system/shorthandCard/getCollection")
-    suspend fun getCollection(@Query("categoryType") categoryType:String,@Query("pageNum") pageNum: Int,@Query("pageSize") pageSize:Int=20): BaseResult<ArrayList<KnowledgePointsBean>>
+    suspend fun getCollection(@Query("categoryType") categoryType:String?,@Query("pageNum") pageNum: Int,@Query("pageSize") pageSize:Int=20): BaseResult<ArrayList<KnowledgePointsBean>>
 
     /**
      * 获取右上角小的图标
@@ -593,7 +592,7 @@ interface ApiService {
      */
     @GET("system/notes/questionByNotes")
     suspend fun getNoteDetail(
-        @Query("questionId") questionId: String, @Query("tag") tag: String,@Query("titleId") titleId: String,@Query("pTitleId") pTitleId: String
+        @Query("questionId") questionId: String, @Query("tag") tag: String,@Query("titleId") titleId: String?,@Query("pTitleId") pTitleId: String?
     ): BaseResult<MyNoteInfoBean>
 
     /**

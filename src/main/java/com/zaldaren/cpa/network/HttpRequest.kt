@@ -9,8 +9,8 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import oc.j_2
-import z7.v_2
+import retrofit2.HttpException
+import com.google.gson.JsonParseException
 
 object HttpRequest {
 
@@ -24,9 +24,9 @@ object HttpRequest {
         } catch (e: Exception) {
             "executeAsync.Exception: ${e.message}".log("Exception")
             e.printStackTrace()
-            if(e is j_2 || e is SocketTimeoutException // 超时
+            if(e is HttpException || e is SocketTimeoutException // 超时
                 || e is UnknownHostException || e is NetworkErrorException // 无网络连接
-                || e is MalformedJsonException || e is v_2 // json解析错误
+                || e is MalformedJsonException || e is JsonParseException // json解析错误
                 || e is InterruptedIOException
                 || e is ConnectException // 网络不通
             ){

@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.network;
 
-import na.b_2;
-import na.o0_2;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 /**
  * 七牛上传的包裹类
@@ -12,18 +12,18 @@ public class QiNiuWrapper {
      * configuration.
      */
     private static final QiNiuWrapper WRAPPER = new QiNiuWrapper();
-    private o0_2 uploadManager = null;
+    private UploadManager uploadManager = null;
 
     private QiNiuWrapper() {
-        b_2.a_2 builder = new b_2.a_2();
-        // builder.b is set to 10 before the config is built; it must be set before the b_2
-        // constructor reads the builder.
-        builder.b = 10;
+        Configuration.Builder builder = new Configuration.Builder();
+        // The connect timeout is set to 10 before the config is built; it must be set before
+        // build() reads the builder.
+        builder.connectTimeout(10);
 
-        b_2 config = new b_2(builder);
+        Configuration config = builder.build();
         // uploadManager is always null at this point, so the check always passes.
         if (uploadManager == null) {
-            uploadManager = new o0_2(config);
+            uploadManager = new UploadManager(config);
         }
     }
 
@@ -31,7 +31,7 @@ public class QiNiuWrapper {
         return WRAPPER;
     }
 
-    public o0_2 getUploadManager() {
+    public UploadManager getUploadManager() {
         return uploadManager;
     }
 }

@@ -11,6 +11,7 @@ object DataBus {
     val channels = ConcurrentHashMap<String, StickyLiveData<*>>()
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getOrCreate(key: String): StickyLiveData<T> {
         // A cast is unchecked, so a key reused with another type fails only when a value is read.
         // The get-then-put is not atomic: two threads creating the same key can each get their own
@@ -36,15 +37,15 @@ object DataBus {
             observeSticky(owner, false, observer)
         }
 
-        override fun j(value: T) {
+        override fun setValue(value: T) {
             version++
-            super.j(value)
+            super.setValue(value)
         }
 
         fun observeSticky(owner: LifecycleOwner, sticky: Boolean, observer: Observer<in T>) {
             // Any owner reaching ON_DESTROY removes the whole channel for this key, even if other
             // owners still observe it.
-            owner.lifecycle.a(object : LifecycleEventObserver {
+            owner.lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         channels.remove(key)
@@ -61,7 +62,7 @@ object DataBus {
         fun setStickyValue(value: T) {
             value_ = value
             version++
-            super.h(value)
+            super.postValue(value)
         }
     }
 

@@ -1,9 +1,11 @@
 package com.zaldaren.cpa.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.TextView
 import com.zaldaren.cpa.ui.view.CustomLayout
 
-class AnalysisCompletionView protected constructor() : CustomLayout(null,null){
+class AnalysisCompletionView(context: Context, attrs: AttributeSet?) : CustomLayout(context, attrs){
 
     override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildViews(this)

@@ -3,7 +3,7 @@ package com.zaldaren.cpa.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -30,7 +30,7 @@ class AnalysisContentItem(context: Context, flags: Int) : CustomLayout(context,n
             it.setTextColor(getColorCompat(R.color.text_black))
         }
         // Sized 56x28dp and placed from the right edge by the true flag below.
-        getAnswer = a_2.b(context, R.mipmap.img_analysis_askquestion).also {
+        getAnswer = newImageView(context, R.mipmap.img_analysis_askquestion).also {
             addView(it,dp(56),dp(28))
         }
         layoutContent = LinearLayout(context).also {

@@ -2,7 +2,7 @@ package com.zaldaren.cpa.widget
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.view.View
 import android.widget.ImageView
 import com.zaldaren.cpa.R
@@ -37,7 +37,7 @@ class AnalysisQuestionItemView(context: Context) :
             it.setPadding(dp(20), dp(18), dp(15), dp(18))
             it.setTextColor(getColorCompat(R.color.text_gray))
         }
-        image = a_2.b(context, R.mipmap.icon_analysis_exactness).also {
+        image = newImageView(context, R.mipmap.icon_analysis_exactness).also {
             addView(it,dp(24),dp(24))
         }
     }

@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.widget
 
 import android.content.Context
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -36,10 +36,10 @@ class AnsweringCard(context: Context, flags: Int) :
             it.visibility = View.GONE
             it.setImageResource(R.mipmap.img_query_classics)
         }
-        icon1 = a_2.b(context,R.mipmap.icon_analysis_question).also {
+        icon1 = newImageView(context,R.mipmap.icon_analysis_question).also {
             addView(it,dp(28),dp(28))
         }
-        icon2 = a_2.b(context,R.mipmap.icon_analysis_teacher).also {
+        icon2 = newImageView(context,R.mipmap.icon_analysis_teacher).also {
             addView(it,dp(28),dp(28))
         }
         questionText1 = TextView(context).also {

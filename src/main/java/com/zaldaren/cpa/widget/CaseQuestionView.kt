@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
-class CaseQuestionView(context: Context?) :
+class CaseQuestionView(context: Context) :
     CustomLayout(context,null,0) {
 
     val question:CusTextView
@@ -35,18 +35,18 @@ class CaseQuestionView(context: Context?) :
             if (it.isInEditMode) {
                 // Sample tabs shown only in the layout editor
                 val firstTab = it.newTab()
-                firstTab.c("问题1")
-                it.b(firstTab)
+                firstTab.setText("问题1")
+                it.addTab(firstTab)
                 val secondTab = it.newTab()
-                secondTab.c("问题2")
-                it.b(secondTab)
+                secondTab.setText("问题2")
+                it.addTab(secondTab)
             }
             it.tabRippleColor = null
             it.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_CENTER)
             it.setSelectedTabIndicator(getDrawableCompat(R.drawable.shape_practice_tab_indicator_oval_10))
             // Unselected tabs use gray text and the selected tab uses white, on top of the oval
             // indicator.
-            it.p(getColorCompat(R.color.text_gray), getColorCompat(R.color.white))
+            it.setTabTextColors(getColorCompat(R.color.text_gray), getColorCompat(R.color.white))
             it.setPadding(dp(16), 0, 0, 0)
         }
         // Fills the width; its measured height feeds this view's total height.

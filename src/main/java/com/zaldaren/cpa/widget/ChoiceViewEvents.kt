@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.findTextViews
-import handlers.OptionClickListener
+import app.ui.handlers.OptionClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class ChoiceViewEvents : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -20,6 +20,7 @@ class ChoiceViewEvents : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: AnswerSelectListener? = null
     var darkMode = false
     private var items = ArrayList<SingleQuestionBean>()
+    val options: ArrayList<SingleQuestionBean> get() = items
 
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(arrayList: ArrayList<SingleQuestionBean>) {
@@ -66,14 +67,14 @@ class ChoiceViewEvents : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (darkMode) {
             // 深色模式默认样式
             questionItemView.background =
-                a_2.a(holder.itemView.context, R.drawable.question_view_item_dark)
+                AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_dark)
             questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
             questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
             questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
         } else {
             // 浅色模式默认样式
             questionItemView.background =
-                a_2.a(holder.itemView.context, R.drawable.question_view_item)
+                AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item)
             questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
             questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
             questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.text_gray))
@@ -140,14 +141,14 @@ class ChoiceViewEvents : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else if (darkMode) {
                 // 深色模式默认样式
                 questionItemView.background =
-                    a_2.a(holder.itemView.context, R.drawable.question_view_item_dark)
+                    AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_dark)
                 questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
                 questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
             } else {
                 // 浅色模式默认样式
                 questionItemView.background =
-                    a_2.a(holder.itemView.context, R.drawable.question_view_item)
+                    AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item)
                 questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
                 questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.text_gray))

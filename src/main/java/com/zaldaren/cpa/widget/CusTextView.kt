@@ -13,7 +13,7 @@ class CusTextView(context: Context?) : AppCompatTextView(context!!){
         // The layout editor keeps the size passed in; at run time a stored FontSizeBean replaces
         // it.
         if (!isInEditMode) {
-            var fontSize:FontSizeBean? = MMKV.k("base").b() as FontSizeBean?
+            var fontSize:FontSizeBean? = MMKV.mmkvWithID("base").decodeParcelable("fontSize", FontSizeBean::class.java)
             if (fontSize != null) {
                 // Stored dp goes to pixels and then back to sp, so the result follows the stored
                 // value and ignores the size argument.

@@ -11,7 +11,7 @@ class CusTextViewBig(context: Context?) : AppCompatTextView(context!!){
     override fun setTextSize(size: Float) {
         super.setTextSize(size)
         if (!isInEditMode) {
-            var fontSize: FontSizeBean? = MMKV.k("base").b() as FontSizeBean?
+            var fontSize: FontSizeBean? = MMKV.mmkvWithID("base").decodeParcelable("fontSize", FontSizeBean::class.java)
             if (fontSize != null) {
                 // Same as CusTextView but reads the option size rather than the stem size.
                 super.setTextSize(dpToPixels(fontSize.option.toInt()) / Resources.getSystem().displayMetrics.scaledDensity)

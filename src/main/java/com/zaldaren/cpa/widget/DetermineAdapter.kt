@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.findTextViews
-import listener.DetermineOptionClickListener
+import app.listener.OptionClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class DetermineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listSize = 0
@@ -17,6 +17,7 @@ class DetermineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var items = ArrayList<SingleQuestionBean>()
     var listener: OnChoiceClickListener? = null
+    var selectedPosition = 0
 
     interface OnChoiceClickListener {
         fun onOptionChosen(answer: String)
@@ -38,7 +39,7 @@ class DetermineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The listener receives this adapter, the bound position and the holder. It is replaced on
         // every bind, so a reused view gets the position it now shows.
         questionItemView.setOnClickListener(
-            DetermineOptionClickListener(
+            OptionClickListener(
                 this@DetermineAdapter, position, bindHolder
             )
         )
@@ -46,21 +47,21 @@ class DetermineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (items[position].isSelect) {
             //设置点击项目的样式
             questionItemView.background =
-                a_2.a(holder.itemView.context, R.drawable.question_view_item_select)
+                AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_select)
             questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
             questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.white))
             questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
         } else if (darkMode) {
             // 深色模式默认样式
             questionItemView.background =
-                a_2.a(holder.itemView.context, R.drawable.question_view_item_dark)
+                AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_dark)
             questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
             questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
             questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
         } else {
             // 浅色模式默认样式
             questionItemView.background =
-                a_2.a(holder.itemView.context, R.drawable.question_view_item)
+                AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item)
             questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
             questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
             questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.text_gray))
@@ -111,21 +112,21 @@ class DetermineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // from a fresh bind.
             if (select) {
                 questionItemView.background =
-                    a_2.a(holder.itemView.context, R.drawable.question_view_item_select)
+                    AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_select)
                 questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
                 questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.white))
                 questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
             } else if (darkMode) {
                 // 深色模式默认样式
                 questionItemView.background =
-                    a_2.a(holder.itemView.context, R.drawable.question_view_item_dark)
+                    AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item_dark)
                 questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.white))
                 questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.white))
             } else {
                 // 浅色模式默认样式
                 questionItemView.background =
-                    a_2.a(holder.itemView.context, R.drawable.question_view_item)
+                    AppCompatResources.getDrawable(holder.itemView.context, R.drawable.question_view_item)
                 questionItemView.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
                 questionItemView.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 questionItemView.question.setTextColor(holder.itemView.context.getColor(R.color.text_gray))

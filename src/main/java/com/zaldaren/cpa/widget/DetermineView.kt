@@ -9,7 +9,7 @@ import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.ui.view.CustomLayout
 import app.ui.handlers.DetermineItemDecoration
 
-class DetermineView(context: Context?, flags: Int) :
+class DetermineView(context: Context, flags: Int) :
     CustomLayout(context,null,0) {
 
     val question:CusTextView
@@ -30,14 +30,14 @@ class DetermineView(context: Context?, flags: Int) :
             // Sample answers fill the list only in the layout editor.
             if (isInEditMode){
                 val items = arrayListOf<SingleQuestionBean>()
-                items.add(SingleQuestionBean("都是独立法人"))
-                items.add(SingleQuestionBean("都需要缴纳企业所得税"))
-                items.add(SingleQuestionBean("都需要两个或两个以上出资人"))
+                items.add(SingleQuestionBean("都是独立法人", isTrue = false))
+                items.add(SingleQuestionBean("都需要缴纳企业所得税", isTrue = false))
+                items.add(SingleQuestionBean("都需要两个或两个以上出资人", isTrue = false))
                 it.items = items
                 it.notifyDataSetChanged()
             }
         }
-        recyclerView = RecyclerView(context!!).also {
+        recyclerView = RecyclerView(context).also {
             addView(it,-2,-2)
             it.adapter = adapter
             it.layoutManager = DetermineLayoutManager(context)
@@ -59,7 +59,7 @@ class DetermineView(context: Context?, flags: Int) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Uses measureTotalHeight for the question but measuredHeight for the list; the extra 86dp
         // is the space left below.
-        setMeasuredDimension(widthMeasureSpec, measureTotalHeight(question) +  recyclerView.measuredHeight + dp(86));
+        setMeasuredDimension(widthMeasureSpec, question.measureTotalHeight() +  recyclerView.measuredHeight + dp(86));
     }
 
     fun getAnswer():String{
@@ -82,7 +82,7 @@ class DetermineView(context: Context?, flags: Int) :
     }
 
     fun setOnClick(onClickListener: DetermineAdapter.OnChoiceClickListener){
-        adapter.onChoiceClickListener = onClickListener
+        adapter.listener = onClickListener
     }
 
     fun setDarkMode(darkMode: Boolean) {

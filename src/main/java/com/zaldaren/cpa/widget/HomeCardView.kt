@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.TextView
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
@@ -27,12 +27,12 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : CustomLayout(contex
             // measured height.
             addView(this, dp(34), dp(34))
         }
-        title = j6_2.b(context, "考试流程", 14f).apply {
+        title = newTextView(context, "考试流程", 14f).apply {
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(getColorCompat(R.color.text_black))
             addView(this, WRAP_CONTENT, WRAP_CONTENT)
         }
-        describe = j6_2.b(context, "备考计划建议", 12f).apply {
+        describe = newTextView(context, "备考计划建议", 12f).apply {
             setTextColor(getColorCompat(R.color.text_gray))
             addView(this, WRAP_CONTENT, WRAP_CONTENT)
         }

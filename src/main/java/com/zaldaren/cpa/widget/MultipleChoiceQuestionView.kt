@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import handlers.MultipleChoiceDecoration
+import app.ui.handlers.MultipleChoiceItemDecoration
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.ui.view.CustomLayout
@@ -50,7 +50,7 @@ class MultipleChoiceQuestionView(context: Context, tag: Int) : CustomLayout(cont
                 add(SingleQuestionBean("neglecting to have enough staff during busy periods.", false, false))
                 add(SingleQuestionBean("The given at one time should be limited The given at one time.", false, false))
             }
-            adapter.data = data
+            adapter.setItems(data)
         }
         //选项列表
         recyclerView = RecyclerView(context).apply {
@@ -60,7 +60,7 @@ class MultipleChoiceQuestionView(context: Context, tag: Int) : CustomLayout(cont
                 // and the outer container does the scrolling.
                 override fun canScrollVertically() = false
             }
-            addItemDecoration(MultipleChoiceDecoration(this@MultipleChoiceQuestionView))
+            addItemDecoration(MultipleChoiceItemDecoration(this@MultipleChoiceQuestionView))
             this@MultipleChoiceQuestionView.addView(this, WRAP_CONTENT, WRAP_CONTENT)
         }
     }
@@ -87,7 +87,7 @@ class MultipleChoiceQuestionView(context: Context, tag: Int) : CustomLayout(cont
      * 高亮控制
      */
     fun setHighlighted(value: Boolean) {
-        adapter.highlighted = value
+        adapter.darkMode = value
         // A full refresh is needed so every option row redraws with the new highlight state, not
         // just the visible change.
         adapter.notifyDataSetChanged()
@@ -101,7 +101,7 @@ class MultipleChoiceQuestionView(context: Context, tag: Int) : CustomLayout(cont
     }
 
     fun setData(list: ArrayList<SingleQuestionBean>) {
-        adapter.data = list
+        adapter.setItems(list)
     }
 
     fun setOnClick(onClickListener: ChoiceViewEvents.AnswerSelectListener) {

@@ -1,5 +1,7 @@
 package com.zaldaren.cpa.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Horizontal drags of 110 px or more go to the parent; all other gestures stay with this list.
  */
-class MyRecyclerView protected constructor() : RecyclerView(null) {
+class MyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     var startX = 0
     var startY = 0

@@ -1,5 +1,7 @@
 package com.zaldaren.cpa.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,8 +10,28 @@ public class ScrollRecyclerView extends RecyclerView {
     public float downX;
     public float downY;
 
-    protected ScrollRecyclerView() {
-        super(null);
+    public ScrollRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Moves the list on by itself, a step a frame, until it leaves the window. */
+    private final Runnable autoScroll = new Runnable() {
+        @Override
+        public void run() {
+            scrollBy(2, 0);
+            postDelayed(this, 16);
+        }
+    };
+
+    public final void startAutoScroll() {
+        removeCallbacks(autoScroll);
+        post(autoScroll);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(autoScroll);
+        super.onDetachedFromWindow();
     }
 
     @Override

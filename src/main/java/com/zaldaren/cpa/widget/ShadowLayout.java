@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.collection.d;
 
 import com.zaldaren.cpa.R;
 
@@ -35,7 +34,7 @@ public class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, d.u, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout, 0, 0);
         try {
             if (a != null) {
                 this.shadowAlpha = a.getFloat(0, 1.0f);

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import handlers.SingleChoiceCaseDecoration
+import app.ui.handlers.SingleChoiceCaseItemDecoration
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.ui.view.CustomLayout
@@ -45,7 +45,7 @@ class SingleChoiceCaseView(context: Context) : CustomLayout(context, null, 0) {
                 add(SingleQuestionBean("neglecting to have enough staff during busy periods.", false, false))
                 add(SingleQuestionBean("The given at one time should be limited The given at one time.", false, false))
             }
-            adapter.data = data
+            adapter.setItems(data)
         }
         //选项列表
         recyclerView = RecyclerView(context).apply {
@@ -55,7 +55,7 @@ class SingleChoiceCaseView(context: Context) : CustomLayout(context, null, 0) {
                 // height.
                 override fun canScrollVertically() = false
             }
-            addItemDecoration(SingleChoiceCaseDecoration(this@SingleChoiceCaseView))
+            addItemDecoration(SingleChoiceCaseItemDecoration(this@SingleChoiceCaseView))
             this@SingleChoiceCaseView.addView(this, WRAP_CONTENT, WRAP_CONTENT)
         }
     }
@@ -78,7 +78,7 @@ class SingleChoiceCaseView(context: Context) : CustomLayout(context, null, 0) {
     }
 
     fun setData(list: ArrayList<SingleQuestionBean>) {
-        adapter.data = list
+        adapter.setItems(list)
     }
 
     fun setOnClick(onClickListener: ChoiceViewEvents.AnswerSelectListener) {

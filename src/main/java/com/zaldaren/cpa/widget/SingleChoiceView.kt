@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import handlers.SingleChoiceDecoration
+import app.ui.handlers.SingleChoiceItemDecoration
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.SingleQuestionBean
 import com.zaldaren.cpa.ui.view.CustomLayout
@@ -56,7 +56,7 @@ class SingleChoiceView(context: Context, tag: Int) : CustomLayout(context, null,
                 // handles the scrolling.
                 override fun canScrollVertically() = false
             }
-            addItemDecoration(SingleChoiceDecoration(this@SingleChoiceView))
+            addItemDecoration(SingleChoiceItemDecoration(this@SingleChoiceView))
             this@SingleChoiceView.addView(this, WRAP_CONTENT, WRAP_CONTENT)
         }
     }
@@ -82,7 +82,7 @@ class SingleChoiceView(context: Context, tag: Int) : CustomLayout(context, null,
      * 高亮控制
      */
     fun setHighlighted(value: Boolean) {
-        adapter.highlighted = value
+        adapter.darkMode = value
         // Every row must rebind to show the highlight colours, so the whole list is refreshed.
         adapter.notifyDataSetChanged()
         if (value) {
@@ -113,6 +113,6 @@ class SingleChoiceView(context: Context, tag: Int) : CustomLayout(context, null,
         }
 
     fun setOnClick(onClickListener: DetermineAdapter.OnChoiceClickListener) {
-        adapter.clickListener = onClickListener
+        adapter.listener = onClickListener
     }
 }

@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.collection.d;
+import com.zaldaren.cpa.R;
 
 /**
  * Radio button for tab bars that centres a single left or top icon together with its text and can
@@ -80,7 +80,7 @@ public class TabRadioButton extends AppCompatRadioButton {
 
     public TabRadioButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, d.v);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabRadioButton);
         //图标尺寸
         iconSize = typedArray.getDimensionPixelSize(0, -1);
         //缩放比例

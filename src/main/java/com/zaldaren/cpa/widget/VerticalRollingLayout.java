@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ListAdapter;
 import android.widget.ViewFlipper;
 
-import androidx.collection.d;
+import com.zaldaren.cpa.R;
 
 /**
  * ViewFlipper that slides children vertically. Type 1 rolls downward; any other value rolls
@@ -23,7 +23,7 @@ public class VerticalRollingLayout extends ViewFlipper {
 
     public VerticalRollingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, d.w);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VerticalRollingLayout);
         rollingType = array.getInt(2, 0);
         int flipInterval = array.getInt(1, 3500);
         // This must be read before createSlideAnimation runs, because that method uses

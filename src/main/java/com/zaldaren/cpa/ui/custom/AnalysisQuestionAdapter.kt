@@ -9,7 +9,7 @@ import com.zaldaren.cpa.bean.AnalysisQuestionBean
 import com.zaldaren.cpa.widget.AnalysisQuestionItemView
 import app.data.findTextViews
 import app.data.removeHtmlTags
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,7 +41,7 @@ class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 }
             }
             holder.questionView.also { view ->
-                view.question.setText(list[position].question.removeHtmlTags())
+                view.question.setText(removeHtmlTags(list[position].question))
             }
 
 
@@ -78,7 +78,7 @@ class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // style has one, and the image stays hidden for the default styles.
             holder.questionView.also { view ->
                 view.background = list[position].itemColor.backgroundRes.let { id ->
-                    a_2.a(
+                    AppCompatResources.getDrawable(
                         holder.itemView.context,
                         id
                     )
@@ -104,7 +104,7 @@ class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         holder as AnalysisQuestionViewHolder
         super.onViewAttachedToWindow(holder)
 
-        for (view in holder.questionView.findTextViews()) {
+        for (view in findTextViews(holder.questionView)) {
             view.textSize = 12F
         }
 
@@ -113,7 +113,7 @@ class AnalysisQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as AnalysisQuestionViewHolder
         super.onViewRecycled(holder)
-        for (view in holder.questionView.findTextViews()) {
+        for (view in findTextViews(holder.questionView)) {
             view.textSize = 12F
         }
     }

@@ -68,16 +68,16 @@ class AnalysisQuestionView @JvmOverloads constructor(
                 items.clear()
                 items.addAll(
                     listOf(
-                        AnalysisQuestionBean(content = "都是独立法人"),
+                        AnalysisQuestionBean(question = "都是独立法人"),
                         AnalysisQuestionBean(
-                            content = "都需要缴纳企业所得税",
+                            question = "都需要缴纳企业所得税",
                             itemColor = AnalysisQuestionAdapter.ItemColorStyle.GREEN
                         ),
                         AnalysisQuestionBean(
-                            content = "都需要两个或两个以上出资人",
+                            question = "都需要两个或两个以上出资人",
                             itemColor = AnalysisQuestionAdapter.ItemColorStyle.RED
                         ),
-                        AnalysisQuestionBean(content = "都可以有法人作为企业的出资人"),
+                        AnalysisQuestionBean(question = "都可以有法人作为企业的出资人"),
                     )
                 )
                 notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
@@ -13,7 +13,7 @@ import com.zaldaren.cpa.ui.view.CustomLayout
  * blocks labelled correct, wrong and unanswered.
  */
 class AnswerCardTitle(context: Context) : CustomLayout(context, null, 0) {
-    val title: TextView = j6_2.b(context, "单选题", 14f).apply {
+    val title: TextView = newTextView(context, "单选题", 14f).apply {
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         setTextColor(getColorCompat(R.color.text_black))
         addView(this, -2, -2)
@@ -22,7 +22,7 @@ class AnswerCardTitle(context: Context) : CustomLayout(context, null, 0) {
         background = getDrawableCompat(R.drawable.block_green_3)
         addView(this, dp(10), dp(10))
     }
-    val text1: TextView = j6_2.b(context, "答对", 12f).apply {
+    val text1: TextView = newTextView(context, "答对", 12f).apply {
         setTextColor(getColorCompat(R.color.text_black))
         addView(this, -2, -2)
     }
@@ -30,7 +30,7 @@ class AnswerCardTitle(context: Context) : CustomLayout(context, null, 0) {
         background = getDrawableCompat(R.drawable.block_red_3)
         addView(this, dp(10), dp(10))
     }
-    val text2: TextView = j6_2.b(context, "答错", 12f).apply {
+    val text2: TextView = newTextView(context, "答错", 12f).apply {
         setTextColor(getColorCompat(R.color.text_gray))
         addView(this, -2, -2)
     }
@@ -38,7 +38,7 @@ class AnswerCardTitle(context: Context) : CustomLayout(context, null, 0) {
         background = getDrawableCompat(R.drawable.block_white_3)
         addView(this, dp(10), dp(10))
     }
-    val text3: TextView = j6_2.b(context, "未作答", 12f).apply {
+    val text3: TextView = newTextView(context, "未作答", 12f).apply {
         setTextColor(getColorCompat(R.color.text_gray))
         addView(this, -2, -2)
     }

@@ -59,6 +59,12 @@ class BeiCiViewPagerAdapterItemView(context: Context) : CustomLayout(context, nu
         setTextColor(getColorCompat(R.color.text_gray))
     }
 
+    /**
+     * Exposed as a plain field for Java callers; setNightMode also updates the colours.
+     */
+    @JvmField
+    var nightMode = false
+
     //问题展示区
     val questionLayout = LinearLayout(context).apply {
         // The sample choice view is added only in the layout editor, so the preview has content;
@@ -88,12 +94,6 @@ class BeiCiViewPagerAdapterItemView(context: Context) : CustomLayout(context, nu
         gravity = Gravity.CENTER
         visibility= View.VISIBLE
     }
-
-    /**
-     * Exposed as a plain field for Java callers; setNightMode also updates the colours.
-     */
-    @JvmField
-    var nightMode = false
 
     init {
         setBackgroundColor(getColorCompat(R.color.white))

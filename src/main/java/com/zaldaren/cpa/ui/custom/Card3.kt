@@ -6,7 +6,8 @@ import android.graphics.Typeface
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.TextView
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
+import com.zaldaren.cpa.ui.view.newImageView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
@@ -19,14 +20,14 @@ class Card3(context: Context) : CustomLayout(context, null, 0) {
         setImageResource(R.drawable.icon_mine_clas)
     }
 
-    val text1: TextView = j6_2.b(context, "我的课堂", 16f).apply {
+    val text1: TextView = newTextView(context, "我的课堂", 16f).apply {
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
-    val text2: TextView = j6_2.b(context, "立即前往", 12f).apply {
+    val text2: TextView = newTextView(context, "立即前往", 12f).apply {
         setTextColor(Color.parseColor("#9395A4"))
     }
 
-    val icon2: ImageView = android.support.v4.media.a_2.b(context, R.mipmap.enter)
+    val icon2: ImageView = newImageView(context, R.mipmap.enter)
 
     init {
         setBackgroundResource(R.drawable.button_bg_white_round_12_)

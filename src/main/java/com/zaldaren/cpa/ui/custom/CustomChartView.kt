@@ -8,26 +8,29 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
-import b5.j_2
-import b5.k_2
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.RateMarkBean
 import com.zaldaren.cpa.ui.view.CustomLayout
-import f5.e_2
 import formatter.PreviewValueFormatter
 import formatter.RateValueFormatter
 import formatter.XAxisLabelFormatter
 import formatter.YAxisLabelFormatter
-import g5.d
 
 /**
  * Card with a title row and a line chart of correctness rate. onMeasure fixes the size at 343 x
  * 266 dp whatever the parent offers.
  */
-class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(context, attrs, 0), d {
+class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(context, attrs, 0), OnChartValueSelectedListener {
 
     init {
         setBackgroundResource(R.drawable.button_bg_white_round_12)
@@ -45,7 +48,7 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
         it.setBackgroundResource(R.drawable.circle_homecolor)
         addView(it, dp(12), dp(12))
     }
-    val title: TextView = j6_2.b(context, "正确率走向", 14f).also {
+    val title: TextView = newTextView(context, "正确率走向", 14f).also {
         it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
@@ -64,44 +67,36 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
             }
             // When a data set already exists, only its entries are replaced and the chart is
             // refreshed. Its styling is kept.
-            if (it.data != null && it.data.c() > 0) {
-                val set1 = it.data.b(0) as k_2
-                set1.o = values
-                set1.N0()
-                it.data.a()
-                it.l()
+            if (it.data != null && it.data.dataSetCount > 0) {
+                val set1 = it.data.getDataSetByIndex(0) as LineDataSet
+                set1.values = values
+                set1.notifyDataSetChanged()
+                it.data.notifyDataChanged()
+                it.notifyDataSetChanged()
                 //改变数据
             } else {
-                val set1 = k_2(values)
-                set1.d = a5.i_2.a_2.LEFT
+                val set1 = LineDataSet(values, "")
+                set1.axisDependency = YAxis.AxisDependency.LEFT
 
                 val LineBlue = Color.parseColor("#FFA30C")
-                if (set1.a == null) {
-                    set1.a = java.util.ArrayList()
-                }
-                set1.a.clear()
-                set1.a.add(LineBlue)
+                set1.color = LineBlue
                 val CircleBlue = Color.parseColor("#FFA30C")
-                if (set1.z == null) {
-                    set1.z = java.util.ArrayList()
-                }
-                set1.z.clear()
-                set1.z.add(CircleBlue)
-                set1.x = j5.i_2.c(2F)
-                set1.B = j5.i_2.c(3F)
+                set1.setCircleColor(CircleBlue)
+                set1.lineWidth = 2F
+                set1.circleRadius = 3F
                 val TextGray = Color.parseColor("#CCCDD6")
-                set1.t = Color.rgb(244, 117, 117)
-                set1.F = false
-                val data = j_2(set1)
+                set1.highLightColor = Color.rgb(244, 117, 117)
+                set1.setDrawCircleHole(false)
+                val data = LineData(set1)
                 val valueColor = Color.parseColor("#FFA30C")
 
-                for (dataSet in data.i as ArrayList<e_2>)
-                    dataSet.G(valueColor)
-                for (dataSet in data.i as ArrayList<e_2>)
-                    dataSet.b()
+                for (dataSet in data.dataSets as List<ILineDataSet>)
+                    dataSet.setValueTextColor(valueColor)
+                for (dataSet in data.dataSets as List<ILineDataSet>)
+                    dataSet.setDrawValues(true)
                 val valueFormatter = PreviewValueFormatter()
-                for (dataSet in data.i as ArrayList<e_2>)
-                    dataSet.o0(valueFormatter)
+                for (dataSet in data.dataSets as List<ILineDataSet>)
+                    dataSet.setValueFormatter(valueFormatter)
                 it.data = data
                 //生成数据
             }
@@ -110,10 +105,10 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
         addView(it, dp(323), dp(210))
     }
 
-    override fun a() {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
     }
 
-    override fun b() {
+    override fun onNothingSelected() {
     }
 
     override fun measureContent(wSpec: Int, hSpec: Int) {
@@ -143,7 +138,7 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
 
         chart.setOnChartValueSelectedListener(this)
 
-        chart.description.a = false
+        chart.description.isEnabled = false
         chart.setTouchEnabled(true)
         chart.dragDecelerationFrictionCoef = 0.9f
         chart.isDragEnabled = true
@@ -152,10 +147,10 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
         chart.isHighlightPerDragEnabled = true
         chart.setPinchZoom(false)
         chart.setBackgroundColor(Color.WHITE)
-        chart.xAxis.G = 2
-        chart.xAxis.s = true
-        chart.xAxis.r = false
-        chart.xAxis.q = false
+        chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        chart.xAxis.setDrawLabels(true)
+        chart.xAxis.setDrawAxisLine(false)
+        chart.xAxis.setDrawGridLines(false)
         val mv = MyMarkerView(context)
         mv.chartView = chart
         chart.marker = mv // Set the marker to the chart
@@ -164,42 +159,42 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
         val weeks = arrayListOf("一", "二", "三", "四", "五", "六", "七")
         val days = arrayListOf("二", "四", "六", "八", "十", "十二")
         val months = arrayListOf("10", "20", "30")
-        chart.xAxis.t = false
+        chart.xAxis.setCenterAxisLabels(false)
         // No else branch, so an unknown mode keeps the previous x-axis range.
         when (data) {
             1 -> {
-                chart.xAxis.h(7)
-                chart.xAxis.f(12f)
-                chart.xAxis.g()
+                chart.xAxis.setLabelCount(7)
+                chart.xAxis.axisMaximum = 12f
+                chart.xAxis.axisMinimum = 0f
             }
             2 -> {
-                chart.xAxis.h(4)
-                chart.xAxis.f(31f)
-                chart.xAxis.g()
+                chart.xAxis.setLabelCount(4)
+                chart.xAxis.axisMaximum = 31f
+                chart.xAxis.axisMinimum = 0f
             }
             3 -> {
-                chart.xAxis.h(8)
-                chart.xAxis.f(7f)
-                chart.xAxis.g()
+                chart.xAxis.setLabelCount(8)
+                chart.xAxis.axisMaximum = 7f
+                chart.xAxis.axisMinimum = 0f
             }
         }
-        chart.xAxis.f = XAxisLabelFormatter(
+        chart.xAxis.valueFormatter = XAxisLabelFormatter(
             data,
             days,
             months,
             weeks
         )
 
-        chart.axisLeft.f = YAxisLabelFormatter()
-        chart.axisRight.a = false
-        chart.axisLeft.r = false
+        chart.axisLeft.valueFormatter = YAxisLabelFormatter()
+        chart.axisRight.isEnabled = false
+        chart.axisLeft.setDrawAxisLine(false)
         val xAxis = chart.axisLeft
-        xAxis.u = DashPathEffect(floatArrayOf(10f, 10f), 0f) // for the gridline
+        xAxis.setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f)) // for the gridline
         // Five labels up to a maximum of 100, matching rates given in percent.
-        chart.axisLeft.h(5)
-        chart.axisLeft.f(100f)
-        chart.axisLeft.g()
-        chart.legend.a = false
+        chart.axisLeft.setLabelCount(5)
+        chart.axisLeft.axisMaximum = 100f
+        chart.axisLeft.axisMinimum = 0f
+        chart.legend.isEnabled = false
     }
 
     /**
@@ -219,20 +214,20 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
             when (data) {
                 1 -> {
                     // Mode 1 needs rq to hold at least 3 characters, or subSequence throws.
-                    `val`.b =
+                    `val`.data =
                         it.rq.subSequence(0, 3).toString() + "\n正确率：" + it.count.toString() + "%"
                 }
                 2 -> {
                     // Mode 2 reads the character at index 9, so rq must hold at least 10
                     // characters.
-                    `val`.b =
+                    `val`.data =
                         it.rq.subSequence(9, 10).toString() + "\n正确率：" + it.count.toString() + "%"
                 }
                 3 -> {
                     val weeks = arrayListOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
                     // Mode 3 indexes a seven-day list by position, so more than 7 items throws
                     // IndexOutOfBoundsException.
-                    `val`.b = weeks[count] + "\n正确率：" + it.count.toString() + "%"
+                    `val`.data = weeks[count] + "\n正确率：" + it.count.toString() + "%"
                 }
             }
             values.add(`val`)
@@ -241,44 +236,36 @@ class CustomChartView(context: Context, attrs: AttributeSet?) : CustomLayout(con
         }
         // With an existing data set, the branch below is skipped and RateValueFormatter is never
         // applied here.
-        if (chart.data != null && chart.data.c() > 0) {
-            val set1 = chart.data.b(0) as k_2
-            set1.o = values
-            set1.N0()
-            chart.data.a()
-            chart.l()
+        if (chart.data != null && chart.data.dataSetCount > 0) {
+            val set1 = chart.data.getDataSetByIndex(0) as LineDataSet
+            set1.values = values
+            set1.notifyDataSetChanged()
+            chart.data.notifyDataChanged()
+            chart.notifyDataSetChanged()
             //改变数据
         } else {
-            val set1 = k_2(values)
-            set1.d = a5.i_2.a_2.LEFT
+            val set1 = LineDataSet(values, "")
+            set1.axisDependency = YAxis.AxisDependency.LEFT
 
             val LineBlue = Color.parseColor("#FFA30C")
-            if (set1.a == null) {
-                set1.a = java.util.ArrayList()
-            }
-            set1.a.clear()
-            set1.a.add(LineBlue)
+            set1.color = LineBlue
             val CircleBlue = Color.parseColor("#FFA30C")
-            if (set1.z == null) {
-                set1.z = java.util.ArrayList()
-            }
-            set1.z.clear()
-            set1.z.add(CircleBlue)
-            set1.x = j5.i_2.c(2F)
-            set1.B = j5.i_2.c(3F)
+            set1.setCircleColor(CircleBlue)
+            set1.lineWidth = 2F
+            set1.circleRadius = 3F
             val TextGray = Color.parseColor("#CCCDD6")
-            set1.t = Color.rgb(244, 117, 117)
-            set1.F = false
-            val lineData = j_2(set1)
+            set1.highLightColor = Color.rgb(244, 117, 117)
+            set1.setDrawCircleHole(false)
+            val lineData = LineData(set1)
             val valueColor = Color.parseColor("#FFA30C")
 
-            for (dataSet in lineData.i as ArrayList<e_2>)
-                dataSet.G(valueColor)
-            for (dataSet in lineData.i as ArrayList<e_2>)
-                dataSet.b()
+            for (dataSet in lineData.dataSets as List<ILineDataSet>)
+                dataSet.setValueTextColor(valueColor)
+            for (dataSet in lineData.dataSets as List<ILineDataSet>)
+                dataSet.setDrawValues(true)
             val valueFormatter = RateValueFormatter()
-            for (dataSet in lineData.i as ArrayList<e_2>)
-                dataSet.o0(valueFormatter)
+            for (dataSet in lineData.dataSets as List<ILineDataSet>)
+                dataSet.setValueFormatter(valueFormatter)
             chart.data = lineData
             //生成数据
         }

@@ -3,16 +3,16 @@ package com.zaldaren.cpa.ui.custom
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
-import z2.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Overview card with a fixed size of 343 x 485 dp (set in onMeasure). Children are positioned in
@@ -35,20 +35,20 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
         it.setBackgroundResource(R.drawable.circle_homecolor)
         addView(it, dp(12), dp(12))
     }
-    val title: TextView = j6_2.b(context, "会计做题数据总览", 14F).also {
+    val title: TextView = newTextView(context, "会计做题数据总览", 14F).also {
         it.setTextColor(getColorCompat(R.color.black))
         it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
-    val imageDrop: ImageView = a_2.b(context, R.mipmap.icon_mine_change).also {
+    val imageDrop: ImageView = newImageView(context, R.mipmap.icon_mine_change).also {
         addView(it, dp(16), dp(16))
     }
-    val text6: TextView = j6_2.b(context, "查看更多 >", 12F).also {
+    val text6: TextView = newTextView(context, "查看更多 >", 12F).also {
         it.setTextColor(Color.parseColor("#9395A4"))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    private val accumulateTag: TextView = j6_2.b(context, "累计答题", 10F).also {
+    private val accumulateTag: TextView = newTextView(context, "累计答题", 10F).also {
         it.setTextColor(Color.parseColor("#FFA30C"))
         it.setBackgroundResource(R.drawable.rectangle_bg_yellow)
         it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -56,7 +56,7 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    private val correctTag: TextView = j6_2.b(context, "答对题目", 10F).also {
+    private val correctTag: TextView = newTextView(context, "答对题目", 10F).also {
         it.setTextColor(Color.parseColor("#10CB7D"))
         it.setBackgroundResource(R.drawable.rectangle_bg_green)
         it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -64,7 +64,7 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    private val rateTag: TextView = j6_2.b(context, "正确率", 10F).also {
+    private val rateTag: TextView = newTextView(context, "正确率", 10F).also {
         it.setTextColor(Color.parseColor("#FF717B"))
         it.setBackgroundResource(R.drawable.rectangle_bg_red)
         it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -76,45 +76,45 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
      * The initial texts show until a caller overwrites them. Layout follows their measured width,
      * so longer numbers push the unit labels right.
      */
-    val iText1: TextView = j6_2.b(context, "903", 20F).also {
+    val iText1: TextView = newTextView(context, "903", 20F).also {
         it.setTextColor(Color.parseColor("#141623"))
         val dinBold: Typeface = it.resources.getFont(R.font.d_din_bold)
         it.setTypeface(dinBold)
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    val iText2: TextView = j6_2.b(context, "0", 20F).also {
+    val iText2: TextView = newTextView(context, "0", 20F).also {
         it.setTextColor(Color.parseColor("#141623"))
         val dinBold: Typeface = it.resources.getFont(R.font.d_din_bold)
         it.setTypeface(dinBold)
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    val iText3: TextView = j6_2.b(context, "63%", 20F).also {
+    val iText3: TextView = newTextView(context, "63%", 20F).also {
         it.setTextColor(Color.parseColor("#141623"))
         val dinBold: Typeface = it.resources.getFont(R.font.d_din_bold)
         it.setTypeface(dinBold)
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    private val unitText1: TextView = j6_2.b(context, "题", 14F).also {
+    private val unitText1: TextView = newTextView(context, "题", 14F).also {
         it.setTextColor(getColorCompat(R.color.black))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    private val unitText2: TextView = j6_2.b(context, "题", 14F).also {
+    private val unitText2: TextView = newTextView(context, "题", 14F).also {
         it.setTextColor(getColorCompat(R.color.black))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
     val iText4 = TextView(context).also {
         // The HTML colours the label grey and the value dark.
-        it.text = b_2.a("<font color='#9395A4'>练习进度：</font><font color='#141623'>0%</font>", 63)
+        it.text = HtmlCompat.fromHtml("<font color='#9395A4'>练习进度：</font><font color='#141623'>0%</font>", 63)
         it.setTextSize(12F)
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
-    val iText5: TextView = j6_2.b(context, "903/2000", 12F).also {
+    val iText5: TextView = newTextView(context, "903/2000", 12F).also {
         it.setTextColor(Color.parseColor("#9395A4"))
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
@@ -137,7 +137,7 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
         addView(it, dp(4), dp(8))
     }
 
-    val lineText1: TextView = j6_2.b(context, "单选题分析", 14F).also {
+    val lineText1: TextView = newTextView(context, "单选题分析", 14F).also {
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
 
@@ -156,7 +156,7 @@ class NewProgressCard(context: Context) : CustomLayout(context, null, 0) {
         addView(it, dp(4), dp(8))
     }
 
-    val lineText2: TextView = j6_2.b(context, "多选题分析", 14F).also {
+    val lineText2: TextView = newTextView(context, "多选题分析", 14F).also {
         addView(it, WRAP_CONTENT, WRAP_CONTENT)
     }
     val progressCardItem3 = ProgressCardItem(context).also {

@@ -2,20 +2,20 @@ package com.zaldaren.cpa.ui.custom
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import com.geetest.onelogin.j6_2
+import com.zaldaren.cpa.ui.view.newTextView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
 
 import app.data.setTextColorFromHex
 
-import html.HtmlUtils
+import androidx.core.text.HtmlCompat as HtmlUtils
 
 /**
  * 数据进度卡片视图
@@ -43,7 +43,7 @@ internal class NewProgressCard1 (context: Context, attrs: AttributeSet?) : Custo
     }.also { addView(it, dp(12), dp(12)) }
 
     /** 数据总览标题 */
-    val title: TextView = j6_2.b(context, "会计做题数据总览", 14F).apply {
+    val title: TextView = newTextView(context, "会计做题数据总览", 14F).apply {
 
         setTextColor(getColorCompat(R.color.black))
 
@@ -52,7 +52,7 @@ internal class NewProgressCard1 (context: Context, attrs: AttributeSet?) : Custo
     }.also { addView(it, -2, -2) }
 
     /** 标题右侧的图标 */
-    val imageDrop: ImageView = a_2.b(context, R.mipmap.icon_mine_change)
+    val imageDrop: ImageView = newImageView(context, R.mipmap.icon_mine_change)
         .also { addView(it, dp(16), dp(16)) }
 
     /** 查看更多数据 */
@@ -157,14 +157,14 @@ internal class NewProgressCard1 (context: Context, attrs: AttributeSet?) : Custo
     }.also { addView(it, -2, -2) }
 
     /** 累计答题数的单位 */
-    private val answeredUnit: TextView = j6_2.b(context, "题", 14F).apply {
+    private val answeredUnit: TextView = newTextView(context, "题", 14F).apply {
 
         setTextColor(getColorCompat(R.color.black))
 
     }.also { addView(it, -2, -2) }
 
     /** 答对题目数的单位 */
-    private val accuracyUnit: TextView = j6_2.b(context, "题", 14F).apply {
+    private val accuracyUnit: TextView = newTextView(context, "题", 14F).apply {
 
         setTextColor(getColorCompat(R.color.black))
 

@@ -15,7 +15,7 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.LoginActivity
 import com.zaldaren.cpa.ui.view.CustomLayout
 
-import utils.StatusBarUtils
+import util.StatusBarUtils
 
 class NewRegisterMaterialsView(context: LoginActivity) : CustomLayout(context, null, 0) {
 

@@ -5,7 +5,7 @@ import listeners.TouchConsumer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.RectF
-import android.support.v4.media.a_2
+import com.zaldaren.cpa.ui.view.newImageView
 import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.MotionEvent
@@ -125,10 +125,10 @@ class NoteBottomSheetDialogView(context: Context) : CustomLayout(context, null, 
 
     }
 
-    val delete: ImageView = a_2.b(context, R.mipmap.icon_note_delete)
+    val delete: ImageView = newImageView(context, R.mipmap.icon_note_delete)
         .also { addView(it, dp(20), dp(20)) }
 
-    val camera: ImageView = a_2.b(context, R.drawable.icon_xiangji)
+    val camera: ImageView = newImageView(context, R.drawable.icon_xiangji)
         .also { addView(it, dp(20), dp(20)) }
 
     val line: View = View(context).apply {

@@ -1,11 +1,12 @@
 package com.zaldaren.cpa.ui.custom
 
+import android.content.Context
 import com.zaldaren.cpa.ui.view.CustomLayout
 
 /**
  * Only subclasses or this class can construct it, and the base is built with null arguments.
  */
-class WriteRecordCard protected constructor() : CustomLayout(null, null) {
+class WriteRecordCard protected constructor(context: Context) : CustomLayout(context) {
 
     override fun measureContent(width: Int, height: Int) {
         measureChildren(this)
@@ -16,7 +17,7 @@ class WriteRecordCard protected constructor() : CustomLayout(null, null) {
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         dp(20)
-        CustomLayout.centerVerticallyInGroup(null, this)
+        CustomLayout.centerVerticallyInGroup(null!!, this)
         throw NullPointerException()
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.MainActivity
 import com.zaldaren.cpa.ui.view.CustomLayout
-import t2.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class AdvertisingDialog(context: MainActivity) : Dialog(context) {
 
@@ -80,7 +80,7 @@ class AdvertisingDialog(context: MainActivity) : Dialog(context) {
 
     }
 
-    private val dialogView: AdvertisingDialogView
+    val dialogView: AdvertisingDialogView
 
     init {
         dialogView = AdvertisingDialogView(context)
@@ -92,7 +92,7 @@ class AdvertisingDialog(context: MainActivity) : Dialog(context) {
         // around it.
         window!!.decorView.apply {
             setBackgroundColor(
-                f_2.b_2.a(
+                ResourcesCompat.getColor(
                     this@AdvertisingDialog.context.resources,
                     R.color.transparent,
                     this@AdvertisingDialog.context.resources.newTheme()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.zaldaren.cpa.R
 import com.lxj.xpopup.core.BottomPopupView
-import dimension.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils as DimensionUtils
 
 class AskTipDlg(mContext: Context) : BottomPopupView(mContext) {
 
@@ -28,7 +28,7 @@ class AskTipDlg(mContext: Context) : BottomPopupView(mContext) {
     /**
      * Wires the close icon once the layout is inflated; it must exist in dlg_ask_tip.
      */
-    override fun t() {
+    override fun onCreate() {
         findViewById<ImageView>(R.id.iv_x).also { cancel ->
             cancel.setOnClickListener {
                 dismiss()

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.view.CustomLayout
-import t2.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class BaseDialog(context: Context) : Dialog(context) {
 
@@ -133,7 +133,7 @@ class BaseDialog(context: Context) : Dialog(context) {
 
     }
 
-    private val dialogView: BaseDialogView
+    val dialogView: BaseDialogView
 
     init {
         dialogView = BaseDialogView(context)
@@ -143,7 +143,7 @@ class BaseDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         window!!.decorView.apply {
             setBackgroundColor(
-                f_2.b_2.a(
+                ResourcesCompat.getColor(
                     this@BaseDialog.context.resources,
                     R.color.transparent,
                     this@BaseDialog.context.resources.newTheme()

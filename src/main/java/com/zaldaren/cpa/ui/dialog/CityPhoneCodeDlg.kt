@@ -9,7 +9,7 @@ import com.zaldaren.cpa.ui.page.LoginActivity
 import com.lxj.xpopup.core.BottomPopupView
 import app.dialog.CityPhoneAdapter
 import app.dialog.CityPhoneItemClickListener
-import utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class CityPhoneCodeDlg(activity: LoginActivity, val beans: ArrayList<CityPhoneBean>) :
     BottomPopupView(activity) {
@@ -33,13 +33,13 @@ class CityPhoneCodeDlg(activity: LoginActivity, val beans: ArrayList<CityPhoneBe
      * The popup never grows past half the screen height.
      */
     override fun getMaxHeight(): Int {
-        return (ScreenUtils.getScreenHeight(context) * .5f).toInt()
+        return (ScreenUtils.getScreenHeight() * .5f).toInt()
     }
 
     /**
      * The lateinit views are assigned here and are unusable before the popup inflates its layout.
      */
-    override fun t() {
+    override fun onCreate() {
 
         findViewById<RecyclerView>(R.id.rvCity).also {
             rvCity = it
@@ -51,7 +51,7 @@ class CityPhoneCodeDlg(activity: LoginActivity, val beans: ArrayList<CityPhoneBe
 
         // The click listener is attached before the adapter is set on the list.
         mCityAdapter.also {
-            it.f = CityPhoneItemClickListener(this)
+            it.setOnItemClickListener(CityPhoneItemClickListener(this))
         }.also {
             rvCity.adapter = it
         }

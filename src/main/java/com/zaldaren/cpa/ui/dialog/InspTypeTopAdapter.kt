@@ -4,7 +4,7 @@ import app.dialog.TopTypeItemClick
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.TopBean
-import n4.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Single-choice list of TopBean rows; item clicks go to TopTypeItemClick with the dialog, list and
@@ -13,12 +13,12 @@ import n4.e_2
 class InspTypeTopAdapter(
     list: ArrayList<TopBean>,
     val dialog: InspTypeTopDlg
-) : e_2<TopBean, BaseViewHolder>(list, R.layout.item_type_top) {
+) : BaseQuickAdapter<TopBean, BaseViewHolder>(R.layout.item_type_top, list) {
     init {
-        f = TopTypeItemClick(dialog, list, this)
+        setOnItemClickListener(TopTypeItemClick(dialog, list, this))
     }
 
-    override fun e(holder: BaseViewHolder, item: TopBean) {
+    override fun convert(holder: BaseViewHolder, item: TopBean) {
         holder.setText(R.id.tv_name, item.name)
         // Selection is encoded as sel == 1; any other value counts as unselected.
         val sel = item.sel == 1

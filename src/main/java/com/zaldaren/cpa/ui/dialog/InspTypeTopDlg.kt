@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import app.data.dpToPixels
 
@@ -17,7 +17,7 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.TopBean
 import com.lxj.xpopup.core.PositionPopupView
 
-import display.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
 
 /**
  * Popup listing TopBean items. Item clicks go through the adapter, which is handed the same
@@ -29,9 +29,7 @@ class InspTypeTopDlg(context: FragmentActivity, mData: ArrayList<TopBean>, val m
     val mContext: Context = context
     lateinit var rvInspType: RecyclerView
     lateinit var tv_sel_name: TextView
-    val mInspTypeAdapter: BaseListAdapter<TopBean, BaseViewHolder> by lazy {
-        InspTypeTopAdapterProvider(mData, mDlgItemClick)
-    }
+    val mInspTypeAdapter: BaseQuickAdapter<TopBean, BaseViewHolder> by lazy(InspTypeTopAdapterProvider(mData, this))
 
     override fun getImplLayoutId(): Int {
        return R.layout.insptype_pop
@@ -72,7 +70,7 @@ class InspTypeTopDlg(context: FragmentActivity, mData: ArrayList<TopBean>, val m
             // With zero items no view is laid out, so the check never runs against position -1.
             if (position == itemCount - 1) {
                 // 底部间距10dp
-                val bottomSpacing = 10.dpToPixels()
+                val bottomSpacing = dpToPixels(10)
                 outRect.bottom = bottomSpacing
             }
         }

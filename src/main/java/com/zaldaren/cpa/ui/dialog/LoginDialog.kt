@@ -22,8 +22,8 @@ import com.zaldaren.cpa.ui.view.CustomLayout
  */
 class LoginDialog(context: Context) : BottomSheetDialog(context){
 
-    private val dialogView = LoginDialogView(context)
-    private val resources = context.resources
+    val dialogView = LoginDialogView(context)
+    val resources: android.content.res.Resources = context.resources
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class LoginDialog(context: Context) : BottomSheetDialog(context){
             addView(this, dp(280), dp(50))
         }
 
-        override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             autoMeasureChildren(this)
         }
 

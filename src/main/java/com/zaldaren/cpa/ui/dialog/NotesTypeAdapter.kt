@@ -5,18 +5,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
-import n4.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class NotesTypeAdapter(
     val dialog: NotesTypeDlg,
     list: ArrayList<String>
-) : e_2<String, BaseViewHolder>(list, R.layout.item_notes_type) {
+) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_notes_type, list) {
     /**
      * Seeded once from the dialog; later changes to dialog.selIndex are not seen here.
      */
     var selectedIndex = dialog.selIndex
 
-    override fun e(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val tvInspirationTypeName = holder.getView<TextView>(R.id.tvInspirationTypeName)
         val ivSel = holder.getView<ImageView>(R.id.iv_sel)
         tvInspirationTypeName.setText(item)

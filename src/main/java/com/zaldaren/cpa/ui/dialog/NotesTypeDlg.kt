@@ -6,13 +6,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.lxj.xpopup.core.PositionPopupView
 
-import display.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
 
 /**
  * selIndex is stored but not read in this class. Clicks report only the position.
@@ -21,7 +21,7 @@ class NotesTypeDlg(val mContext: Context, mData: ArrayList<String>, val selIndex
     PositionPopupView(mContext) {
     lateinit var rvInspType: RecyclerView
     lateinit var tvTopType: TextView
-    val mInspTypeAdapter: BaseListAdapter<String, BaseViewHolder> by lazy {
+    val mInspTypeAdapter: BaseQuickAdapter<String, BaseViewHolder> by lazy {
         NotesTypeAdapter(this, mData).apply {
             // The position passed on is the adapter position, so it indexes into mData.
             setOnItemClickListener { _, _, position ->

@@ -18,7 +18,7 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.MainActivity
 import com.zaldaren.cpa.ui.view.CustomLayout
 
-import themes.ThemeHolder
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Blocking privacy consent dialog. It cannot be cancelled by back or an outside tap, and declining
@@ -26,14 +26,14 @@ import themes.ThemeHolder
  */
 class PrivacyDialog(context: MainActivity) : Dialog(context) {
     var agreed: Boolean = false
-    private val dialogView = DialogView(context)
+    val dialogView = DialogView(context)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window must exist by onCreate. The decor is made transparent so only dialog_bg
         // shows.
         window!!.decorView.setBackgroundColor(
-            ThemeHolder.ColorLookup.getColor(context.resources, R.color.transparent, context.resources.newTheme())
+            ResourcesCompat.getColor(context.resources, R.color.transparent, context.resources.newTheme())
         )
         setCanceledOnTouchOutside(false)
 
@@ -143,7 +143,7 @@ class PrivacyDialog(context: MainActivity) : Dialog(context) {
             addView(this, -2, -2)
         }
 
-        override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             autoMeasureChildren(this)
         }
 

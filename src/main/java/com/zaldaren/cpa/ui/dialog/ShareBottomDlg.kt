@@ -28,12 +28,12 @@ class ShareBottomDlg(mContext: Context) : BottomPopupView(mContext) {
     override fun onCreate() {
         llsharewechat = findViewById(R.id.llsharewechat)
         llsharefriend = findViewById(R.id.llsharefriend)
-        setOnClick(llsharewechat) {
+        llsharewechat.setOnClick {
             // The clicked view is passed along with the index.
-            mBottomItemClick?.onShareItemClick(0,it)
+            mBottomItemClick?.onShareItemClick(0,this)
         }
-        setOnClick(llsharefriend) {
-            mBottomItemClick?.onShareItemClick(1,it)
+        llsharefriend.setOnClick {
+            mBottomItemClick?.onShareItemClick(1,this)
         }
     }
 

@@ -60,8 +60,8 @@ class VIPDialog(context: VIPActivity) : Dialog(context) {
             layoutView(confirm, offsetInColumn(confirm, measuredWidth, 2), content.bottom + dp(22), false)
         }
 
-        override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-            autoMeasure(this)
+        override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            autoMeasureChildren(this)
         }
 
         init {

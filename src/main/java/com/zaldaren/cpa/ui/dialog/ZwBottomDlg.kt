@@ -21,7 +21,7 @@ class ZwBottomDlg(val mContext: Context) : BottomPopupView(mContext) {
      * Views are looked up here, after the popup has inflated its layout, so tvOk is unset before
      * this runs.
      */
-    override fun t() {
+    override fun onCreate() {
         tvOk = findViewById(R.id.tvOk)
         tvOk.setOnClickListener(ClickDispatcher2(this, 3))
     }

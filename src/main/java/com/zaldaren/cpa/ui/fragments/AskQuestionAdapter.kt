@@ -14,7 +14,7 @@ internal
  * AnsweringCard.
  */
 class AskQuestionAdapter(private val fragment: AskQuestionFragment) :
-    BaseQuickAdapter<AnswerQuestionAddReq, BaseViewHolder>(null, R.layout.item_ask_list) {
+    BaseQuickAdapter<AnswerQuestionAddReq, BaseViewHolder>(R.layout.item_ask_list, null) {
 
     override fun convert(
         holder: BaseViewHolder, item: AnswerQuestionAddReq,
@@ -23,14 +23,14 @@ class AskQuestionAdapter(private val fragment: AskQuestionFragment) :
 
         // 设置卡片内容
         cardView.question1.text = item.title
-        cardView.questionText1.text = buildColoredPrefix(
-            fragment.textColorLazy.value, item.problem, "问题："
+        cardView.questionText1.text = item.problem.buildColoredPrefix(
+            fragment.textColorLazy.value, "问题："
         )
         // With no answer the second line is set to null, clearing any text left from a recycled
         // card.
         cardView.questionText2.text = item.answer?.let {
-            buildColoredPrefix(
-                fragment.textColorLazy.value, it, "解答："
+            it.buildColoredPrefix(
+                fragment.textColorLazy.value, "解答："
             )
         }
         // Only an explicit true shows the badge; null counts as false.

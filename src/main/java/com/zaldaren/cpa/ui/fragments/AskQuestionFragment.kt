@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardListBinding
 import app.ui.binding.CardPairBinding
-import app.viewmodel.StatusViewModel2
+import app.viewmodel.AskQuestionViewModel as StatusViewModel2
 import analysis.ui.LiveDataObserver
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.network.req.AnswerQuestionAddReq
 import com.zaldaren.cpa.ui.page.AskQuestionInfoActivity
-import n4.e_2
-import q4.a_2
-import vb.e0_2
+import androidx.viewbinding.ViewBindings
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Lists questions either for a model type or for the current user, filtered by isNot.
@@ -37,7 +37,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
     val textColorLazy = lazy {
         requireContext().getColor(R.color.c_141623)
     }
-    val adapterLazy = lazy {
+    internal val adapterLazy = lazy {
         AskQuestionAdapter(this)
     }
     /**
@@ -46,15 +46,15 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
      */
     val bindingLazy = lazy {
         val view = layoutInflater.inflate(R.layout.fragment_ask_question, null, false)
-        val emptyView = e0_2.q(R.id.myEmptyview, view)
+        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.myEmptyview)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.myEmptyview))
         val emptyLayout = emptyView as ConstraintLayout
-        val contentView = e0_2.q(R.id.content, emptyView) as TextView?
+        val contentView = ViewBindings.findChildViewById<View>(emptyView, R.id.content) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.content))
-        e0_2.q(R.id.icon, emptyView) as ImageView?
+        ViewBindings.findChildViewById<View>(emptyView, R.id.icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + emptyView.resources.getResourceName(R.id.icon))
         val cardHeader = CardPairBinding(emptyLayout, emptyLayout, contentView)
-        val recyclerView = e0_2.q(R.id.rv_ask, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_ask) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_ask))
         CardListBinding(view as LinearLayout, cardHeader, recyclerView)
     }
@@ -64,7 +64,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
     override fun initData() {}
 
     override fun initLister() {
-        mViewModel.loadingLiveData.value.observe(this, LiveDataObserver(1) { value ->
+        mViewModel.loadingLiveData.observe(this, LiveDataObserver(1) { value ->
             val list = value as ArrayList<AnswerQuestionAddReq>
             // An empty list hides the RecyclerView and shows the empty-state card; otherwise the
             // reverse.
@@ -75,7 +75,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
                 binding.itemList.visibility = View.VISIBLE
                 binding.cardHeader.detailLayout.visibility = View.GONE
             }
-            adapterLazy.value.p(list)
+            adapterLazy.value.setList(list)
         })
     }
     override fun initView(rootView: View) {
@@ -90,21 +90,21 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
 
         binding.itemList.apply {
             adapter = adapterLazy.value.apply {
-                f = object : a_2 {
-                    override fun a(
-                        adapter: e_2<*, *>,
+                setOnItemClickListener(object : OnItemClickListener {
+                    override fun onItemClick(
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
                         // Reads the adapter's current data at click time so the position matches
-                        // the list last passed to p.
-                        val list = adapterLazy.value.b
+                        // the list last passed to setList.
+                        val list = adapterLazy.value.data
                         val clickBean = list[position]
                         val intent = Intent(activity, AskQuestionInfoActivity::class.java);
                         intent.putExtra("clickBean", clickBean);
                         startActivity(intent);
                     }
-                }
+                })
             }
             addItemDecoration(SpacingDecoration())
         }
@@ -138,7 +138,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
             if (!TextUtils.isEmpty(modelType)) {
                 mViewModel.launchRequest2(modelType);
             } else {
-                mViewModel.launchRequest2(userId = e0_2.A().userId, isNot = isNot);
+                mViewModel.launchRequest2(userId = util.ViewBindings.getUserInfo().userId, isNot = isNot);
             }
 
             isDataRequested = true
@@ -146,7 +146,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
     }
 
 
-    companion object {
+    companion object Factory {
         const val ARG_MODEL_TYPE = "modelType";
         const val ARG_IS_NOT = "isNot";
 

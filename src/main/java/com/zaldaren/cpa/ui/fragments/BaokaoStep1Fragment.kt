@@ -12,9 +12,9 @@ import analysis.ui.ClickDispatcher
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseFragment
 import com.lxj.xpopup.core.ImageViewerPopupView
-import listener.ViewerListener
-import popup.PopupOptions
-import vb.e0_2
+import app.listener.AppUtils
+import com.lxj.xpopup.core.PopupInfo
+import androidx.viewbinding.ViewBindings
 import viewer.ImageViewerCallback
 
 class BaokaoStep1Fragment : BaseFragment() {
@@ -24,9 +24,9 @@ class BaokaoStep1Fragment : BaseFragment() {
      */
     val bindingLazy = lazy {
         val view = layoutInflater.inflate(R.layout.fragment_baokao_step1, null, false)
-        val imageFirst = e0_2.q(R.id.iv_name_a, view) as ImageView?
+        val imageFirst = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_name_a)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_name_a))
-        val imageSecond = e0_2.q(R.id.iv_name_b, view) as ImageView?
+        val imageSecond = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_name_b)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_name_b))
         ScrollImagesBinding(view as NestedScrollView, imageFirst, imageSecond)
     }
@@ -58,26 +58,26 @@ class BaokaoStep1Fragment : BaseFragment() {
     // Shows the given image source in a full-screen image viewer popup
     fun showImagePreview(position: Int, sharedElement: ImageView) {
         val context = requireContext()
-        val options = PopupOptions()
+        val options = PopupInfo()
         // View mode makes the popup display only.
         options.isViewMode = true
         val color = requireContext().getColor(R.color.white)
         val imageLoader = ImageViewerCallback(0)
-        val listener = ViewerListener(7)
+        val listener = AppUtils(7)
         val popupView = ImageViewerPopupView(context)
-        popupView.A(sharedElement, position)
-        popupView.K = true
-        popupView.F = color
-        popupView.G = -1
-        popupView.H = 0
-        popupView.I = false
+        popupView.setSingleSrcView(sharedElement, position)
+        popupView.isInfinite(true)
+        popupView.setPlaceholderColor(color)
+        popupView.setPlaceholderStrokeColor(-1)
+        popupView.setPlaceholderRadius(0)
+        popupView.isShowSaveButton(false)
         // Packed ARGB for opaque black, used as the viewer background.
-        popupView.M = -16777216
-        popupView.z = imageLoader
-        popupView.N = listener
-        popupView.a = options
+        popupView.setBgColor(-16777216)
+        popupView.setXPopupImageLoader(imageLoader)
+        popupView.setLongPressListener(listener)
+        popupView.popupInfo = options
         // Shown only after every field is set, since the popup reads them when it opens.
-        popupView.x()
+        popupView.show()
     }
 
     override fun initData() {

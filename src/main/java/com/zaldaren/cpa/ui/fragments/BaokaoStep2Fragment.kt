@@ -12,12 +12,12 @@ import app.data.dpToPixels
 import app.ui.binding.ScrollImageBinding
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseFragment
-import vb.e0_2
+import androidx.viewbinding.ViewBindings
 
 class BaokaoStep2Fragment : BaseFragment() {
     val bindingLazy = lazy {
         val view = layoutInflater.inflate(R.layout.fragment_baokao_step2, null, false)
-        val ivAn = e0_2.q(R.id.ivAn, view) as ImageView?
+        val ivAn = ViewBindings.findChildViewById<ImageView>(view, R.id.ivAn)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivAn))
         ScrollImageBinding(view as NestedScrollView, ivAn)
     }
@@ -38,7 +38,7 @@ class BaokaoStep2Fragment : BaseFragment() {
      * full resolution for scrolling.
      */
     override fun initView(rootView: View) {
-        Glide.with(this).load(R.drawable.icon_gudie_baoming2).override(dpToPixels(375), Target.SIZE_ORIGINAL).into(binding.ivAn)
+        Glide.with(this).load(R.drawable.icon_gudie_baoming2).override(dpToPixels(375), Target.SIZE_ORIGINAL).into(binding.image)
     }
 
     override fun layoutId() = R.layout.fragment_baokao_step2

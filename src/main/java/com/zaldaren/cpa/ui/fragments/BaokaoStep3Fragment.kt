@@ -45,7 +45,7 @@ class BaokaoStep3Fragment : BaseFragment() {
     // instead of the view's measured size.
     Glide.with(this)
       .load(R.drawable.icon_gudie_baoming3)
-      .override(375.dpToPixels(), Target.SIZE_ORIGINAL)
+      .override(dpToPixels(375), Target.SIZE_ORIGINAL)
       .into(viewBinding.ivAn)
   }
 

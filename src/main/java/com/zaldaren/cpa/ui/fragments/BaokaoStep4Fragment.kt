@@ -41,7 +41,7 @@ class BaokaoStep4Fragment : BaseFragment() {
     // the decode height.
     Glide.with(this)
       .load(R.drawable.icon_gudie_baoming4)
-      .override(375.dpToPixels(), Target.SIZE_ORIGINAL)
+      .override(dpToPixels(375), Target.SIZE_ORIGINAL)
       .into(viewBinding.ivAn)
   }
 

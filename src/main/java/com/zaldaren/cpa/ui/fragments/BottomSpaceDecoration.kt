@@ -14,7 +14,7 @@ class BottomSpaceDecoration : RecyclerView.ItemDecoration() {
         // Only the last item gets 10dp of bottom space; with no items the position never matches.
         if (position == totalItemCount - 1) {
             // 如果是最后一个条目
-            outRect.bottom = 10.dpToPixels()
+            outRect.bottom = dpToPixels(10)
         }
     }
 }

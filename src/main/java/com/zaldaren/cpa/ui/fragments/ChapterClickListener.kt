@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import app.listeners.ExamPagerAdapter
+import analysis.ui.ChapterCollectionAdapter as ExamPagerAdapter
 import com.zaldaren.cpa.ui.page.MyCollectionInfoActivity
 
 class ChapterClickListener(

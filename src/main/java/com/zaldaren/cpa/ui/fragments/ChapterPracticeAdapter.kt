@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import app.data.TextFormatUtils
 
 internal
-class ChapterPracticeAdapter : BaseQuickAdapter<ChapterBean, BaseViewHolder>(null, R.layout.item_chapter_practice) {
+class ChapterPracticeAdapter : BaseQuickAdapter<ChapterBean, BaseViewHolder>(R.layout.item_chapter_practice, null) {
 
     override fun convert(holder: BaseViewHolder, item: ChapterBean) {
 

@@ -18,7 +18,7 @@ import com.zaldaren.cpa.utils.DataBus
 
 class ChapterPracticeFragment :
   BaseVmFragment<QuestionBankPracticeViewModel>() {
-  private val questionRecordStore by lazy {
+  val questionRecordStore by lazy {
     ChapterStore(activity, "question_record")
   }
 
@@ -26,7 +26,7 @@ class ChapterPracticeFragment :
     ChapterPracticeAdapter()
   }
 
-  private var subjectId = -1
+  var subjectId = -1
   private var position = -1
   private var loaded = false
 
@@ -46,7 +46,7 @@ class ChapterPracticeFragment :
     return viewBinding.root
   }
 
-  override fun errorData(bean: ErrorResultBean) {
+  override fun errorData(bean: ErrorResultBean?) {
     // Clearing the flag lets the next onResume try the load again after a failure.
     loaded = false
     super.errorData(bean)
@@ -60,13 +60,13 @@ class ChapterPracticeFragment :
       // Each chapter is tagged with this tab's position and subject before it reaches the adapter.
       val beans = it as ArrayList<ChapterBean>
       beans.forEach {
-        it.setTypeFlag(position)
-        it.setSubjectId(subjectId)
+        it.typeFlag = position
+        it.subjectId = subjectId
       }
-      adapter.p(beans)
+      adapter.setList(beans)
     })
 
-    DataBus.getOrCreate("refreshFlag").observeSticky(this, true,
+    DataBus.getOrCreate<Int>("refreshFlag").observeSticky(this, true,
       LambdaObserver(1) {
         // Only the value 2 triggers a reload, and only once the first load has started, so the
         // sticky value cannot cause an early duplicate request.
@@ -107,4 +107,14 @@ class ChapterPracticeFragment :
 
   override fun layoutId() = R.layout.fragment_chapter_practice
 
+  companion object {
+    const val DEFAULT_VALUE = 0
+
+    fun create(subjectId: Int, position: Int) = ChapterPracticeFragment().apply {
+      arguments = Bundle().apply {
+        putInt("subjectId", subjectId)
+        putInt("postion", position)
+      }
+    }
+  }
 }

@@ -1,5 +1,6 @@
 package com.zaldaren.cpa.ui.fragments
 
+import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import app.data.TextFormatUtils
@@ -8,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
+import com.zaldaren.cpa.ui.page.GoodClassInfoActivity
 
 class ClassInfoAdapter(private val fragment: TabHomeFragment) : BaseQuickAdapter<CurriculumClassBean, BaseViewHolder>(
     layoutResId = R.layout.item_class_info
@@ -25,5 +27,12 @@ class ClassInfoAdapter(private val fragment: TabHomeFragment) : BaseQuickAdapter
         // A hash sign is put before the label, so "审计" shows as "#审计".
         holder.setText(R.id.tv_dictLabel, "#${mChildren.dictLabel}")
         title_item.text = mChildren.title
+    }
+
+    /** Opens the course detail page for the row at [position]. */
+    fun openCourse(position: Int) {
+        val intent = Intent(fragment.requireContext(), GoodClassInfoActivity::class.java)
+        intent.putExtra("clickBean", data[position])
+        fragment.startActivity(intent)
     }
 }

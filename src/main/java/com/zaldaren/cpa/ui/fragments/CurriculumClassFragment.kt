@@ -8,9 +8,11 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.base.ErrorResultBean
 import com.zaldaren.cpa.base.ItemClickListener
+import com.zaldaren.cpa.bean.CurriculumClassBean
 import com.zaldaren.cpa.bean.ModelTypeBean
 import databinding.CurriculumClassBinding
-import viewmodel.CurriculumViewModel
+import app.viewmodel.CourseCenterViewModel as CurriculumViewModel
+import app.viewmodel.CourseListContinuation
 
 class CurriculumClassFragment : BaseVmFragment<CurriculumViewModel>() {
     companion object {
@@ -80,7 +82,7 @@ class CurriculumClassFragment : BaseVmFragment<CurriculumViewModel>() {
     fun loadData(isRefresh: Boolean) {
         // A null or empty type makes no request, so no data arrives for this page.
         type?.takeIf { it.isNotEmpty() }?.let {
-            mViewModel.loadClasses(it)
+            mViewModel.launch(CourseListContinuation(mViewModel, it, null), mViewModel.firstLiveData, false)
         }
     }
 
@@ -89,6 +91,14 @@ class CurriculumClassFragment : BaseVmFragment<CurriculumViewModel>() {
     }
 
     override fun initLister() {
-        mViewModel.classesLiveData.observe(this, this::onSuccess)
+        mViewModel.firstLiveData.observe(this, this::onSuccess)
+    }
+
+    /**
+     * Shows this type's courses and stops the spinner of the course tab that holds this page.
+     */
+    private fun onSuccess(classes: ArrayList<CurriculumClassBean>) {
+        adapter.setList(classes)
+        (parentFragment as? CurriculumFragment)?.binding?.refreshLayout?.isRefreshing = false
     }
 }

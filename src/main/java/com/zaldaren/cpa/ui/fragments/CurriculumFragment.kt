@@ -4,31 +4,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
-import com.zaldaren.cpa.base.PopListObserver
+import com.zaldaren.cpa.base.LambdaObserver
+import com.zaldaren.cpa.bean.ModelTypeBean
 import com.zaldaren.cpa.bean.PopListBean
 import databinding.CurriculumBinding
-import adapters.BannerAdapter
-import viewmodel.CurriculumViewModel
-import widget.CurriculumPopup
-import widget.SwipeRefreshHelper
+import app.listeners.ExamPagerAdapter
+import app.viewmodel.CourseCenterViewModel as CurriculumViewModel
+import app.viewmodel.PopListViewModel
+import app.data.applyRefreshColors
+import app.data.loadImageUrl
 
 /**
  * 课程
  */
 class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLayout.OnRefreshListener {
-    private val popup: CurriculumPopup by lazy { CurriculumPopup(requireContext()) }
     private val fragments: ArrayList<Fragment> = ArrayList()
     private val popList = ArrayList<PopListBean>()
-    /**
-     * The adapter wraps popList itself, so filling popList in place changes what the tabs show.
-     */
-    private val tabAdapter: TabAdapter by lazy { TabAdapter(this, popList) }
+    private val popListViewModel by lazy { ViewModelProvider(this).get(PopListViewModel::class.java) }
 
     private var loaded = false
 
@@ -62,8 +62,8 @@ class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLa
     override fun onResume() {
         super.onResume()
         if (!loaded && !isHidden) {
-            mViewModel.loadPopList(false)
-            mViewModel.loadCurriculum(false)
+            popListViewModel.getPopList()
+            mViewModel.launch({ mViewModel.mService.courseType() }, mViewModel.fourthLiveData, false)
             loaded = true
         }
     }
@@ -73,21 +73,21 @@ class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLa
 
     override fun initView(rootView: View) {
         binding.refreshLayout.run {
-            SwipeRefreshHelper.initRefresh(this)
+            this.applyRefreshColors()
         }
         binding.banner.run {
             setDelegate { bgaBanner: BGABanner, itemView: View?, model: Any?, position: Int ->
 
             }
-            setAdapter(BannerAdapter(this, 0))
+            setAdapter(BGABanner.Adapter<ImageView, PopListBean> { _, itemView, model, _ -> itemView.loadImageUrl(context, model.imageUrl) })
         }
     }
 
 
     override fun initLister() {
         binding.refreshLayout.setOnRefreshListener(this)
-        mViewModel.popListLiveData.observe(this, PopListObserver(this))
-        mViewModel.curriculumLiveData.observe(this, this::onSuccess)
+        popListViewModel.popListLiveData.observe(this, LambdaObserver(2, this::onPopList))
+        mViewModel.fourthLiveData.observe(this, this::onSuccess)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 // Pull-to-refresh is disabled while the pager is being dragged
@@ -97,6 +97,29 @@ class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLa
                 }
             }
         })
+    }
+
+    /**
+     * The pop list is shown in the banner; popList is filled in place, as the banner holds it.
+     */
+    private fun onPopList(list: List<PopListBean>) {
+        popList.clear()
+        popList.addAll(list)
+        binding.banner.setData(R.layout.item_banner_image, popList, null)
+    }
+
+    /**
+     * One page per course type; each page loads the courses of its type.
+     */
+    private fun onSuccess(types: Any) {
+        binding.refreshLayout.isRefreshing = false
+        fragments.clear()
+        (types as List<*>).forEach { type ->
+            fragments.add(CurriculumClassFragment().apply {
+                arguments = Bundle().apply { putString("type", (type as ModelTypeBean).dictValue) }
+            })
+        }
+        binding.viewPager.adapter = ExamPagerAdapter(childFragmentManager, lifecycle, fragments)
     }
 
     override fun onRefresh() {

@@ -26,14 +26,14 @@ import com.zaldaren.cpa.ui.page.GoodClassInfoActivity
  */
 class CurriculumFragmentNew : BaseVmFragment<CourseCenterViewModel>(), SwipeRefreshLayout.OnRefreshListener {
     companion object {
-        private const val ZERO_TAG=0
+        const val ZERO_TAG=0
     }
     private var selectedTab = "1"
-    private val courseAdapter by lazy { GoodClassAdapter(this) }
+    val courseAdapter by lazy { GoodClassAdapter(this) }
 
-    private val recommendAdapter by lazy { FreeClassAdapter(this) }
+    val recommendAdapter by lazy { FreeClassAdapter(this) }
 
-    private val binding by lazy {
+    val binding by lazy {
         FragmentCurriculumNewBinding.inflate(layoutInflater)
     }
 
@@ -134,7 +134,7 @@ class CurriculumFragmentNew : BaseVmFragment<CourseCenterViewModel>(), SwipeRefr
 
     override fun initView(rootView: View) {
         val refreshLayout = binding.refreshlayout
-        applyRefreshColors(refreshLayout)
+        refreshLayout.applyRefreshColors()
 
         with(binding.rvSofe2) {
             courseAdapter.setOnItemClickListener(object : OnItemClickListener {

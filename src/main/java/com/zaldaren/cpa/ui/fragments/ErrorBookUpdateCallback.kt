@@ -12,7 +12,7 @@ class ErrorBookUpdateCallback(private val fragment: ExaminationErrorBookFragment
      * Items are split by selFlag: 1 counts as selected, 0 as unselected. Any other value falls in
      * neither list.
      */
-    override fun onErrorBookUpdated() {
+    override fun onRefresh() {
         val idList = ArrayList<ExamErrorBookBean>()
         fragment.groupList.forEach {
             if (it.selFlag == 1) {

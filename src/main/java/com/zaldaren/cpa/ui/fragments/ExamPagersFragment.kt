@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.listeners.ExamPagerAdapter
+import analysis.ui.ChapterCollectionAdapter as ExamPagerAdapter
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import app.ui.binding.FragmentExamPagersBinding
@@ -61,5 +61,14 @@ class ExamPagersFragment : BaseVmFragment<ErrorBookViewModel>() {
         return binding.root
     }
 
+    companion object {
+        const val ZERO_TAG = 0
 
+        fun newInstance(tag: Int, subjectId: Int) = ExamPagersFragment().apply {
+            arguments = Bundle().apply {
+                putInt("subjectId", subjectId)
+                putInt("pTag", tag)
+            }
+        }
+    }
 }

@@ -23,12 +23,12 @@ import com.zaldaren.cpa.network.resp.DownLoadResp
 import com.zaldaren.cpa.ui.page.MyPdf2Activity
 
 class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
-    private val groupList = arrayListOf<ExamErrorBookBean>()
-    private val childLists = arrayListOf<ArrayList<ExamErrorBookChild>>()
-    private var count = 0
-    private var subjectId = -1
+    val groupList = arrayListOf<ExamErrorBookBean>()
+    val childLists = arrayListOf<ArrayList<ExamErrorBookChild>>()
+    var count = 0
+    var subjectId = -1
     var position = -1
-    private var errorBookFlag = true
+    var errorBookFlag = true
     /**
      * Created once, on first access, with the current value of errorBookFlag; later changes to the
      * flag do not reach the adapter.
@@ -43,7 +43,7 @@ class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
      * Inflated lazily and returned from onCreateView, so the same view tree is reused if the view
      * is recreated.
      */
-    private val binding by lazy { FragmentExaminationErrorBookBinding.inflate(layoutInflater) }
+    val binding by lazy { FragmentExaminationErrorBookBinding.inflate(layoutInflater) }
 
     override fun layoutId(): Int {
         return R.layout.fragment_question_bank_practice
@@ -107,6 +107,8 @@ class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
     }
 
     companion object ExaminationErrorBookFactory {
+        const val DEFAULT_TAG = 0
+
         fun newInstance(subjectId: Int, pos: Int, flag: Boolean): ExaminationErrorBookFragment {
             val bundle = Bundle()
             bundle.putInt("subjectId", subjectId)
@@ -118,8 +120,8 @@ class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
         }
     }
 
-    class PdfDownloadCallback(val fragment: ExaminationErrorBookFragment): MyHttpCallBack {
-        override fun onSuccess(data: Any, msg: String) {
+    class PdfDownloadCallback(val fragment: ExaminationErrorBookFragment): MyHttpCallBack<DownLoadResp> {
+        override fun onSuccess(data: DownLoadResp, msg: String) {
             // The cast throws if this callback is given a result other than DownLoadResp.
             val downLoadResp = data as DownLoadResp
             val intent = Intent(fragment.requireContext(), MyPdf2Activity::class.java)
@@ -133,7 +135,7 @@ class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
         /**
          * Failures are ignored; no activity is started and nothing is shown.
          */
-        override fun onFail(errMsg: String?) {
+        override fun onFail(errMsg: String) {
         }
 
     }

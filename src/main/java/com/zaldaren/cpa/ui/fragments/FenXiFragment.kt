@@ -13,7 +13,7 @@ import app.listeners.ScrollScreenshotTask
 import app.listeners.TaggedObserver
 import databinding.FragmentFenxiBinding
 import app.viewmodel.AnalysisViewModel
-import analysis.ui.DetermineClickListener
+import app.viewmodel.SummarizeNewCoroutine as DetermineClickListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.base.ErrorResultBean
@@ -22,23 +22,23 @@ import com.zaldaren.cpa.bean.ExamErrorBookChild
 import com.zaldaren.cpa.bean.FenXiTopDto
 import com.zaldaren.cpa.network.resp.SummarizeNewResp
 import app.data.AppConstants
-import util.HtmlUtils
+import androidx.core.text.HtmlCompat as HtmlUtils
 
 class FenXiFragment : BaseVmFragment<AnalysisViewModel>() {
 
     private var topDto: FenXiTopDto? = null
-    private var subjectId = 1014
+    var subjectId = 1014
     private var tag = 1
     private var sIndex = 0
     var dataLoaded = false
 
     private val groupList = arrayListOf<ExamErrorBookBean>()
-    private val childLists = arrayListOf<ArrayList<ExamErrorBookChild>>()
+    val childLists = arrayListOf<ArrayList<ExamErrorBookChild>>()
 
     private val adapter: ChapterPercentAdapter by lazy {
         ChapterPercentAdapter(groupList, childLists)
     }
-    private val binding by lazy {
+    val binding by lazy {
         FragmentFenxiBinding.inflate(layoutInflater)
     }
 

@@ -33,19 +33,21 @@ class FreeClassAdapter(private val fragment: CurriculumFragmentNew) : BaseQuickA
         // Only the first course's video is shown as the preview; later courses are not used here.
         val bean = item.tcourses[0]
         val url = bean.video
-        videoplayer.posterImageView.loadImageUrl(fragment.requireContext(), item.image)
+        videoplayer.posterImageView.loadImageUrl(fragment.requireContext(), item.image.orEmpty())
         videoplayer.setMediaInterface(VideoMediaInterface::class.java)
         videoplayer.setUp(url, "")
 
         val iconVoice: ImageView = holder.getView(R.id.icon_vioce)
         holder.getView<View>(R.id.ll_v).setOnClickListener {
-            // The icon follows the mute state returned by toggleVoice, so each tap flips both
-            // together.
-            val isMuted = videoplayer.toggleVoice()
+            // The icon follows the mute state kept in closeV (muted at start), so each tap flips
+            // both together.
+            item.closeV = !item.closeV
+            videoplayer.setMuted(item.closeV)
+            val isMuted = item.closeV
             iconVoice.setImageResource(if (isMuted) R.mipmap.icon_bofangqi_jinyin else R.mipmap.icon_bofangqi_jingyin1)
         }
 
-        holder.setText(R.id.dictLabel, "$title免费课程")
+        holder.setText(R.id.dictLabel, "${title}免费课程")
         holder.setText(R.id.num, "共 ${item.num} 课")
         holder.setText(R.id.remark, item.remark)
 

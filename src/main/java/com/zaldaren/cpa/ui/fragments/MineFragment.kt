@@ -15,13 +15,13 @@ import app.listeners.MineClickListener2
 import app.listeners.MineMenuClickListener
 import listeners.MultipleNextClickListener
 import app.listeners.TaggedObserver
-import app.viewmodel.LazyLiveDataViewModel
+import app.viewmodel.MineViewModel as LazyLiveDataViewModel
 import app.viewmodel.SettingPracticeCoroutine
 import app.viewmodel.SettingViewModel
 import analysis.ui.ClickDispatcher
 import analysis.ui.ClickDispatcher2
 import util.ViewBindings as SubjectiveTabSelectListener
-import common.getUpdateIntent
+import util.installIntent as getUpdateIntent
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ import com.zaldaren.cpa.ui.page.BaseWebActivity
 import com.zaldaren.cpa.ui.page.FullWebViewActivity
 import com.zaldaren.cpa.ui.view.MineFragmentViewNew
 import com.tencent.mmkv.MMKV
-import actions.CommitClickListener
+import com.zaldaren.cpa.ui.page.CommitClickListener
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -53,7 +53,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
         return 0
     }
 
-    private val viewModel by viewModels<SettingViewModel>()
+    val viewModel by viewModels<SettingViewModel>()
     var versionClicked = false
     var selectedIndex = DEFAULT_INDEX
     var subjectId = 1014
@@ -77,7 +77,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
     }
 
     private fun loadUserInfo() {
-        val json = MMKV.k("base").c()
+        val json = MMKV.mmkvWithID("base").decodeString("user")
         // With nothing stored, an empty user is used, so the userId check below treats the state
         // as logged out.
         val user = if (json.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
         /**
          * A failed token request still opens the page, just without a token.
          */
-        override fun onFail(errorMessage: String?) {
+        override fun onFail(errorMessage: String) {
             openKtEducationWeb(mineFragment, "")
         }
     }
@@ -113,7 +113,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
      * The view is built once and returned from onCreateView. initView, initLister and onResume all
      * reference this same instance.
      */
-    private val mineView by lazy {
+    val mineView by lazy {
         MineFragmentViewNew(requireContext())
     }
 
@@ -186,7 +186,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
         mineView.progressCard.title.setOnClickListener(MultipleNextClickListener(this, 1))
         mineView.progressCard.imageDrop.setOnClickListener(MineClickListener(this, 2))
         mineView.avatarView.setOnClickListener(MineClickListener2(this, 2))
-        mineView.avatarView.nickName.setOnClickListener(ClickDispatcher2<MineFragment, View>(this, 7))
+        mineView.avatarView.nickName.setOnClickListener(ClickDispatcher2(this, 7))
         mineView.setting.setOnClickListener(MineMenuClickListener(this, 3))
         mineView.version.setOnClickListener(MineClickListener2(this, DEFAULT_INDEX))
 
@@ -209,7 +209,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
 
                 // Only an online id of exactly 100 shows the rating prompt. Every other value
                 // opens the update intent without comparing it to the installed version.
-                if (onlineVersionId == 100) ToastUtils.a("觉得好用的话，请去应用市场给个评价！")
+                if (onlineVersionId == 100) ToastUtils.showShort("觉得好用的话，请去应用市场给个评价！")
                 else startActivity(getUpdateIntent())
 
             } else {
@@ -219,15 +219,15 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
                         // getUpdateIntent() is called once for the null test and again for
                         // startActivity, so it yields two separate intents.
                         if (getUpdateIntent() == null) {
-                            ToastUtils.a("当前版本为1.3.8")
+                            ToastUtils.showShort("当前版本为1.3.8")
                         } else {
-                            ToastUtils.a("当前版本为1.3.8")
+                            ToastUtils.showShort("当前版本为1.3.8")
                             startActivity(getUpdateIntent())
                         }
 
                     }
 
-                    else -> ToastUtils.a("当前版本为1.3.8")
+                    else -> ToastUtils.showShort("当前版本为1.3.8")
                 }
             }
 
@@ -326,7 +326,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
             viewModel.launch(SettingPracticeCoroutine(viewModel, subjectId), viewModel.practiceLiveData)
             mineView.progressCard.title.text = progressTitle
 
-            (activity as? BaseVmActivity)?.checkVersion({
+            (activity as? BaseVmActivity<*>)?.checkVersion({
                 mineView.card3.visibility = View.VISIBLE
             }, {
                 mineView.card3.visibility = View.GONE

@@ -11,8 +11,8 @@ import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.bean.ExamErrorBookBean
 import com.zaldaren.cpa.ui.page.MyCollectionInfoActivity
 import app.ui.binding.FragmentMyCollectionChapterBinding
-import listener.OnItemClickListener
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.data.SpaceItemDecoration
 import app.viewmodel.ErrorBookViewModel
 
@@ -97,5 +97,14 @@ class MyCollectionChapterFragment : BaseVmFragment<ErrorBookViewModel>() {
             }
         }
 
+    }
+
+    companion object {
+        fun newInstance(pTag: Int, subjectId: Int) = MyCollectionChapterFragment().apply {
+            arguments = Bundle().apply {
+                putInt("subjectId", subjectId)
+                putInt("pTag", pTag)
+            }
+        }
     }
 }

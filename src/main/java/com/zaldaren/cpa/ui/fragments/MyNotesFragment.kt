@@ -14,6 +14,7 @@ import app.ui.binding.FragmentMyNotesBinding
 import app.data.dpToPixels
 import app.viewmodel.MyNotesFetch
 import app.viewmodel.MyNotesViewModel
+import com.zaldaren.cpa.bean.MyNoteBean
 
 class MyNotesFragment : BaseVmFragment<MyNotesViewModel>() {
 
@@ -40,6 +41,10 @@ class MyNotesFragment : BaseVmFragment<MyNotesViewModel>() {
      * Builds the fragment with the arguments that onCreateView reads; typeSub and pTag may be
      * null.
      */
+    companion object {
+        const val DEFAULT_TAG = 0
+    }
+
     object Factory {
         fun newInstance(modelType: Int, typeSub: String?, pTag: String?): MyNotesFragment {
             val fragment = MyNotesFragment()
@@ -102,7 +107,7 @@ class MyNotesFragment : BaseVmFragment<MyNotesViewModel>() {
 
     override fun initLister() {
         mViewModel.notesLiveData.observe(this) {
-            adapter.setList(it)
+            adapter.setList(it as ArrayList<MyNoteBean>)
         }
     }
 

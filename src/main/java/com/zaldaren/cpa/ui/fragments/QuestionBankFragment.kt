@@ -16,10 +16,10 @@ import app.listeners.BankActionListener2
 import app.listeners.BankActionListener3
 import app.ui.binding.FragmentQuestionBankBinding
 import app.viewmodel.PopListViewModel
-import analysis.ui.BankImageClickListener
+import analysis.ui.ItemClickHandler as BankImageClickListener
 import analysis.ui.ClickDispatcher2
 import analysis.ui.FenXiPagerAdapter
-import app.ui.tabs.ChapterTabConfigurator
+import analysis.ui.TabConfigurator
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
@@ -46,7 +46,7 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
     override fun initView(rootView: View) {
         val xf = AppConstants.DEFAULT_TAG
         val lp = binding.llSetting.layoutParams as ViewGroup.MarginLayoutParams
-        46.dpToPixels()
+        dpToPixels(46)
         // Chapter and practice modes hide the tabs and the extra entries and use a 23dp left
         // margin for llSetting. Every other mode shows them and uses 46dp.
         val marginDp = if (AppConstants.chapterModeTypes.values.contains(modelType) || AppConstants.practiceModeTypes.values.contains(modelType)){
@@ -72,7 +72,7 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
             46
         }
         // The margin is converted from dp to pixels only here, after the branch picks 23 or 46.
-        lp.leftMargin = marginDp.dpToPixels()
+        lp.leftMargin = dpToPixels(marginDp)
         binding.llSetting.layoutParams = lp
     }
 
@@ -108,7 +108,9 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
         mViewModel.popList(false)
     }
 
-    companion object {
+    companion object Factory {
+        const val DEFAULT_INDEX = 0
+
         /**
          * Always use this instead of the constructor, since onCreateView reads both values from
          * the arguments.
@@ -177,7 +179,7 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
                 }.attach()
             }
             // The page order here, from QuestionPracticeFragment with position 1 to position 11,
-            // is the order the ChapterTabConfigurator tabs are matched to.
+            // is the order the TabConfigurator tabs are matched to.
             if (AppConstants.yearModeTypes.values.contains(modelType)) {
                 // Four pages are created here, so a limit of 4 keeps every tab's fragment alive
                 // instead of recreating it on each swipe.
@@ -199,14 +201,14 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
                 TabLayoutMediator(
                     binding.myQuestionTablayout,
                     binding.vpPractice,
-                    ChapterTabConfigurator(this)
+                    TabConfigurator(tabTitles, 0)
                 ).attach()
             }
             if (bankInfo) {
                 // The params object is changed in place and not reassigned to the view, so the
                 // margin shows only once the view is next laid out.
                 val lys = binding.llBankType.layoutParams as LinearLayout.LayoutParams
-                lys.topMargin = 12.dpToPixels()
+                lys.topMargin = dpToPixels(12)
             }
             loaded = true
         }

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.listeners.QuestionChildClickListener
 import app.listeners.QuestionGroupClickListener
+import app.listeners.ChapterListUpdater
+import app.listeners.ExpandedGroupReloader
+import app.listeners.TaggedObserver
 import app.data.ChapterStore
 import app.ui.binding.FragmentQuestionBankPracticeBinding
 import app.viewmodel.QuestionBankPracticeViewModel
@@ -15,6 +18,7 @@ import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.base.ErrorResultBean
 import com.zaldaren.cpa.bean.ChapterBean
 import com.zaldaren.cpa.network.MyHttpCallBack
+import com.zaldaren.cpa.network.req.PractiseChapterReq
 import com.zaldaren.cpa.utils.DataBus
 
 class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>() {
@@ -23,7 +27,7 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
     /**
      * Clearing loaded lets the next onResume request the chapter list again after a failure.
      */
-    override fun errorData(bean: ErrorResultBean) {
+    override fun errorData(bean: ErrorResultBean?) {
         loaded = false
         super.errorData(bean)
     }
@@ -45,6 +49,8 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
         ChapterStore(activity,"question_record")
     }
     companion object {
+        const val DEFAULT_POSITION = 0
+
         fun create(subjectId: Int,position:Int): QuestionPracticeFragment {
             return QuestionPracticeFragment().apply {
                 arguments = Bundle().apply {
@@ -77,28 +83,9 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
         //子项目点击事件监听
         binding.expandableListview.setOnChildClickListener(QuestionChildClickListener(this))
         //刷新消息监听
-        DataBus.getOrCreate("refreshFlag").observeSticky(this,true){
-            // When a refresh is broadcast, only the groups that are currently expanded have their
-            // sections reloaded.
-            for (i in adapter.getExpandedGroupPositions()){
-                loadChapters(position,subjectId,i)
-            }
-        }
+        DataBus.getOrCreate<Int>("refreshFlag").observeSticky(this,true, TaggedObserver(1, ExpandedGroupReloader(this)))
         //加载小节数据回调
-        mViewModel.chapterListLiveData.observe(this){
-          //合并小节数据
-            chapterGroups[it.index].addAll(it.result)
-            //更新列表
-            if (it.index == 0){
-                // For index 0, each result item is also appended to the group named by its own
-                // position field, so that field must be a valid index into chapterGroups.
-                for (temp in it.result){
-                    chapterGroups[temp.position].add(temp)
-                }
-            }
-            //更新单组数据
-            adapter.updateData(chapterGroups.indexOf(it.result))
-        }
+        mViewModel.chapterListLiveData.observe(this, TaggedObserver(0, ChapterListUpdater(this)))
     }
 
     /**
@@ -106,8 +93,8 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
      */
   fun loadChapters(type: Int, subjectId: Int, parentId: Int){
       //请求后端接口
-      mViewModel.loadChapters(type,subjectId,chapters[parentId].chapterId,object : MyHttpCallBack(){
-          override fun onSuccess(data: Any?, msg: String) {
+      mViewModel.launchByCallBack({ mViewModel.mService.chapterList(PractiseChapterReq(type, subjectId, chapters[parentId].chapterId)) }, false, object : MyHttpCallBack<ArrayList<ChapterBean>>{
+          override fun onSuccess(data: ArrayList<ChapterBean>, msg: String) {
               // The callback assumes the payload is a list of ChapterBean, and any other type
               // throws here.
               val result = (data as ArrayList<ChapterBean>)
@@ -125,7 +112,7 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
               binding.expandableListview.expandGroup(parentId,true)
           }
 
-          override fun onFail(msg: String?) {
+          override fun onFail(msg: String) {
 
           }
       })

@@ -31,16 +31,19 @@ import com.zaldaren.cpa.base.BaseFragment
 import com.zaldaren.cpa.bean.KnowledgePointsBean
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity
 
-import k5.b0_2
-import k5.u_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
-import l4.l_2
+import com.blankj.utilcode.util.SizeUtils
 
 import tasks.FlipRunnable
-
-import w6.p_2
-
-import x6.w_2
 
 class StenCardQuestionFragment() : BaseFragment() {
 
@@ -48,30 +51,31 @@ class StenCardQuestionFragment() : BaseFragment() {
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     // 使用延迟初始化的方式获取父Activity
-    private val cardActivity: StenCardQuestionActivity by lazy {
+    val cardActivity: StenCardQuestionActivity by lazy {
         requireActivity() as StenCardQuestionActivity
     }
 
     // 延迟创建当前Fragment的player
-    private val player: b0_2 by lazy {
+    val player: SimpleExoPlayer by lazy {
         // 创建独立的player实例
         val context = requireActivity()
         val trackSelector = DefaultTrackSelector()
 
-        k5.j_2.a(context, k5.g_2(context), trackSelector,
-            k5.e_2(
-                w6.l_2(),
+        SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(trackSelector).setLoadControl(
+            DefaultLoadControl.Builder().setAllocator(
+                DefaultAllocator(true, 64 * 1024)).setBufferDurationsMs(
                 15_000,
                 50_000,
                 2500,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS).setPrioritizeTimeOverSizeThresholds(
                 true
-            ))
+            ).build()).build()
     }
-    private val binding: FragmentStenQuestionBinding by lazy {
+    val binding: FragmentStenQuestionBinding by lazy {
         FragmentStenQuestionBinding.inflate(layoutInflater)
     }
-    private var playbackPosition: Long = 0L // 保存播放位置
-    private var isAutoFlipping = false // 自动翻转状态标志
+    var playbackPosition: Long = 0L // 保存播放位置
+    var isAutoFlipping = false // 自动翻转状态标志
     lateinit var knowledgePoints: KnowledgePointsBean
     lateinit var flipRunnable: FlipRunnable
     lateinit var rightOutAnimator: AnimatorSet
@@ -82,9 +86,9 @@ class StenCardQuestionFragment() : BaseFragment() {
         try {
             // Position is saved only while playing; a paused player keeps the earlier saved
             // position.
-            if(player.g()){
+            if(player.playWhenReady){
                 playbackPosition = player.getCurrentPosition()
-                player.j(false)
+                player.playWhenReady = false
             }
         } catch (e: Exception) {
         }
@@ -97,19 +101,19 @@ class StenCardQuestionFragment() : BaseFragment() {
         val playCurrentCount = cardActivity.pageSize
         if (playCurrentCount == 1) {
             binding.tvMode.text = "顺序";
-            player.p(0);
+            player.repeatMode = 0;
             binding.ivLoop.setImageResource(R.mipmap.ic_shunxu)
         } else if (playCurrentCount == 2) {
             binding.tvMode.text = "循坏";
-            player.p(2);
+            player.repeatMode = 2;
             binding.ivLoop.setImageResource(R.mipmap.ic_xunhuan)
         } else if (playCurrentCount == 3) {
             binding.tvMode.text = "播完";
             binding.ivLoop.setImageResource(R.mipmap.ic_bowan)
-            player.p(0)
+            player.repeatMode = 0
         }else{
             binding.tvMode.text = "顺序";
-            player.p(0);
+            player.repeatMode = 0;
             binding.ivLoop.setImageResource(R.mipmap.ic_shunxu)
         }
     }
@@ -140,28 +144,26 @@ class StenCardQuestionFragment() : BaseFragment() {
     }
 
     override fun initData() {
-        val url = knowledgePoints.getAudioAddress()
+        val url = knowledgePoints.audioAddress
         // With no audio address the player gets no media source or listener, and the later player
         // calls act on an empty player.
         if (TextUtils.isEmpty(url)){
             showToast("音频为空")
             return
         }
-        var dataSourceFactory: p_2
-        dataSourceFactory = p_2(
+        var dataSourceFactory: DefaultDataSourceFactory
+        dataSourceFactory = DefaultDataSourceFactory(
             requireActivity(),
-            w_2.l(context, context!!.getResources().getString(R.string.app_name))
+            Util.getUserAgent(context!!, context!!.getResources().getString(R.string.app_name))
         )
 
-        val subLoadSource = f6.f_2(
-            Uri.parse(url),
+        val subLoadSource = ProgressiveMediaSource.Factory(
             dataSourceFactory,
-            p5.e_2(),
-            b8.b_2()
-        )
+            DefaultExtractorsFactory()
+        ).createMediaSource(Uri.parse(url))
 
-        player.A(subLoadSource)
-        player.q(StenPlayerListener(this))
+        player.prepare(subLoadSource)
+        player.addListener(StenPlayerListener(this))
     }
 
     override fun initLister() {
@@ -178,7 +180,7 @@ class StenCardQuestionFragment() : BaseFragment() {
                     // Only user drags seek; programmatic progress updates from playback would
                     // otherwise seek back into the stream. Progress is used directly as
                     // milliseconds in the current window.
-                    player.f(player.i(), progress.toLong())
+                    player.seekTo(player.currentWindowIndex, progress.toLong())
                 }
             }
 
@@ -212,8 +214,8 @@ class StenCardQuestionFragment() : BaseFragment() {
         binding.cardFront.setCameraDistance(scale)
         binding.cardBack.setCameraDistance(scale)
         // 设置标题的背景
-        binding.tvTitle.setBackgroundWithRadius("#FFF8F8F8", l_2.a(13f))
-        binding.tvTitle2.setBackgroundWithRadius("#FFF8F8F8", l_2.a(13f))
+        binding.tvTitle.setBackgroundWithRadius("#FFF8F8F8", SizeUtils.dp2px(13f).toFloat())
+        binding.tvTitle2.setBackgroundWithRadius("#FFF8F8F8", SizeUtils.dp2px(13f).toFloat())
 
         // 延时执行任务
         flipRunnable = FlipRunnable(this, 4)
@@ -221,19 +223,19 @@ class StenCardQuestionFragment() : BaseFragment() {
         handler.postDelayed(flipRunnable, delayMillis)
 
         // 设置上方文本
-        binding.title.setText(knowledgePoints.getTitle())
-        binding.tvTitle.setText(knowledgePoints.getSecondaryTitle() + " " + knowledgePoints.getIndextTip())
-        binding.tvTitle2.setText(knowledgePoints.getSecondaryTitle() + " " + knowledgePoints.getIndextTip())
-        binding.complexTitle.setText(knowledgePoints.getComplexTitle())
-        binding.content.setText(Html.fromHtml(knowledgePoints.getContent()))
-        binding.questionCount.setText("共 " + knowledgePoints.getQuestionCount() + " 题")
+        binding.title.setText(knowledgePoints.title)
+        binding.tvTitle.setText(knowledgePoints.secondaryTitle + " " + knowledgePoints.indextTip)
+        binding.tvTitle2.setText(knowledgePoints.secondaryTitle + " " + knowledgePoints.indextTip)
+        binding.complexTitle.setText(knowledgePoints.complexTitle)
+        binding.content.setText(Html.fromHtml(knowledgePoints.content))
+        binding.questionCount.setText("共 " + knowledgePoints.questionCount + " 题")
     }
 
     override fun layoutId(): Int {
         return R.layout.fragment_sten_question
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Non-null assertion: the fragment must be created with a "mKnowledgePointsBean"
         // parcelable argument, or this throws. It runs before initView, which reads
         // knowledgePoints.
@@ -246,7 +248,7 @@ class StenCardQuestionFragment() : BaseFragment() {
         try {
             playbackPosition = player.getCurrentPosition()
             // 停止并清理播放器
-            player.G()
+            player.release()
             // The flip task is posted on the main looper and holds this fragment, so it is removed
             // here too; a pending flip must not run after destruction.
             handler.removeCallbacks(flipRunnable)
@@ -259,7 +261,7 @@ class StenCardQuestionFragment() : BaseFragment() {
         super.onDestroyView()
         try {
             // 停止并清理播放器
-            player.G()
+            player.release()
             handler.removeCallbacks(flipRunnable)
         } catch (e: Exception) {
         }
@@ -269,14 +271,13 @@ class StenCardQuestionFragment() : BaseFragment() {
     // 恢复播放模式和倍速设置
     override fun onResume() {
         super.onResume()
-        val index = cardActivity.binding.viewPager.currentItem
+        val index = cardActivity.binding.vpCardQuestion.currentItem
         updatePlayModeUi()
         updateSpeedUi()
         try {
-            player.I()
             // Pushes the activity's pageScale into the player on every resume, so the speed chosen
             // on another page carries over to this one.
-            player.c.f.g.a(4, u_2(cardActivity.pageScale)).sendToTarget()
+            player.setPlaybackParameters(PlaybackParameters(cardActivity.pageScale))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -46,7 +46,7 @@ class StenographyCardListFragment : BaseFragment() {
         return R.layout.fragment_stenographycardlist
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return viewBinding.root
     }
 

@@ -27,22 +27,26 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.base.ErrorResultBean
+import com.zaldaren.cpa.bean.TopBean
+import com.zaldaren.cpa.ui.dialog.InspTypeTopDlg
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.zaldaren.cpa.network.resp.Banner
 import com.zaldaren.cpa.ui.page.BaseWebActivity
 import com.zaldaren.cpa.ui.page.MainActivity
 
 import app.viewmodel.HomeViewModel
-import viewmodel.MainViewModel
+import app.viewmodel.PopListViewModel as MainViewModel
 
 import app.data.ChapterStore
 import app.data.WeChatHelper
 import app.data.applyRefreshColors
 import app.data.dpToPixels
 import app.data.loadImageUrl
-import util.setOnClick
+import app.data.setOnClick
 
 import databinding.FragmentTabHomeBinding
-import adapter.HomeQuestionAdapter
+import analysis.ui.HomeQuestionAdapter
+import com.zaldaren.cpa.ui.fragments.HomeQuestionAdapter as HomeModelAdapter
 import app.data.AppConstants
 
 class TabHomeFragment :
@@ -52,17 +56,17 @@ class TabHomeFragment :
      * The binding inflates its own layout with no parent and is created once per fragment
      * instance. onCreateView always returns this same root view.
      */
-    private val viewBinding by lazy { FragmentTabHomeBinding.bind(layoutInflater.inflate(R.layout.fragment_tab_home, null, false)) }
+    val viewBinding by lazy { FragmentTabHomeBinding.bind(layoutInflater.inflate(R.layout.fragment_tab_home, null, false)) }
     val activityViewModel by lazy { (activity as? BaseVmActivity<*>)?.mViewModel as MainViewModel? }
-    private var pendingRefresh = false
-    private var currentQuery = ""
+    var pendingRefresh = false
+    var currentQuery = ""
     override fun onRefresh() {
         // Pull-to-refresh reuses the query last applied in onResume. The spinner is stopped in the
         // batch observer or in errorData.
         mViewModel.getHomeData(currentQuery)
     }
     private val umeng by lazy { ChapterStore(requireContext(), "umeng") }
-    private val batch = 3
+    val batchLimit = 3
     val modelAdapter by lazy { HomeModelAdapter(this, mViewModel.buildHomeModels()) }
     private val courseAdapter by lazy { ClassInfoAdapter(this) }
     private var listBanner = arrayListOf<Banner>()
@@ -71,7 +75,7 @@ class TabHomeFragment :
     /**
      * The spinner is cleared first so a failed load does not leave it running.
      */
-    override fun errorData(bean: ErrorResultBean) {
+    override fun errorData(bean: ErrorResultBean?) {
         viewBinding.refreshlayout.isRefreshing = false
         super.errorData(bean)
     }
@@ -236,7 +240,7 @@ class TabHomeFragment :
                 startActivity(intent)
             })
             setAdapter(BGABanner.Adapter<ImageView, Banner> { banner, itemView, model, position ->
-                model?.let { itemView.loadImageUrl(context, it.img) }
+                model?.let { itemView.loadImageUrl(context, it.imageUrl) }
             })
             // The 8dp rounded corners only show because clipToOutline is set below.
             this.outlineProvider = object : ViewOutlineProvider() {
@@ -300,7 +304,7 @@ class TabHomeFragment :
     }
     override fun onDestroy() {
         super.onDestroy()
-        viewBinding.rvDanmu.pause()
+        viewBinding.rvDanmu.stopScroll()
     }
 
     override fun onResume() {
@@ -308,8 +312,8 @@ class TabHomeFragment :
         // A queryId of "3" leaves the header, the lists and the top-list selection as they were.
         // Any other value reloads them. A null queryId, or a missing activity view model, fails on
         // the !! below.
-        if ("3" != activityViewModel?.queryId) {
-            currentQuery = activityViewModel?.queryId!!
+        if ("3" != activityViewModel?.searchText) {
+            currentQuery = activityViewModel?.searchText!!
             applyQuery(currentQuery)
             // Exactly one entry ends with sel = 1: the one whose queryId matches. If none matches,
             // the title is set to null.
@@ -327,4 +331,19 @@ class TabHomeFragment :
         const val TAG_INDEX = 0
 
     }
+
+    /**
+     * Subject picked in the top dialog: the title, the host's query and the home lists follow it.
+     */
+    class TypeSelectListener(private val fragment: TabHomeFragment) : InspTypeTopDlg.OnTopItemClickListener {
+        override fun onItemClick(bean: TopBean) {
+            fragment.viewBinding.tvTitle.text = bean.name
+            fragment.activityViewModel?.searchText = bean.queryId
+            fragment.currentQuery = bean.queryId
+            fragment.applyQuery(bean.queryId)
+        }
+    }
+
+    /** The subject dialog needs no handling of its own when it shows or closes. */
+    class PopupCallback : SimpleCallback()
 }

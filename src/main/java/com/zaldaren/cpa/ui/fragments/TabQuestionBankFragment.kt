@@ -21,6 +21,8 @@ import app.ui.handlers.TabSelectedCallback
 import app.ui.click.IndexedClickListener
 import databinding.TabQuestionBankBinding
 import app.data.AppConstants
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Hosts the question-bank tabs; the tab set depends on the host activity's searchText, which must
@@ -67,7 +69,7 @@ class TabQuestionBankFragment : BaseVmFragment<CourseCenterViewModel>() {
         // the fragment.
         getViewBinding().llTop.setOnClickListener(IndexedClickListener(this, 5))
 
-        getViewBinding().tabLayout.addOnTabSelectedListener(object : TabSelectedCallback {
+        getViewBinding().tabLayout.addOnTabSelectedListener(object : TabSelectedCallback() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The selected tab gets a freshly inflated text view carrying its title;
                 // unselecting drops it so only the current tab uses the custom layout.
@@ -223,9 +225,9 @@ class TabQuestionBankFragment : BaseVmFragment<CourseCenterViewModel>() {
         getViewBinding().pager.requestDisallowInterceptTouchEvent(true)
     }
 
-    internal class DismissCallback : androidx.collection.d() {
-        override fun g() {}
-        override fun onDismiss() {}
+    internal class DismissCallback : SimpleCallback() {
+        override fun onShow(popupView: BasePopupView) {}
+        override fun onDismiss(popupView: BasePopupView) {}
     }
 
     internal class TopSelectListener(private val fragment: TabQuestionBankFragment) :

@@ -24,6 +24,6 @@ class TakeQuestionAdapter :
         // 100 value already.
         holder.setText(R.id.tv_accuracy, "正确率：${item.accuracy}%")
         holder.setText(R.id.tv_createTime, "提交时间：${item.formatDate}")
-        holder.setText(R.id.tv_answerTime, "答题时长：${item.answerTime.formatDuration()}")
+        holder.setText(R.id.tv_answerTime, "答题时长：${formatDuration(item.answerTime)}")
     }
 }

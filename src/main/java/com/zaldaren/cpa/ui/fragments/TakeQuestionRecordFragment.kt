@@ -8,6 +8,7 @@ import adapters.RecordAdapterListener
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
 import com.zaldaren.cpa.network.req.FindNotesReq
+import com.zaldaren.cpa.bean.TakeQuestionRecordBean
 import app.viewmodel.TakeQuestionViewModel
 import app.data.SpaceItemDecoration
 import app.ui.binding.RelativeListBinding
@@ -21,7 +22,7 @@ class TakeQuestionRecordFragment : BaseVmFragment<TakeQuestionViewModel>() {
     private var parentTag: String? = null
     private var subjectId: Int = -1
     private var chapterId: String? = ""
-    private var passRecorded: Boolean? = false
+    var passRecorded: Boolean? = false
     private val emptyView by lazy {
         LayoutInflater.from(requireContext()).inflate(R.layout.empty_layout, null)
     }
@@ -58,14 +59,14 @@ class TakeQuestionRecordFragment : BaseVmFragment<TakeQuestionViewModel>() {
 
     override fun initLister() {
         mViewModel.notesLiveData.observe(this) { result ->
-            adapter.p(result)
+            adapter.setList(result as ArrayList<TakeQuestionRecordBean>)
         }
     }
 
     override fun initView(rootView: View) {
         viewBinding.itemList.let {
-            adapter.o(emptyView)
-            adapter.f = RecordAdapterListener(this, 1)
+            adapter.setEmptyView(emptyView)
+            adapter.setOnItemClickListener(RecordAdapterListener(this, 1))
             it.adapter = adapter
             it.addItemDecoration(SpaceItemDecoration())
         }

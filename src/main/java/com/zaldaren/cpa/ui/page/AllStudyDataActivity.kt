@@ -7,18 +7,29 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.data.WeChatHelper
 import app.ui.binding.ActivityAllStudyDataBinding
-import app.viewmodel.StudyDataViewModel
+import app.data.dpToPixels
+import app.viewmodel.AllStudyDataViewModel as StudyDataViewModel
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
 
 class AllStudyDataActivity : BaseVmActivity<StudyDataViewModel>() {
+    companion object { const val DEFAULT_VALUE = 0 }
+
+    /** The version check's two outcomes, as VmResultObserver hands them to checkVersion. */
+    class VersionResultCallback(private val activity: AllStudyDataActivity, completion: Any?) : suspend () -> Unit {
+        override suspend fun invoke() = activity.showHelper()
+    }
+
+    class VersionErrorCallback(private val activity: AllStudyDataActivity, completion: Any?) : suspend () -> Unit {
+        override suspend fun invoke() = activity.showWechatToast()
+    }
 
     private val viewBinding: ActivityAllStudyDataBinding by lazy {
         ActivityAllStudyDataBinding.inflate(layoutInflater)
 
     }
     private val adapter: StudyDataAdapter by lazy { StudyDataAdapter(this) }
-    private val helper: WeChatHelper by lazy { WeChatHelper(mContext) }
+    val helper: WeChatHelper by lazy { WeChatHelper(mContext) }
     /**
      * Stays empty until initView reads the "type" extra, and is null when the intent has none.
      */
@@ -39,13 +50,13 @@ class AllStudyDataActivity : BaseVmActivity<StudyDataViewModel>() {
             }
         }
         mViewModel.dataListLiveData.observe(this) {
-            adapter.setData(it)
+            adapter.setList(it)
         }
         mViewModel.saveNumLiveData.observe(this) {
 
             // Only a successful save goes on. checkVersion is given the helper and the toast as
             // its two outcomes.
-            if (it.isSuccess){
+            if ((it as Result<*>).isSuccess){
                 checkVersion({ showHelper() }, { showWechatToast() })
             }
 
@@ -78,19 +89,19 @@ class AllStudyDataActivity : BaseVmActivity<StudyDataViewModel>() {
                 //不是最后的item,底部留间距
                 if (position != parent.adapter!!.itemCount - 1) {
                     // With 3 items, positions 0 and 1 get 16dp below and position 2 gets none.
-                    outRect.bottom = 16.dp
+                    outRect.bottom = dpToPixels(16)
                 } else {
-                    outRect.bottom = 0.dp
+                    outRect.bottom = dpToPixels(0)
                 }
             }
         })
 
     }
 
-    private fun showHelper() {
+    internal fun showHelper() {
         helper.addTutor()
     }
-    private fun showWechatToast() {
+    internal fun showWechatToast() {
         showToast(getString(R.string.add_friends_wechat))
     }
 

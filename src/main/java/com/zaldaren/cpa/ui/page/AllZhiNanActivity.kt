@@ -15,13 +15,14 @@ import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.bean.ZhiNanBean
 
 class AllZhiNanActivity : BaseVmActivity<TestPointDistributionViewModel>() {
+    companion object { const val DEFAULT_VALUE = 0 }
     private val zhiNanList = ArrayList<ZhiNanBean>()
     private val viewBinding: TabPagerBinding by lazy {
         TabPagerBinding.inflate(
             layoutInflater
         )
     }
-    private val helper: WeChatHelper by lazy { WeChatHelper(this) }
+    val helper: WeChatHelper by lazy { WeChatHelper(this) }
     private val titles: String = AppConstants.zhiNanTitle
 
     private val adapter by lazy {
@@ -47,9 +48,9 @@ class AllZhiNanActivity : BaseVmActivity<TestPointDistributionViewModel>() {
             TabLayoutMediator(
                 viewBinding.subtitleTablayout, viewBinding.vpOral
             ) { tab, position ->
-                tab.text = it[position].title
+                tab.text = it[position].subjectName
             }.attach()
-            adapter.setData(it)
+            adapter.setList(it)
         }
         viewBinding.tvMore.setOnClickListener {
             showHelper()

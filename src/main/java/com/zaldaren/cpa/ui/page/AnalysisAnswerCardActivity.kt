@@ -1,6 +1,7 @@
 package com.zaldaren.cpa.ui.page
 
-import analysis.ui.AnswerCardAdapter.CardItem
+import analysis.ui.AnswerCardAdapter.Bean as CardItem
+import analysis.ui.AnswerCardAdapter.Type
 import analysis.ui.AnswerCardAdapter.OnItemClickListener
 import android.app.Activity
 import android.content.Intent
@@ -20,26 +21,26 @@ class AnalysisAnswerCardActivity : BaseActivity() {
         val list = mutableListOf<CardItem>()
         // Only the single-choice header is marked isFirst, even when that section is empty and
         // skipped.
-        val chapter01 = mutableListOf(CardItem(0, 1, isFirst = true, title = "单选题"))
-        val chapter02 = mutableListOf(CardItem(0, 1, title = "多选题"))
-        val chapter03 = mutableListOf(CardItem(0, 1, title = "计算分析题"))
-        val chapter04 = mutableListOf(CardItem(0, 1, title = "判断题"))
-        val chapter05 = mutableListOf(CardItem(0, 1, title = "不定项选择题"))
+        val chapter01 = mutableListOf(CardItem(0, Type.TITLE, isShowTag = true, title = "单选题"))
+        val chapter02 = mutableListOf(CardItem(0, Type.TITLE, title = "多选题"))
+        val chapter03 = mutableListOf(CardItem(0, Type.TITLE, title = "计算分析题"))
+        val chapter04 = mutableListOf(CardItem(0, Type.TITLE, title = "判断题"))
+        val chapter05 = mutableListOf(CardItem(0, Type.TITLE, title = "不定项选择题"))
 
         forEachIndexed { index, bean ->
-          when (bean.type) {
+          when (bean.getType()) {
             QuestionType.SINGLE -> {
               // Card numbers are the question's 1-based position in the full list, not within its
               // type, so gaps appear when types interleave.
-              chapter01.add(CardItem(index + 1, 2, itemColor = bean.itemColor))
+              chapter01.add(CardItem(index + 1, Type.CARD, blockColor = bean.getItemColor()))
             }
             QuestionType.MULTIPLE -> {
-              chapter02.add(CardItem(index + 1, 2, itemColor = bean.itemColor))
+              chapter02.add(CardItem(index + 1, Type.CARD, blockColor = bean.getItemColor()))
             }
             QuestionType.SUBJECTIVE -> {
               // The loop only dereferences each sub-question's userAnswer with !!, so a null
               // sub-question list or a null answer throws before the card is added.
-              CardItem(index + 1, 2, itemColor = bean.itemColor).also { card ->
+              CardItem(index + 1, Type.CARD, blockColor = bean.getItemColor()).also { card ->
                 // every sub-question is expected to carry a user answer
                 bean.subjectiveQuestionList!!.forEach { childBean ->
                   childBean.userAnswer!!
@@ -48,10 +49,10 @@ class AnalysisAnswerCardActivity : BaseActivity() {
               }
             }
             QuestionType.DETERMINE -> {
-              chapter04.add(CardItem(index + 1, 2, itemColor = bean.itemColor))
+              chapter04.add(CardItem(index + 1, Type.CARD, blockColor = bean.getItemColor()))
             }
             QuestionType.CASE -> {
-              chapter05.add(CardItem(index + 1, 2, itemColor = bean.itemColor))
+              chapter05.add(CardItem(index + 1, Type.CARD, blockColor = bean.getItemColor()))
             }
             else -> {
             }

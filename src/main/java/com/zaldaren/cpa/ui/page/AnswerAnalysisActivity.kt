@@ -1,6 +1,11 @@
 package com.zaldaren.cpa.ui.page
 
+import analysis.ui.ActivityClickListener
 import analysis.ui.AnalysisListAdapter
+import app.dialog.DispatchClickListener
+import app.listener.AnswerAnalysisChildClickListener
+import app.listener.AnswerAnalysisClickListener
+import app.listener.AnswerAnalysisGroupClickListener
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -49,40 +54,11 @@ class AnswerAnalysisActivity : BaseVmActivity<StatusViewModel>() {
 
     override fun initLister() {
         binding.llToobarBack.setOnClickListener { finish() }
-        binding.tvAllAnalysis.setOnClickListener { openAnalysis(mAllFlag) }
-        // Returning false lets the list still expand or collapse the group after the selection and
-        // chapter data are stored.
-        binding.distributionListview.setOnGroupClickListener { parent, _, groupPosition, _ ->
-            binding.distributionListview.selectedParent = groupPosition
-            (parent.expandableListAdapter as AnalysisListAdapter).setGroupColor(groupPosition)
-            // Group clicks store chapter details in PracticeCache, while child clicks store the
-            // code and positions on this activity and only the name and chapter bean in the cache.
-            PracticeCache.apply {
-                mChapterCode = chapterBeans[groupPosition].chapterCode
-                mChapterName = chapterBeans[groupPosition].chapterName
-                mContentCode = chapterBeans[groupPosition].contentCode
-                specIdChild = chapterBeans[groupPosition].specId
-            }
-            return@setOnGroupClickListener false
-        }
-        binding.distributionListview.setOnChildClickListener { parent, _, groupPosition, childPosition, _ ->
-            binding.distributionListview.selectedParent = groupPosition
-            binding.distributionListview.selectedChild = childPosition
-            (parent.expandableListAdapter as AnalysisListAdapter).setGroupColor(groupPosition)
-            // Both indexes come from the list callback, so chapterChildLists must stay aligned
-            // with chapterBeans, which the observer keeps by adding them together.
-            mChapterCode = chapterChildLists[groupPosition][childPosition].chapterCode
-            mContentCode = chapterChildLists[groupPosition][childPosition].contentCode
-            mGroupPosition = groupPosition
-            mChildPosition = childPosition
-            PracticeCache.apply {
-                mChapterName = chapterChildLists[groupPosition][childPosition].chapterName
-                speedWrongBean = chapterBeans[groupPosition]
-            }
-            return@setOnChildClickListener false
-        }
-        binding.tvWrongAnalysis.setOnClickListener { openAnalysis(mAllErrFlag) }
-        binding.tvLook.setOnClickListener { openAnalysis(mTwoErrFlag) }
+        binding.tvAllAnalysis.setOnClickListener(ActivityClickListener(this, 7))
+        binding.distributionListview.setOnGroupClickListener(AnswerAnalysisGroupClickListener(this))
+        binding.distributionListview.setOnChildClickListener(AnswerAnalysisChildClickListener(this))
+        binding.tvWrongAnalysis.setOnClickListener(DispatchClickListener(this, 11))
+        binding.tvLook.setOnClickListener(AnswerAnalysisClickListener(this, 1))
 
         mViewModel.apply {
             lazyLiveData.observe(this@AnswerAnalysisActivity) {
@@ -108,7 +84,7 @@ class AnswerAnalysisActivity : BaseVmActivity<StatusViewModel>() {
                 } else {
                     binding.llTestDistribution.visibility = View.GONE
                 }
-                binding.analyTop.tvAnswerTime.text = (it as AnalysisResponseBean).answerTime.formatDuration()
+                binding.analyTop.tvAnswerTime.text = formatDuration((it as AnalysisResponseBean).answerTime)
                 binding.analyTop.tvFenA.text = it.singleFraction.toString()
                 binding.analyTop.cpvProgressA.progress = it.singleAccuracy
                 binding.analyTop.tvAccuracyA.text = "我的正确率：${it.singleAccuracy}%"
@@ -234,7 +210,7 @@ class AnswerAnalysisActivity : BaseVmActivity<StatusViewModel>() {
         if (this::mAnalysisResponseBean.isInitialized) {
             // The flag is set on the shared bean before it is put in AnalysisCache, so
             // AnalysisActivity reads the mode chosen by whichever button was tapped.
-            mAnalysisResponseBean.setAllFlag(mAllFlag)
+            mAnalysisResponseBean.allFlag = mAllFlag
             AnalysisCache.instance.apply {
                 mAnalysisResponseBean = this@AnswerAnalysisActivity.mAnalysisResponseBean
             }

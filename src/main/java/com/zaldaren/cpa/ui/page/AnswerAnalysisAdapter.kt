@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import analysis.ui.AnswerCardClickListener
 import app.data.loadImageRes
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.OriginalSection
@@ -15,13 +16,13 @@ class AnswerAnalysisAdapter(
     private val activity: AnswerAnalysisActivity,
     list: ArrayList<OriginalSection>
 ) :
-    n4.f_2<OriginalSection, BaseViewHolder>(list, R.layout.item_spoken_season_head, R.layout.item_spoken_season) {
+    BaseSectionQuickAdapter<OriginalSection, BaseViewHolder>(R.layout.item_spoken_season_head, R.layout.item_spoken_season, list) {
 
     /**
      * Binds a child cell. A Question bean shows its position in the whole list, allIndexChild + 1,
      * so index 0 displays "1"; any other bean is tried as Comprehensive.
      */
-    override fun e(helper: BaseViewHolder, item: OriginalSection) {
+    override fun convert(helper: BaseViewHolder, item: OriginalSection) {
         val quickSection = item
 
         val question = quickSection.bean as? Question
@@ -32,22 +33,22 @@ class AnswerAnalysisAdapter(
             // value, including unset, gives gray with the activity's text colour.
             when (question.answerFlag) {
                 1 -> {
-                    helper.setTextColor(R.id.tvNum, AnswerAnalysisActivity.getWhiteColor(activity))
+                    helper.setTextColor(R.id.tvNum, activity.whiteColor)
                     helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_green)
                 }
                 2 -> {
-                    helper.setTextColor(R.id.tvNum, AnswerAnalysisActivity.getWhiteColor(activity))
+                    helper.setTextColor(R.id.tvNum, activity.whiteColor)
                     helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_red)
                 }
                 else -> {
-                    helper.setTextColor(R.id.tvNum, activity.textColor.value)
+                    helper.setTextColor(R.id.tvNum, activity.textColor)
                     helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_gray)
                 }
             }
             // The listener is set on every bind, so a recycled view never keeps the previous
             // item's section.
             helper.getView<TextView>(R.id.tvNum).setOnClickListener(
-                n4.c_2(activity, 4, quickSection)
+                AnswerCardClickListener(activity, 3, quickSection)
             )
         } else {
             // A bean that is neither Question nor Comprehensive leaves the cell as recycled, with
@@ -59,15 +60,15 @@ class AnswerAnalysisAdapter(
                 helper.setText(R.id.tvNum, (data.showIndex_ + 1).toString())
                 when (data.answerFlag) {
                     1 -> {
-                        helper.setTextColor(R.id.tvNum, AnswerAnalysisActivity.getWhiteColor(activity))
+                        helper.setTextColor(R.id.tvNum, activity.whiteColor)
                         helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_green)
                     }
                     2 -> {
-                        helper.setTextColor(R.id.tvNum, AnswerAnalysisActivity.getWhiteColor(activity))
+                        helper.setTextColor(R.id.tvNum, activity.whiteColor)
                         helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_red)
                     }
                     else -> {
-                        helper.setTextColor(R.id.tvNum, activity.textColor.value)
+                        helper.setTextColor(R.id.tvNum, activity.textColor)
                         helper.setBackgroundResource(R.id.tvNum, R.drawable.bg_question_top_gray)
                     }
                 }
@@ -82,7 +83,7 @@ class AnswerAnalysisAdapter(
     /**
      * Binds a header cell. The header's bean is shown through its toString().
      */
-    override fun q(helper: BaseViewHolder, item: OriginalSection) {
+    override fun convertHeader(helper: BaseViewHolder, item: OriginalSection) {
         val quickSection = item
         val name = quickSection.bean.toString()
         helper.setText(R.id.tv_spoken_season, name)
@@ -90,7 +91,7 @@ class AnswerAnalysisAdapter(
 
         // Both branches load an image, so a recycled header always gets the icon that matches its
         // own title.
-        if (ub.l_2.r1(name, "单")) {//单选题
+        if (name.contains("单")) {//单选题
             iv_partOne.loadImageRes(activity.mContext, R.mipmap.icon_mine_study_two)
         } else {
             iv_partOne.loadImageRes(activity.mContext, R.mipmap.icon_practise_average)

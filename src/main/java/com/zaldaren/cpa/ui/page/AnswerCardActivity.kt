@@ -11,7 +11,6 @@ import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.bean.QuestionType
 import com.zaldaren.cpa.bean.SaveRequestBody
 import com.zaldaren.cpa.ui.view.AnswerCardView
-import handler.CommitClickListener
 import app.data.AnalysisCache
 import app.data.ChapterStore
 import app.viewmodel.QuestionViewModel
@@ -49,7 +48,7 @@ class AnswerCardActivity : BaseActivity() {
             // Positions are 1-based indexes into the full list, so a tap maps back to the original
             // order even after grouping; e.g. the third question is item 3 whatever its group.
             it.forEachIndexed { index, questionBean ->
-                when(questionBean.type) {
+                when(questionBean.getType()) {
                     QuestionType.SINGLE -> {
                         val item = AnswerCardData.AnswerCardItem(index+1, 2)
                         item.answered = questionBean.isSelect
@@ -125,7 +124,7 @@ class AnswerCardActivity : BaseActivity() {
     private val cardView by lazy {
         AnswerCardView(this)
     }
-    private val viewModel by viewModels<QuestionViewModel>()
+    val viewModel by viewModels<QuestionViewModel>()
     /**
      * Holds saved answer records under the "question_record" store; the result handlers read and
      * clear entries here.

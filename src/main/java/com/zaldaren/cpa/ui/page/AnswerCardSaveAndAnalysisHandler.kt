@@ -29,7 +29,7 @@ class AnswerCardSaveAndAnalysisHandler(private val activity: AnswerCardActivity,
         activity.questionRecordCache?.remove(fileName)
         activity.questionRecordCache?.remove("save_file_name_" + body.subjectId + "_" + body.tag + "_" + body.chapterId)
         activity.questionRecordCache?.put("file_" + body.subjectId + "_" + body.tag + "_" + body.chapterId, "1")
-        DataBus.with<Int>("refreshFlag").l(body.tag)
+        DataBus.getOrCreate<Int>("refreshFlag").setStickyValue(body.tag)
         activity.finish()
     }
 }

@@ -3,7 +3,7 @@ package com.zaldaren.cpa.ui.page
 import android.content.Intent
 import app.data.ActivityStack
 import app.data.AnalysisCache
-import com.zaldaren.cpa.bean.QuestionBean
+import com.zaldaren.cpa.network.resp.Question
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.resp.AnalysisResponseBean
 
@@ -11,12 +11,12 @@ import com.zaldaren.cpa.network.resp.AnalysisResponseBean
  * On success wraps the returned questions in an otherwise zeroed analysis response, stores it for
  * the analysis page and closes the question pages.
  */
-class AnswerCardSubmitCallback(private val activity: AnswerCardActivity) : MyHttpCallBack<ArrayList<QuestionBean>> {
-    override fun onFail(errorMsg: String?) {
+class AnswerCardSubmitCallback(private val activity: AnswerCardActivity) : MyHttpCallBack<ArrayList<Question>> {
+    override fun onFail(errorMsg: String) {
         activity?.showToast("出错了")
     }
 
-    override fun onSuccess(data: ArrayList<QuestionBean>, msg: String) {
+    override fun onSuccess(data: ArrayList<Question>, msg: String) {
         val analysisResponseBean = AnalysisResponseBean(
             0, 0.0, 0, 0, 0, 0L, 0.0, 0, 0, 0, 0.0, 0, data, 0, 0, 0,
             0, 0.0, 0, "", 0, 0, 0, ArrayList()

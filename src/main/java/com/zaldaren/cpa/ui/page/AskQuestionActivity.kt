@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import analysis.ui.ActivityClickListener
-import adapter.ImageSelectAdapter
+import analysis.ui.ImagePickerAdapter as ImageSelectAdapter
 import app.ui.binding.AskQuestionBinding
 import app.callback.ListenerDispatcher
 import app.ui.click.IndexedClickListener
@@ -20,7 +20,7 @@ import app.listener.ImagePickListener
 import app.data.ImageCropEngine
 import app.data.stripHtmlTags
 import touch.ItemTouchCallback
-import app.viewmodel.StatusViewModel2
+import app.viewmodel.AskQuestionViewModel as StatusViewModel2
 import app.ui.handlers.SimpleTextWatcher
 
 /**
@@ -32,13 +32,13 @@ class AskQuestionActivity : BaseVmActivity<StatusViewModel2>() {
      * to match it.
      */
     private val maxLength = 200
-    private val maxImageCount = 3
+    val maxImageCount = 3
     val selectedImages = arrayListOf<ImageItem>()
     val imageLoader by lazy {
         ImageCropEngine()
     }
     lateinit var mAdapter:ImageSelectAdapter
-    private val viewBinding by lazy {
+    val viewBinding by lazy {
         AskQuestionBinding.inflate(layoutInflater)
     }
     lateinit var mAskQuestionDto:AskQuestionDto

@@ -7,10 +7,10 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.network.req.AnswerQuestionAddReq
 import app.ui.binding.AskQuestionInfoBinding
-import ext.buildPrefixText
-import ext.initToolbar
-import ext.loadImage
-import ext.setNavigationClick
+import app.data.buildColoredPrefix
+import app.data.clearToolbarRight
+import app.data.loadImageUrl
+import app.data.setBackClickListener
 import app.data.setToolbarTitle
 
 /**
@@ -26,9 +26,9 @@ class AskQuestionInfoActivity : BaseActivity() {
     override fun initData() {
         val cLogin = getColor(R.color.c_141623)
         // Compared with true so a null result hides the badge the same as false.
-        viewBinding.ivIsjd.visibility = if (clickBean.isClassic() == true) View.VISIBLE else View.GONE
+        viewBinding.ivIsjd.visibility = if (clickBean.isClassic == true) View.VISIBLE else View.GONE
         viewBinding.tvInfoTitle.text = clickBean.title
-        viewBinding.tvInfoProblem.text = buildPrefixText(cLogin, clickBean.problem, "问题: ")
+        viewBinding.tvInfoProblem.text = clickBean.problem.buildColoredPrefix(cLogin, "问题: ")
         viewBinding.tvInfoLabel.text = clickBean.label
         // The link row and the label are hidden on both null and empty text, since
         // TextUtils.isEmpty treats null as empty.
@@ -44,7 +44,7 @@ class AskQuestionInfoActivity : BaseActivity() {
         }
         viewBinding.tvSourceContent.text = clickBean.sourceContent
         // A null answer leaves the view with no text rather than showing the prefix alone.
-        viewBinding.tvInfoAnswer.text = clickBean.answer?.let { buildPrefixText(cLogin, it, "解答: ") }
+        viewBinding.tvInfoAnswer.text = clickBean.answer?.let { it.buildColoredPrefix(cLogin, "解答: ") }
         val allImg = clickBean.images
         if (!allImg.isNullOrEmpty()) {
             // Type 1 images fill the first row and type 2 the second; any other type is shown in
@@ -57,14 +57,14 @@ class AskQuestionInfoActivity : BaseActivity() {
                 bigImg.forEachIndexed { index, info ->
                     when (index) {
                         0 -> {
-                            viewBinding.shImgOne.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgOne.loadImageUrl(mContext, info.imageUrl)
                         }
                         1 -> {
-                            viewBinding.shImgTwo.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgTwo.loadImageUrl(mContext, info.imageUrl)
 
                         }
                         2 -> {
-                            viewBinding.shImgThree.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgThree.loadImageUrl(mContext, info.imageUrl)
 
                         }
                     }
@@ -80,13 +80,13 @@ class AskQuestionInfoActivity : BaseActivity() {
                 littleImg.forEachIndexed { index, info ->
                     when (index) {
                         0 -> {
-                            viewBinding.shImgBOne.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgBOne.loadImageUrl(mContext, info.imageUrl)
                         }
                         1 -> {
-                            viewBinding.shImgBTwo.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgBTwo.loadImageUrl(mContext, info.imageUrl)
                         }
                         2 -> {
-                            viewBinding.shImgBThree.loadImage(mContext, info.imageUrl)
+                            viewBinding.shImgBThree.loadImageUrl(mContext, info.imageUrl)
                         }
                     }
                 }
@@ -104,10 +104,10 @@ class AskQuestionInfoActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = viewBinding.askInfoToolbar.toolbar
-        toolbar.setNavigationClick {
+        toolbar.setBackClickListener {
             onBackPressed()
         }
-        toolbar.initToolbar()
+        toolbar.clearToolbarRight()
         toolbar.setToolbarTitle("答疑详情")
     }
 

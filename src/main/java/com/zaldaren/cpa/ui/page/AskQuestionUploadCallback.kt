@@ -1,12 +1,12 @@
 package com.zaldaren.cpa.ui.page
 
 import app.viewmodel.AnswerQuestionAddCoroutine
-import app.viewmodel.StatusViewModel2
+import app.viewmodel.AskQuestionViewModel as StatusViewModel2
 import com.zaldaren.cpa.App
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.req.Image
 import com.zaldaren.cpa.network.req.QuestionAddReq
-import time.DateFormatUtils
+import app.util.DateFormatUtils
 import java.util.Date
 
 /**
@@ -15,8 +15,8 @@ import java.util.Date
  */
 class AskQuestionUploadCallback(private val activity: AskQuestionActivity,private val content:String) : MyHttpCallBack<String> {
 
-    override fun onFail(errorMsg: String?) {
-        (activity.mViewModel as StatusViewModel2).loadingStatus.j(false)
+    override fun onFail(errorMsg: String) {
+        (activity.mViewModel as StatusViewModel2).loadingStatus.value = false
     }
 
     override fun onSuccess(data: String, msg: String) {
@@ -30,7 +30,7 @@ class AskQuestionUploadCallback(private val activity: AskQuestionActivity,privat
                 // Names are date path plus current millis, so two uploads in the same millisecond
                 // get the same name.
                 val fileName = "${DateFormatUtils.format(Date(),"yyyy/MM/dd")}/${System.currentTimeMillis()}.png"
-                App.mQiNiuService.upload(token,fileName,it.path,QuestionUploadCallback(req, fileName, uploadRef, activity, content))
+                App.qiNiuService!!.upload(token,fileName,it.path,QuestionUploadCallback(req, fileName, uploadRef, activity, content))
             }
         } else {
             val viewModel = activity.mViewModel as StatusViewModel2

@@ -11,12 +11,14 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.network.req.AnswerQuestionAddReq
 import app.ui.binding.AskSearchBinding
-import ext.clickNoRepeat
-import listener.OnItemClickListener
+import app.data.dpToPixels
+import app.data.setOnClick
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ui.handlers.SimpleTextWatcher
-import app.viewmodel.StatusViewModel2
+import app.viewmodel.AskQuestionViewModel as StatusViewModel2
 
 class AskSearchActivity : BaseVmActivity<StatusViewModel2>() {
+    companion object { const val initialPosition = 0 }
 
     private val viewBinding: AskSearchBinding by lazy {
         AskSearchBinding.inflate(layoutInflater)
@@ -42,10 +44,10 @@ class AskSearchActivity : BaseVmActivity<StatusViewModel2>() {
                 }
             }
         })
-        viewBinding.ivClear.clickNoRepeat {
+        viewBinding.ivClear.setOnClick {
             viewBinding.etSearch.setText("")
         }
-        viewBinding.tvSearch.clickNoRepeat {
+        viewBinding.tvSearch.setOnClick {
             mViewModel.launchRequest2(searchContent = viewBinding.etSearch.text.toString())
         }
 
@@ -75,14 +77,14 @@ class AskSearchActivity : BaseVmActivity<StatusViewModel2>() {
     override fun initView(savedInstanceState: Bundle?) {
         KeyboardUtils.showSoftInput(viewBinding.etSearch)
         viewBinding.rvResult.adapter = adapter
-        adapter.onItemClickListener = OnItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
             val clickBean = datas[position]
             val intent = Intent(mContext, AskQuestionInfoActivity::class.java)
             // The key must match the one AskQuestionInfoActivity reads, or that page fails on
             // open.
             intent.putExtra("clickBean", clickBean)
             this@AskSearchActivity.startActivity(intent)
-        }
+        })
 
         viewBinding.rvResult.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -91,12 +93,12 @@ class AskSearchActivity : BaseVmActivity<StatusViewModel2>() {
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.left = 16.dp
+                outRect.left = dpToPixels(16)
                 val position = parent.getChildLayoutPosition(view)
                 // Only the first row gets a top gap, so spacing is not doubled between items;
                 // every row gets the left inset.
                 if (position == 0) {
-                    outRect.top = 16.dp
+                    outRect.top = dpToPixels(16)
                 }
             }
         })

@@ -39,22 +39,22 @@ class BaoKaoGuideActivity : BaseActivity() {
 
     // Each shared listener class picks its action by the index argument
     override fun initLister() {
-        binding.tvStartDoit.setOnClickListener(IndexedClickListener(this, 12))
+        binding.tvStartDoit.setOnClickListener(IndexedClickListener(this, 10))
 
 
         binding.llStep1.setOnClickListener(ClickDispatcher2(this, 12))
         binding.llStep2.setOnClickListener(ActivityClickListener(this, 9))
-        binding.llStep3.setOnClickListener(DispatchClickListener(this, 10))
+        binding.llStep3.setOnClickListener(DispatchClickListener(this, 12))
         binding.llStep4.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = binding.nameToolbar.toolbar
-        setBackClickListener(toolbar) {
+        toolbar.setBackClickListener {
             this@BaoKaoGuideActivity.onBackPressed()
         }
-        clearToolbarRight(toolbar)
-        setToolbarTitle(toolbar, "报考指南")
+        toolbar.clearToolbarRight()
+        toolbar.setToolbarTitle("报考指南")
         // Only step 1 goes into fg_step when the view is set up. The other step fragments are
         // built the first time their property is read.
         FragmentUtils.add(supportFragmentManager, step1Fragment, R.id.fg_step)

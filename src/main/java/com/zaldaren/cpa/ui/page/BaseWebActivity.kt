@@ -20,6 +20,7 @@ import app.data.postToParent
 import app.listeners.MultiActionClickListener
 import app.viewmodel.HomeViewModel
 import analysis.ui.ClickDispatcher2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -34,7 +35,7 @@ class BaseWebActivity : BaseActivity() {
         const val defaultId = -1
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     val baseWebView by lazy { BaseWebView(this) }
 
 
@@ -62,7 +63,7 @@ class BaseWebActivity : BaseActivity() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val oWidth = resource.width
                             val oHeight = resource.height
-                            val lWidth = l4.k_2.b()
+                            val lWidth = ScreenUtils.getScreenWidth()
                             // Scales the height to keep the bitmap's aspect ratio. For example,
                             // 1000x2000 at lWidth 720 gives (2000*720)/1000 = 1440. Integer
                             // division truncates any fraction.
@@ -129,7 +130,7 @@ class BaseWebActivity : BaseActivity() {
         val webView = WebView(context).apply {
             settings.javaScriptEnabled = true
             // Compatible mode lets some insecure subresources load inside a secure page.
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBLE_MODE
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             settings.domStorageEnabled = true
             this@BaseWebView.addView(this, MATCH_PARENT, MATCH_PARENT)
         }
@@ -172,10 +173,10 @@ class BaseWebActivity : BaseActivity() {
          * web and scroll views both start 10dp below the title's bottom.
          */
         override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-            back.layoutView(left = dp(16), top = dp(45))
+            back.layoutView(dp(16), dp(45))
             title.layoutView(
-                left = title.centerHorizontally(),
-                top = title.centerVertically(back)
+                title.centerHorizontally(),
+                title.centerVertically(back)
             )
             webView.layout(
                 0, title.bottom + dp(10),
@@ -183,8 +184,8 @@ class BaseWebActivity : BaseActivity() {
             )
 
             scrollView.layoutView(
-                left = scrollView.centerHorizontally(),
-                top = title.bottom + dp(10)
+                scrollView.centerHorizontally(),
+                title.bottom + dp(10)
             )
             // Pins the button 40dp above the bottom edge, centred horizontally.
             button.layoutView(button.centerHorizontally(), measuredHeight - button.measuredHeight - dp(40))

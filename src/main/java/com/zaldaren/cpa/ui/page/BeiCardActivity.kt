@@ -19,6 +19,8 @@ import com.zaldaren.cpa.bean.SaveRequestBody
 import com.zaldaren.cpa.ui.view.BeiCardActivityView
 import com.zaldaren.cpa.widget.DrawView
 import app.ui.binding.ToastBinding
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import observer.LoadingObserver
 import app.data.dpToPixels
 import app.viewmodel.QuestionViewModel
@@ -31,21 +33,22 @@ class BeiCardActivity : BaseActivity() {
     }
 
     private val cardViewModel: QuestionViewModel by viewModels()
-    private lateinit var adapter: QuestionPagerAdapter
-    private var keyPointEnabled = false
+    lateinit var adapter: QuestionPagerAdapter
+    var keyPointEnabled = false
     private lateinit var shorthandCardId: String
     private val saveRequestBody: SaveRequestBody by lazy { SaveRequestBody() }
     private var showBackTip: String? = ""
-    private val popupWindow: PopupWindow by lazy { PopupWindow(this) }
-    class PopupDismissListener() : androidx.collection.d() {
-        override fun onDismiss() {
+    val popupWindow: PopupWindow by lazy { PopupWindow(this) }
+    class PopupDismissListener() : SimpleCallback() {
+        override fun onDismiss(popupView: BasePopupView) {
         }
     }
-    private val cardView: BeiCardActivityView by lazy { rootView.findViewById<BeiCardActivityView>(R.id.beicard_view) }
-    private val caogaoTopView: View by lazy { rootView.findViewById(R.id.caogaotopview) }
-    private val drawView: DrawView by lazy { rootView.findViewById<DrawView>(R.id.drawview) }
+    val cardView: BeiCardActivityView by lazy { rootView.findViewById<BeiCardActivityView>(R.id.beicard_view) }
+    val caogaoTopView: View by lazy { rootView.findViewById(R.id.caogaotopview) }
+    val drawView: DrawView by lazy { rootView.findViewById<DrawView>(R.id.drawview) }
     private val answerViewModel: StenographyCardViewModel by viewModels()
     private var isFirstLoad = true
+    var isReady = false
 
     override fun initData() {
         cardViewModel.getShorthandCardDetail(shorthandCardId, 1)
@@ -64,7 +67,7 @@ class BeiCardActivity : BaseActivity() {
         cardViewModel.questionList.observe(
             this
         ) {
-            adapter.questionList = it
+            adapter.setQuestions(it)
             // The total used for accuracy follows the latest list delivered, so a later update
             // replaces it.
             saveRequestBody.total = it.size
@@ -116,11 +119,11 @@ class BeiCardActivity : BaseActivity() {
         val showKeyPoint = intent.getBooleanExtra("showKeyPoint", false)
         // Throws if the extra is absent; initData and both save calls need this id.
         shorthandCardId = intent.getStringExtra("shorthandCardId")!!
-        adapter.isKeyPointEnabled = showKeyPoint
+        adapter.keyPointVisible = showKeyPoint
         cardView.viewPager.adapter = adapter
         // Sets the stroke colour and a width of 10 dp, converted to pixels, for the drawing view.
         drawView.setLineColor(resources.getColor(R.color.c_6AB0B6))
-        drawView.setLineWidth(10.dpToPixels())
+        drawView.setLineWidth(dpToPixels(10))
         rootView.findViewById<View>(R.id.caogao_option)
             .setOnClickListener {
 
@@ -227,8 +230,10 @@ class BeiCardActivity : BaseActivity() {
                 answerList.add(AnswerBean(it.userAnswer, 1, questionId0, it.questionType))
             }
         }
-        adapter.determineCache.forEach { key, value ->
+        adapter.determineCache.forEach { key, options ->
             val questions = adapter.questionList[key]
+            // The picked true/false option decides the answer: right counts as A and 1.
+            val value = options.any { it.isSelect && it.isTrue }
             answerList.add(
                 AnswerBean(
                     if (value) "A" else "B",

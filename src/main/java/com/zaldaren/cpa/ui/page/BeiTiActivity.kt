@@ -25,7 +25,9 @@ import com.zaldaren.cpa.ui.view.BeiTiActivityView
 import com.zaldaren.cpa.widget.DrawView
 import app.data.AppConstants
 import app.ui.binding.ToastBinding
-import json.JsonUtils
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
+import app.json.JsonUtils
 import app.listener.BeiTiBackClickListener
 import app.listener.BeiTiDrawClickListener
 import app.listener.BeiTiMorePopupClickListener
@@ -49,7 +51,7 @@ class BeiTiActivity : BaseActivity() {
         rootView.findViewById(R.id.question_view)
     }
 
-    private val toolbarView: View by lazy {
+    val toolbarView: View by lazy {
         rootView.findViewById<View>(R.id.caogaotopview)
     }
 
@@ -101,7 +103,7 @@ class BeiTiActivity : BaseActivity() {
                 saveData,
             ) as SaveDataBean?
             if (bean?.questionList != null && bean.questionList!!.isNotEmpty()) {
-                viewModel.questionList.h(bean.questionList!!)
+                viewModel.questionList.value = bean.questionList!!
                 // Restoring is posted to the pager so it runs after the restored list has been
                 // handed to the pager.
                 questionView.viewPager.post(RecordRestoreTask(this, 3, bean))
@@ -184,7 +186,7 @@ class BeiTiActivity : BaseActivity() {
                     val binding = ToastBinding.inflate(LayoutInflater.from(this@BeiTiActivity))
                     val toast = Toast(applicationContext)
                     toast.duration = Toast.LENGTH_SHORT
-                    toast.view = binding.toastView
+                    toast.view = binding.root
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
 
@@ -193,7 +195,7 @@ class BeiTiActivity : BaseActivity() {
                 // from indexing into the list.
                 if (position < adapter.itemCount - 1) {
                     val isCollected = questions[position].collection
-                    viewModel.saveResult.h(isCollected)
+                    viewModel.saveResult.value = isCollected
                 }
                 // The draw file is keyed by question id, so each question keeps its own scratch
                 // drawing.
@@ -254,13 +256,16 @@ class BeiTiActivity : BaseActivity() {
 
     object CollectSuccessAction : () -> Unit {
         override operator fun invoke() {
-            ToastUtils.a("收藏成功")
+            ToastUtils.showShort("收藏成功")
         }
     }
 
-    class DismissListener : androidx.collection.d() {
-        override fun onDismiss() {
+    class DismissListener : SimpleCallback() {
+        override fun onDismiss(popupView: BasePopupView) {
         }
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
 }

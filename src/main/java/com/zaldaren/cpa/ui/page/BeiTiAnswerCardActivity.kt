@@ -51,7 +51,7 @@ class BeiTiAnswerCardActivity : BaseActivity() {
             val determineItems = arrayListOf(AnswerCardData.AnswerCardItem(0, 1, false, "判断题"))
 
             for ((index, question) in questions.withIndex()) {
-                when (question.type) {
+                when (question.getType()) {
                     QuestionType.SINGLE -> {
                         // Item numbers are 1-based positions in the incoming list, so item n
                         // points back to question n.

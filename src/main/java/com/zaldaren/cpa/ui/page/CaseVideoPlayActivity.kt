@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.ActivityStack
 import app.data.WeChatHelper
-import util.setOnClick
+import app.data.setOnClick
 
 /**
  * Plays a single video passed in by intent extras. Landscape hides the back bar, and leaving the
@@ -23,8 +23,8 @@ import util.setOnClick
  */
 class CaseVideoPlayActivity : AppCompatActivity() {
 
-    private val binding by lazy { CaseVideoPlayBinding.inflate(layoutInflater) }
-    private val presenter by lazy { WeChatHelper(this) }
+    val binding by lazy { CaseVideoPlayBinding.inflate(layoutInflater) }
+    val presenter by lazy { WeChatHelper(this) }
     private var videoUrl: String? = ""
     private var videoTitle: String? = ""
 
@@ -44,7 +44,7 @@ class CaseVideoPlayActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The page joins the activity stack here and leaves it in onDestroy, so the two calls must
         // stay paired.
-        ActivityStack.addActivity(this)
+        ActivityStack.instance.addActivity(this)
         setContentView(binding.root)
         //隐藏当前页面的actionbar
         actionBar?.hide()
@@ -60,20 +60,19 @@ class CaseVideoPlayActivity : AppCompatActivity() {
         binding.videoView.startVideo()
 
         lifecycleScope.launch(Dispatchers.Main) {
-            setOnClick(binding.videoView.startButton) {
+            binding.videoView.startButton.setOnClick {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.videoView.reverseAction {
-            }
+            binding.tip.animator.reverse()
         }
         //返回事件处理
         binding.llBack.setOnClickListener { finish() }
         binding.tip.setOnClickListener {
-            presenter.handleClick()
+            presenter.addTutor()
         }
         binding.tip.setOnClickListener {
-            presenter.handleClick()
+            presenter.addTutor()
         }
         // The fade runs for 300 ms. The tip is set invisible only when the fade ends, so it cannot
         // be tapped again during the animation.
@@ -85,7 +84,7 @@ class CaseVideoPlayActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        ActivityStack.removeActivity(this)
+        ActivityStack.instance.removeActivity(this)
         super.onDestroy()
     }
 

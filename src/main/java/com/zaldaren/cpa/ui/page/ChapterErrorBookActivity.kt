@@ -19,15 +19,15 @@ import app.viewmodel.ErrorBookViewModel
  */
 class ChapterErrorBookActivity : BaseVmActivity<ErrorBookViewModel>() {
 
-    private var subjectId: Int = -1
-    private var tag: Int = -1
+    var subjectId: Int = -1
+    var tag: Int = -1
     private var title: String? = ""
-    private var pendingTag: Int = 0
-    private var flag: Int = 0
-    private var currentTag: Int = 2
+    var pendingTag: Int = 0
+    var flag: Int = 0
+    var currentTag: Int = 2
 
-    private val viewBinding by lazy { ChapterErrorBookBinding.inflate(layoutInflater) }
-    private val adapter by lazy { ChapterCollectionAdapter(mContext) }
+    val viewBinding by lazy { ChapterErrorBookBinding.inflate(layoutInflater) }
+    val adapter by lazy { ChapterCollectionAdapter(mContext) }
 
     override fun initData() {
         // This default type must match the rules used for the search screen and the observer
@@ -147,7 +147,7 @@ class ChapterErrorBookActivity : BaseVmActivity<ErrorBookViewModel>() {
     }
 
     // Opens the downloaded PDF once the export request succeeds.
-    private fun createDownloadCallback(): MyHttpCallBack<DownLoadResp> =
+    fun createDownloadCallback(): MyHttpCallBack<DownLoadResp> =
         object : MyHttpCallBack<DownLoadResp> {
             override fun onFail(msg: String) {
             }

@@ -10,7 +10,7 @@ import app.ui.binding.AskSearchBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zaldaren.cpa.base.BaseVmActivity
 import app.ui.handlers.SimpleTextWatcher
-import util.setOnClick
+import app.data.setOnClick
 import app.viewmodel.ErrorBookViewModel
 
 /**
@@ -51,14 +51,14 @@ class ChapterErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() {
                 }
             }
         })
-        setOnClick(viewBinding.ivClear) {
+        viewBinding.ivClear.setOnClick {
             viewBinding.etSearch.setText("")
         }
-        setOnClick(viewBinding.tvSearch) {
+        viewBinding.tvSearch.setOnClick {
             val searchStr = viewBinding.etSearch.text.toString()
             // The typed text is sent as is, so an empty or blank query is still submitted to
             // loadWrongList.
-            mViewModel.loadWrongList(subjectId, tag, searchStr)
+            mViewModel.loadWrongList(subjectId, this@ChapterErrorBookSearchActivity.tag, searchStr)
         }
         mViewModel.wrongListLiveData.observe(this) { data ->
             KeyboardUtils.hideSoftInput(viewBinding.etSearch)
@@ -77,7 +77,7 @@ class ChapterErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() {
             }
             // Because data.forEach above is called without a null check, data cannot be null here
             // despite the earlier isNullOrEmpty test.
-            adapter.setResults(data)
+            adapter.setList(data)
         }
     }
 
@@ -108,5 +108,9 @@ class ChapterErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() {
         subjectId = intent.getIntExtra("pSubjectId", -1)
         tag = intent.getIntExtra("pTag", -1)
         return viewBinding.root
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
     }
 }

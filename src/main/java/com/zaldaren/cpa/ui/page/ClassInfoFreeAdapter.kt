@@ -6,6 +6,8 @@ import android.widget.ImageView
 import app.data.loadImageRes
 import app.data.loadImageUrl
 import cn.jzvd.Jzvd
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
@@ -16,7 +18,7 @@ import java.util.ArrayList
 class ClassInfoFreeAdapter(
     private val activity: ClassInfoListNewActivity
 ) :
-    n4.e_2<FreeClassBean, BaseViewHolder>(null, R.layout.item_free_class) {
+    BaseQuickAdapter<FreeClassBean, BaseViewHolder>(R.layout.item_free_class, null) {
 
     /**
      * Taps open ClassInfoListNewActivity with this list and the clicked position.
@@ -25,12 +27,12 @@ class ClassInfoFreeAdapter(
         /**
          * 列表点击
          */
-        f = ItemClickListener(
+        setOnItemClickListener(ItemClickListener(
             activity
-        )
+        ))
     }
 
-    override fun e(holder: BaseViewHolder, item: FreeClassBean) {
+    override fun convert(holder: BaseViewHolder, item: FreeClassBean) {
 
         // Any exception while binding, such as an empty tcourses, is swallowed, leaving the row
         // partly bound.
@@ -43,11 +45,11 @@ class ClassInfoFreeAdapter(
             val video: String = (item.tcourses.get(0) as CurriculumClassBean).video
 
             val draweeView = playerStandard.posterImageView
-            draweeView.loadImageUrl(activity, item.image)
+            draweeView.loadImageUrl(activity, item.image.orEmpty())
 
             playerStandard.setUp(video, "", Jzvd.SCREEN_NORMAL)
 
-            holder.setText(R.id.dictLabel, "$dictLabel免费课程")
+            holder.setText(R.id.dictLabel, "${dictLabel}免费课程")
             holder.setText(R.id.num, "共 ${item.num} 课")
             holder.setText(R.id.remark, item.remark)
 
@@ -59,22 +61,22 @@ class ClassInfoFreeAdapter(
             // Branches are tried in order and the first match wins. If none match, the icon stays
             // as the recycled view left it.
             when {
-                ub.l_2.r1(dictLabel, "会计") -> {
+                dictLabel.contains("会计") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_accounting)
                 }
-                ub.l_2.r1(dictLabel, "审计") -> {
+                dictLabel.contains("审计") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_audit)
                 }
-                ub.l_2.r1(dictLabel, "经济") -> {
+                dictLabel.contains("经济") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_economiclaw)
                 }
-                ub.l_2.r1(dictLabel, "税法") -> {
+                dictLabel.contains("税法") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_taxlaw)
                 }
-                ub.l_2.r1(dictLabel, "财") -> {
+                dictLabel.contains("财") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_management)
                 }
-                ub.l_2.r1(dictLabel, "战略") -> {
+                dictLabel.contains("战略") -> {
                     img.loadImageRes(activity, R.mipmap.icon_home_strategy)
                 }
             }
@@ -84,18 +86,18 @@ class ClassInfoFreeAdapter(
     }
 
 
-    class ItemClickListener(  private val activity: ClassInfoListNewActivity): q4.a_2 {
+    class ItemClickListener(  private val activity: ClassInfoListNewActivity): OnItemClickListener {
 
-        override fun a(adapter: n4.e_2<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Both lists are passed whole as parcelable extras, along with clickIndex.
-            val mData = adapter.b as ArrayList<FreeClassBean>
+            val mData = adapter.data as ArrayList<FreeClassBean>
 
             val intent = Intent(activity, ClassInfoListNewActivity::class.java)
 
             intent.putParcelableArrayListExtra("allData", mData)
             intent.putExtra("clickIndex", position)
 
-            val goodClassData = activity.goodClassAdapter.b as ArrayList<CurriculumClassBean>
+            val goodClassData = activity.goodClassAdapter.data as ArrayList<CurriculumClassBean>
             intent.putParcelableArrayListExtra("mGoodClass", goodClassData)
             activity.startActivity(intent)
         }

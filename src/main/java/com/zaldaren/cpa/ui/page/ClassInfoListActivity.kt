@@ -85,7 +85,7 @@ class ClassInfoListActivity : BaseVmActivity<CourseCenterViewModel>() {
             viewBinding.ftClass.animator.reverse()
         }
         viewBinding.ftClass.close.setOnClickListener {
-            viewBinding.ftClass.tipLayout.visibility = View.GONE
+            viewBinding.ftClass.bg.visibility = View.GONE
             viewBinding.ftClass.visibility = View.GONE
         }
         viewBinding.ftClass.setOnClickListener {
@@ -110,9 +110,9 @@ class ClassInfoListActivity : BaseVmActivity<CourseCenterViewModel>() {
                         startActivity(
                             Intent(
                                 this@ClassInfoListActivity,
-                                ClassInfoActivity::class.java
+                                GoodClassInfoActivity::class.java
                             ).apply {
-                                putExtra("cBean", classBean)
+                                putExtra("clickBean", classBean)
                                 putParcelableArrayListExtra("typeDatas", modelTypes)
                             })
                     } else {
@@ -214,7 +214,7 @@ class ClassInfoListActivity : BaseVmActivity<CourseCenterViewModel>() {
         }
 
         // 1. Tab 点击 → 滚动列表
-        viewBinding.curriculumTablayout.addOnTabSelectedListener(object : TabSelectedCallback {
+        viewBinding.curriculumTablayout.addOnTabSelectedListener(object : TabSelectedCallback() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 syncTabOnScroll = false
                 if (sectionAdapter.data.isEmpty()) return

@@ -18,11 +18,15 @@ import app.ui.handlers.HorizontalRefreshHeader
 import app.viewmodel.CourseCenterViewModel
 import app.viewmodel.SubjectCourseFetcher
 import cn.jzvd.Jzvd
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.bumptech.glide.Glide
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.bean.CurriculumClassBean
 import com.zaldaren.cpa.bean.FreeClassBean
+import com.zaldaren.cpa.bean.ZlBean
 import com.zaldaren.cpa.widget.ScrollLinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,8 +38,8 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
     private var freeClassList = ArrayList<FreeClassBean>()
     private var clickIndex = 0
     private var goodClassList = ArrayList<CurriculumClassBean>()
-    private var currentClass: FreeClassBean? = null
-    private var currentType = "1"
+    var currentClass: FreeClassBean? = null
+    var currentType = "1"
     private val binding by lazy {
         VideoLessonBinding.bind(
             layoutInflater.inflate(
@@ -45,10 +49,10 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
             )
         )
     }
-    private val tabAdapter by lazy {
+    val tabAdapter by lazy {
         WeChatHelper(this)
     }
-    private val goodClassAdapter by lazy {
+    val goodClassAdapter by lazy {
         CurriculumGoodClassAdapter(this)
     }
     private val pdfAdapter by lazy {
@@ -57,7 +61,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
     private val otherFreeAdapter by lazy {
         ClassInfoFreeAdapter(this)
     }
-    private val courseAdapter by lazy {
+    val courseAdapter by lazy {
         CurriculumClassAdapter(this)
     }
 
@@ -71,12 +75,12 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
         // The opened class is taken out so the "other free classes" list shows only the rest; this
         // shifts later indices down by one.
         freeClassList.removeAt(clickIndex)// 把当前的移除
-        otherFreeAdapter.p(freeClassList)
+        otherFreeAdapter.setList(freeClassList)
         // index runs alongside tcourses so the saved position can be matched; if the stored value
         // is past the end, no course gets playFlag and nothing starts playing.
         var index = 0
         // 读取是否有播放过
-        val tempIndex = l4.j_2.a().a
+        val tempIndex = SPUtils.getInstance()
             .getInt(currentClass!!.dictLabel + "_" + currentClass!!.dictValue, 0)
         currentClass!!.tcourses.forEach {
             if (tempIndex == index) {
@@ -88,7 +92,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
             }
             index++
         }
-        courseAdapter.p(currentClass!!.tcourses)
+        courseAdapter.setList(currentClass!!.tcourses)
         // tcourses must not be empty, or indexing [0] throws; the first course's type is used to
         // fetch the PDF list for the whole class.
         val type = currentClass!!.tcourses[0].type
@@ -101,15 +105,15 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
             ), mViewModel.fourthLiveData, false
         )
         binding.filterLayout.setOnClickListener(FreeClassClickListener(this, 0))
-        goodClassAdapter.p(goodClassList)
+        goodClassAdapter.setList(goodClassList)
         binding.questionList.apply {
-            goodClassAdapter.f = object : q4.a_2 {
-                override fun a(adapter: n4.e_2<*, *>, view: View, position: Int) {
+            goodClassAdapter.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     startActivity(Intent(this@ClassInfoListNewActivity, GoodClassInfoActivity::class.java).apply {
-                        putExtra("clickBean", goodClassAdapter.b[position])
+                        putExtra("clickBean", goodClassAdapter.data[position])
                     })
                 }
-            }
+            })
             adapter = goodClassAdapter
         }
     }
@@ -121,13 +125,13 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
         mViewModel.fourthLiveData.observe(this, LiveDataObserver(7) {
             // Empty results hide both the empty layout and the note list; non-empty results show
             // both and refill the PDF adapter.
-            if (it.isEmpty()) {
+            if ((it as List<*>).isEmpty()) {
                 binding.emptyLayout.visibility = View.GONE
                 binding.noteList.visibility = View.GONE
             } else {
                 binding.emptyLayout.visibility = View.VISIBLE
                 binding.noteList.visibility = View.VISIBLE
-                pdfAdapter.p(it)
+                pdfAdapter.setList(it as List<ZlBean>)
             }
         })
         binding.emptyLayout.setOnClickListener(IndexedClickListener(this, 14))
@@ -142,7 +146,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
             adapter = courseAdapter
         }
         binding.noteList.apply {
-            pdfAdapter.f = PdfItemClickListener(pdfAdapter, this@ClassInfoListNewActivity)
+            pdfAdapter.setOnItemClickListener(PdfItemClickListener(pdfAdapter, this@ClassInfoListNewActivity))
             adapter = pdfAdapter
         }
         binding.refreshLayout.apply {
@@ -178,7 +182,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
                 startActivity(Intent(this@ClassInfoListNewActivity, KjFreeClassListActivity::class.java).apply {
                     putParcelableArrayListExtra(
                         "kclb",
-                        courseAdapter.b as ArrayList<CurriculumClassBean>
+                        courseAdapter.data as ArrayList<CurriculumClassBean>
                     )
                     putExtra("name", currentClass!!.dictLabel)
                 })
@@ -191,7 +195,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
         return binding.root
     }
 
-    private fun playVideo(item: CurriculumClassBean) {
+    fun playVideo(item: CurriculumClassBean) {
         Glide.with(this).load(item.videoCover)
             .into(binding.videoPlayer.posterImageView)
         binding.videoPlayer.setUp(item.video, "")
@@ -205,7 +209,7 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
     override fun onPause() {
         super.onPause()
         Jzvd.releaseAllVideos()
-        courseAdapter.b.forEach {
+        courseAdapter.data.forEach {
             it.playFlag = false
         }
         courseAdapter.notifyDataSetChanged()
@@ -230,8 +234,8 @@ class ClassInfoListNewActivity : BaseVmActivity<CourseCenterViewModel>() {
         private val pdfAdapter: PdfAdapter,
         private val activity: ClassInfoListNewActivity
     ) :
-        q4.a_2 {
-        override fun a(adapter: n4.e_2<*, *>, view: View, position: Int) {
+        OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // The item is read from pdfAdapter itself, not from the adapter argument.
             val item = pdfAdapter.getItem(position)
             activity.startActivity(Intent(activity.mContext, MyPdfActivity::class.java).apply {

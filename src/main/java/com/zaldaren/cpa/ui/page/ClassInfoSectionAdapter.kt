@@ -2,9 +2,10 @@ package com.zaldaren.cpa.ui.page
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.data.formatMinutesSeconds
+import app.data.TextFormatUtils
 import app.data.loadImageUrl
 import com.airbnb.lottie.LottieAnimationView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
@@ -15,12 +16,12 @@ class ClassInfoSectionAdapter(
     private val activity: ClassInfoListActivity,
     list: ArrayList<OriginalSection>
 ) :
-    n4.f_2<OriginalSection, BaseViewHolder>(list, R.layout.item_class_title, R.layout.item_class_info) {
+    BaseSectionQuickAdapter<OriginalSection, BaseViewHolder>(R.layout.item_class_title, R.layout.item_class_info, list) {
 
     /**
      * The bean is cast without a check, so every child item here must carry a CurriculumClassBean.
      */
-    override fun e(helper: BaseViewHolder, item: OriginalSection) {
+    override fun convert(helper: BaseViewHolder, item: OriginalSection) {
         val quickSection = item
         val data = quickSection.bean as CurriculumClassBean
         val draweeView = helper.getView<ImageView>(R.id.shImgOne)
@@ -30,7 +31,7 @@ class ClassInfoSectionAdapter(
 
         // Duration is widened to Long before it is formatted as minutes and seconds.
         helper.setText(
-                R.id.textOne, data.duration.toLong().formatMinutesSeconds()
+                R.id.textOne, TextFormatUtils.formatMinutesSeconds(data.duration.toLong())
         )
         helper.setText(R.id.tv_dictLabel, "#${data.dictLabel}")
         tv_title.text = data.title
@@ -62,7 +63,7 @@ class ClassInfoSectionAdapter(
     /**
      * The section header text is the bean's toString().
      */
-    override fun q(helper: BaseViewHolder, item: OriginalSection) {
+    override fun convertHeader(helper: BaseViewHolder, item: OriginalSection) {
         val quickSection = item
         helper.setText(R.id.tv_top, quickSection.bean.toString())
     }

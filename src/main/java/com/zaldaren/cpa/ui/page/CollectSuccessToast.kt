@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.ToastUtils
  */
 object CollectSuccessToast : () -> Unit {
     override fun invoke() {
-        ToastUtils.a("收藏成功")
+        ToastUtils.showShort("收藏成功")
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import analysis.ui.FenXiPagerAdapter
-import analysis.ui.TabTitleStrategy
+import analysis.ui.TabConfigurator as TabTitleStrategy
 import app.data.clearToolbarRight
 import app.data.setBackClickListener
 import app.data.setToolbarTitle
@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.PageLambdaObserver
 import com.zaldaren.cpa.ui.fragments.ColletionCardListFragment
+import com.zaldaren.cpa.bean.CategoryGetListBean
 import app.data.AppConstants
 
 class CollectionListActivity : BaseVmActivity<StenographyCardViewModel>() {
@@ -36,10 +37,10 @@ class CollectionListActivity : BaseVmActivity<StenographyCardViewModel>() {
         // Each new emission rebuilds tabs and pages from scratch, so the tab layout and the
         // fragment list are cleared first to avoid duplicates.
         mViewModel.lazyLiveData.observe(this, PageLambdaObserver(9) {
-            binding.tabLayout.l()
+            binding.tabLayout.removeAllTabs()
             fragments.clear()
             val titles = ArrayList<String>()
-            it.forEach { categoryGetListBean ->
+            (it as ArrayList<CategoryGetListBean>).forEach { categoryGetListBean ->
                 val type = categoryGetListBean.type.toString()
                 // Each fragment gets only its category type as an argument; the page order follows
                 // the order of the returned categories.
@@ -68,14 +69,18 @@ class CollectionListActivity : BaseVmActivity<StenographyCardViewModel>() {
 
     override fun layoutView(): View {
         val toolbar = binding.header.toolbar
-        setBackClickListener(toolbar) {
+        toolbar.setBackClickListener {
             onBackPressed()
         }
-        clearToolbarRight(toolbar)
-        setToolbarTitle(toolbar, "收藏列表")
+        toolbar.clearToolbarRight()
+        toolbar.setToolbarTitle("收藏列表")
         // The offscreen limit comes from AppConstants.pageTitles, not from the number of loaded
         // categories; a size of 1 gives a limit of 0, which ViewPager2 rejects.
         binding.viewPager.offscreenPageLimit = (AppConstants.pageTitles.size - 1)
         return binding.root
+    }
+
+    companion object {
+        const val DEFAULT_PAGE = 0
     }
 }

@@ -3,26 +3,29 @@ package com.zaldaren.cpa.ui.page
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.data.formatMinutesSeconds
+import app.data.TextFormatUtils
 import app.data.loadImageUrl
 import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.SPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
 
 class CurriculumClassAdapter(private val activity: ClassInfoListNewActivity) :
-    n4.e_2<CurriculumClassBean, BaseViewHolder>(null, R.layout.item_kc_list) {
+    BaseQuickAdapter<CurriculumClassBean, BaseViewHolder>(R.layout.item_kc_list, null) {
 
     init {
         /**
          * 列表点击
          */
-        f = object : q4.a_2 {
+        setOnItemClickListener(object : OnItemClickListener {
             // Only one item is marked playing: every flag is cleared, the tapped one is set, and
             // the whole list is redrawn.
-            override fun a(adapter: n4.e_2<*, *>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
 
-                for (bean in b) {
+                for (bean in data) {
                     bean.playFlag = false
                 }
 
@@ -30,16 +33,15 @@ class CurriculumClassAdapter(private val activity: ClassInfoListNewActivity) :
                 notifyDataSetChanged()
 
                 // 记录当前课程点击的位置
-                l4.j_2.a().a.edit()
-                    .putInt("${activity.currentClass!!.dictLabel}_${activity.currentClass!!.dictValue}", i)
-                    .apply()
+                SPUtils.getInstance()
+                    .put("${activity.currentClass!!.dictLabel}_${activity.currentClass!!.dictValue}", i)
 
                 activity.playVideo(getItem(i) as CurriculumClassBean)
             }
-        }
+        })
     }
 
-    override fun e(holder: BaseViewHolder, item: CurriculumClassBean) {
+    override fun convert(holder: BaseViewHolder, item: CurriculumClassBean) {
         val draweeView = holder.getView<ImageView>(R.id.shImgOne)
         val path = item.videoCover
         draweeView.loadImageUrl(activity, path)
@@ -53,7 +55,7 @@ class CurriculumClassAdapter(private val activity: ClassInfoListNewActivity) :
         val iv_shadowOne: ImageView = holder.getView(R.id.shImgOne)
 
         holder.setText(
-                R.id.textOne, item.duration.toLong().formatMinutesSeconds()
+                R.id.textOne, TextFormatUtils.formatMinutesSeconds(item.duration.toLong())
         )
 
         // The branches set the same views, animation overlay, cover background, shadow and title

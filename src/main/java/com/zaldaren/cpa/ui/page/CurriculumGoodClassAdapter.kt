@@ -10,12 +10,12 @@ import com.zaldaren.cpa.bean.CurriculumClassBean
 class CurriculumGoodClassAdapter(
     private val activity: ClassInfoListNewActivity
 ) :
-    n4.e_2<CurriculumClassBean, BaseViewHolder>(null, R.layout.item_curriculum_good_class_new) {
+    com.chad.library.adapter.base.BaseQuickAdapter<CurriculumClassBean, BaseViewHolder>(R.layout.item_curriculum_good_class_new, null) {
 
     /**
      * The cover and title are the only data bound.
      */
-    override fun e(holder: BaseViewHolder, item: CurriculumClassBean) {
+    override fun convert(holder: BaseViewHolder, item: CurriculumClassBean) {
         val draweeViewOne = holder.getView<ImageView>(R.id.sIv)
         draweeViewOne.loadImageUrl(activity, item.videoCover)
         holder.getView<TextView>(R.id.tv_title).text = item.title

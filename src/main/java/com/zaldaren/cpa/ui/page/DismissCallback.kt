@@ -3,6 +3,6 @@ package com.zaldaren.cpa.ui.page
 /**
  * The empty handler means a dismissal triggers no further action.
  */
-class DismissCallback : androidx.collection.d() {
-    override fun onDismiss() {}
+class DismissCallback : com.lxj.xpopup.interfaces.SimpleCallback() {
+    override fun onDismiss(popupView: com.lxj.xpopup.core.BasePopupView) {}
 }

@@ -19,8 +19,7 @@ class DownListActivity : BaseComposeActivity() {
         val viewModel by ViewModelLazy(
             PdfListViewModel::class,
             { viewModelStore },
-            { defaultViewModelProviderFactory },
-            { defaultViewModelCreationExtras }
+            { defaultViewModelProviderFactory }
         )
         setContent {
             CacheScreen(viewModel)

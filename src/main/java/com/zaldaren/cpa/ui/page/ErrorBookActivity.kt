@@ -41,7 +41,7 @@ class ErrorBookActivity : BaseVmActivity<ErrorBookViewModel>() {
             // Each item is stamped with the type this screen was opened with, overwriting whatever
             // subjectId the loaded data carried, before the adapter sees it.
             it.forEach { item -> item.subjectId = modelType }
-            adapter.setData(it)
+            adapter.setList(it)
         }
     }
 
@@ -52,7 +52,7 @@ class ErrorBookActivity : BaseVmActivity<ErrorBookViewModel>() {
             // The adapter is qualified with the activity because inside run the bare name adapter
             // refers to the RecyclerView property.
             this@ErrorBookActivity.adapter.setEmptyView(emptyView)
-            this@ErrorBookActivity.adapter.onItemClickListener = ErrorBookItemClickListener(this@ErrorBookActivity)
+            this@ErrorBookActivity.adapter.setOnItemClickListener(ErrorBookItemClickListener(this@ErrorBookActivity))
             adapter = this@ErrorBookActivity.adapter
 
             // 底部padding

@@ -7,16 +7,15 @@ import analysis.ui.ErrorBookHost
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.ExamErrorBookBean
-import n4.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * The expanded flag is adapter-wide, so changing it needs a refresh of all rows to take effect.
  */
-class ExamErrorBookAdapter : e_2<Any, BaseViewHolder>(null, R.layout.item_exam_pager_error) {
+class ExamErrorBookAdapter : BaseQuickAdapter<ExamErrorBookBean, BaseViewHolder>(R.layout.item_exam_pager_error, null) {
     var expanded = false
     var listener: ErrorBookHost.ErrorBookListener? = null
-    override fun e(holder: BaseViewHolder, item: Any) {
-        item as ExamErrorBookBean
+    override fun convert(holder: BaseViewHolder, item: ExamErrorBookBean) {
         holder.setText(R.id.tv_chapterName, item.chapterName)
         holder.setText(R.id.tv_tagName, item.tagName)
         holder.setText(R.id.tv_wrongNum, "${item.total} 题")
@@ -37,9 +36,9 @@ class ExamErrorBookAdapter : e_2<Any, BaseViewHolder>(null, R.layout.item_exam_p
         } else {
             iv_icon.setImageResource(R.mipmap.icon_list_open11)
         }
-        // The adapter itself is passed back so the listener can refresh it; with no listener set
-        // the click does nothing.
-        iv_icon.setOnClickListener { listener?.onChapterClick(item, this) }
+        // Tapping the icon toggles the row's selection, redraws the list and lets the listener
+        // refresh the select-all and export icons.
+        iv_icon.setOnClickListener { item.selFlag = 1 - item.selFlag; notifyDataSetChanged(); listener?.onRefresh() }
     }
 
 }

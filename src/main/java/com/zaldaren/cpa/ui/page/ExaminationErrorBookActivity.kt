@@ -19,7 +19,7 @@ import com.zaldaren.cpa.ui.fragments.ExaminationErrorBookFragment
 class ExaminationErrorBookActivity : BaseActivity() {
     val viewBinding: ExaminationErrorBookBinding by lazy { ExaminationErrorBookBinding.bind(layoutInflater.inflate(R.layout.activity_examination_error_book, null, false)) }
     lateinit var bean: WrongNumBean
-    private lateinit var mExaminationErrorBookFragment: ExaminationErrorBookFragment
+    lateinit var mExaminationErrorBookFragment: ExaminationErrorBookFragment
 
     override fun layoutView(): View = viewBinding.root
 
@@ -30,8 +30,8 @@ class ExaminationErrorBookActivity : BaseActivity() {
     override fun initLister() {
         // The numeric codes select the action each dispatcher performs for this view.
         viewBinding.ivExp.setOnClickListener(DispatchClickListener(this, 18))
-        viewBinding.tvCancel.setOnClickListener(ActivityClickListener(this, 19))
-        viewBinding.llToobarBack.setOnClickListener(ClickDispatcher2(this, 14))
+        viewBinding.tvCancel.setOnClickListener(ClickDispatcher2(this, 19))
+        viewBinding.llToobarBack.setOnClickListener(ActivityClickListener(this, 14))
         viewBinding.llSearch.setOnClickListener(IndexedClickListener(this, 15))
     }
 

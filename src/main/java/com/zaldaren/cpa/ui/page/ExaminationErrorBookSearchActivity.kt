@@ -5,10 +5,10 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.KeyboardUtils
 import analysis.ui.ClickDispatcher
 import analysis.ui.ErrorBookListAdapter
-import ext.setOnClick
+import app.data.setOnClick
 import app.listener.ErrorBookSearchResultHandler
 import app.listener.SearchChildClickListener
 import app.listener.SearchGroupClickListener
@@ -24,13 +24,13 @@ import com.zaldaren.cpa.bean.ExamErrorBookChild
  * 【搜索结果界面】
  */
 class ExaminationErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() {
-    private var subjectId: Int = -1
-    private var pTag: Int = -1
+    var subjectId: Int = -1
+    var pTag: Int = -1
 
     val searchList = arrayListOf<ExamErrorBookBean>()
     val childList = arrayListOf<ArrayList<ExamErrorBookChild>>()
 
-    private val adapter by lazy { ErrorBookListAdapter(searchList, childList, true) }
+    val adapter by lazy { ErrorBookListAdapter(searchList, childList, true) }
     val viewBinding: ExaminationErrorBookSearchBinding by lazy { ExaminationErrorBookSearchBinding.bind(layoutInflater.inflate(R.layout.activity_examination_error_book_search, null, false)) }
 
     override fun layoutView(): View {
@@ -80,7 +80,7 @@ class ExaminationErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() 
         }
         // The result handler fills searchList and childList, which the adapter holds by reference,
         // so they must be updated in place rather than reassigned.
-        mViewModel.getWrongListLiveData().observe(this, Observer(ErrorBookSearchResultHandler(this)))
+        mViewModel.wrongListLiveData.observe(this, Observer(ErrorBookSearchResultHandler(this)))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -88,6 +88,6 @@ class ExaminationErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() 
         viewBinding.expandableListview.setGroupIndicator(null)
         // 绑定适配器
         viewBinding.expandableListview.setAdapter(adapter)
-        a_2.c(viewBinding.edSearch)
+        KeyboardUtils.showSoftInput(viewBinding.edSearch)
     }
 }

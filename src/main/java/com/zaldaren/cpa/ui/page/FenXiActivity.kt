@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.collection.d
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -23,23 +24,24 @@ import app.ui.binding.ActivityFenXiBinding
 import app.ui.handlers.TabSelectedCallback
 import app.viewmodel.AnalysisViewModel
 import app.data.WeChatHelper
-import util.MyStringUtil
+import app.data.TextFormatUtils
 import app.data.setBackgroundWithRadius
 import app.data.dpToPixelsFloat
 import kotlin.jvm.internal.Ref
 
 class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
+    companion object { const val DEFAULT_INDEX = 0 }
     private val presenter by lazy {
         WeChatHelper(this@FenXiActivity)
     }
 
-    private var clickPosition = 0
+    var clickPosition = 0
 
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
 
-    private var subjectId = 1014
-    private var initialPosition = 0
-    private var sectionIndex = 0
+    var subjectId = 1014
+    var initialPosition = 0
+    var sectionIndex = 0
 
     /**
      * Week, month and year lists are kept apart so that each period owns its own list;
@@ -49,7 +51,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
     private val monthItems = arrayListOf<FenXiTopDto>()
     private val yearItems = arrayListOf<FenXiTopDto>()
 
-    private val tabItemsByType = hashMapOf<String, ArrayList<FenXiTopDto>>()
+    val tabItemsByType = hashMapOf<String, ArrayList<FenXiTopDto>>()
 
 
     val viewBinding: ActivityFenXiBinding by lazy {
@@ -65,7 +67,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
         initialPosition =  clickPosition
         // clickP indexes the home type list directly; a value outside its range throws here before
         // any view is set up.
-        val dt = MyStringUtil.getQuestionHomeType()[clickPosition]
+        val dt = TextFormatUtils.buildHomeModels()[clickPosition]
         subjectId = dt.subjectId
         viewBinding.tvZhou.setBackgroundWithRadius("#FFFFA30C", dpToPixelsFloat(8f))
         viewBinding.fxBar.tvTitle.text = "${dt.name}做题统计"
@@ -80,7 +82,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
 
         viewBinding.fxBar.llTop.setOnClickListener(DispatchClickListener(this@FenXiActivity,19))
 
-        viewBinding.bankTablayout.addOnTabSelectedListener(object : TabSelectedCallback {
+        viewBinding.bankTablayout.addOnTabSelectedListener(object : TabSelectedCallback() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The selected tab gets an inflated custom text view, and onTabUnselected clears
                 // it so the default label shows again.
@@ -104,7 +106,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
 
         // Each emission appends to the period lists without clearing them, so a second emission
         // repeats every entry. The pager is always rebuilt from the week list ("0").
-        mViewModel.upDataLiveData.observe(this){ res ->
+        mViewModel.fenXiResult.observe(this){ res ->
             res.week.forEach {
                 // Week entries take the map value as the first constructor argument and the key as
                 // the second. Month and year entries pass the same string for both.
@@ -122,8 +124,8 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
         }
     }
 
-    class FenXiDismissCallback : d() {
-        override fun onDismiss() {
+    class FenXiDismissCallback : SimpleCallback() {
+        override fun onDismiss(popupView: BasePopupView) {
             // Nothing to do on dismiss.
         }
     }
@@ -133,7 +135,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
         private val activity: FenXiActivity,
         private val ref: Ref.ObjectRef<String>,
         private val dlg: ShareBottomDlg
-    ) : ShareBottomDlg.ShareOptionListener {
+    ) : ShareBottomDlg.OnShareItemClickListener {
         /**
          * Positions 0 and 1 differ only in the last argument to showTip. The dialog is dismissed
          * for any position, including unknown ones.
@@ -167,7 +169,7 @@ class FenXiActivity : BaseVmActivity<AnalysisViewModel>() {
      * Fragments are rebuilt from scratch. Each one gets its dto, subjectId, sIndex and a fixed tag
      * of 1 through its arguments.
      */
-    private fun setupViewPager(list: ArrayList<FenXiTopDto>, subjectId: Int, sIndex: Int) {
+    fun setupViewPager(list: ArrayList<FenXiTopDto>, subjectId: Int, sIndex: Int) {
         fragments.clear()
         val tabItems = arrayListOf<String>()
 

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import app.data.loadImageRes
 import app.data.loadImageUrl
 import cn.jzvd.Jzvd
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
@@ -14,13 +15,13 @@ import com.zaldaren.cpa.widget.NewMyJzvdStdTiktok
 class FreeClassListAdapter(
     private val activity: FreeClassListActivity
 ) :
-    n4.e_2<FreeClassBean, BaseViewHolder>(null, R.layout.item_free_class) {
+    BaseQuickAdapter<FreeClassBean, BaseViewHolder>(R.layout.item_free_class, null) {
 
     /**
      * Unlike ClassInfoFreeAdapter, this bind has no try/catch. An empty tcourses or a
      * non-CurriculumClassBean first item throws here.
      */
-    override fun e(holder: BaseViewHolder, item: FreeClassBean) {
+    override fun convert(holder: BaseViewHolder, item: FreeClassBean) {
 
         val dictLabel = item.dictLabel
 
@@ -35,14 +36,17 @@ class FreeClassListAdapter(
         val iv_wei_liu_bg = holder.getView<ImageView>(R.id.icon_vioce)
 
         // The ll_v click gets a new listener on every bind, tied to this row's player and icon.
-        ll_v.setOnClickListener(
-            cn.jzvd.k_2(playerStandard, 2, iv_wei_liu_bg)
-        )
+        ll_v.setOnClickListener {
+            // closeV holds the mute state (muted at start); the icon follows it.
+            item.closeV = !item.closeV
+            playerStandard.setMuted(item.closeV)
+            iv_wei_liu_bg.setImageResource(if (item.closeV) R.mipmap.icon_bofangqi_jinyin else R.mipmap.icon_bofangqi_jingyin1)
+        }
 
         val draweeView = playerStandard.posterImageView
-        draweeView.loadImageUrl(activity, item.image)
+        draweeView.loadImageUrl(activity, item.image.orEmpty())
 
-        holder.setText(R.id.dictLabel, "$dictLabel免费课程")
+        holder.setText(R.id.dictLabel, "${dictLabel}免费课程")
         holder.setText(R.id.num, "共 ${item.num} 课")
         holder.setText(R.id.remark, item.remark)
 
@@ -52,22 +56,22 @@ class FreeClassListAdapter(
         // Branches are tried in order and the first match wins. If none match, the icon stays as
         // the recycled view left it.
         when {
-            ub.l_2.r1(dictLabel, "会计") -> {
+            dictLabel.contains("会计") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_accounting)
             }
-            ub.l_2.r1(dictLabel, "审计") -> {
+            dictLabel.contains("审计") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_audit)
             }
-            ub.l_2.r1(dictLabel, "经济") -> {
+            dictLabel.contains("经济") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_economiclaw)
             }
-            ub.l_2.r1(dictLabel, "税法") -> {
+            dictLabel.contains("税法") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_taxlaw)
             }
-            ub.l_2.r1(dictLabel, "财") -> {
+            dictLabel.contains("财") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_management)
             }
-            ub.l_2.r1(dictLabel, "战略") -> {
+            dictLabel.contains("战略") -> {
                 img.loadImageRes(activity, R.mipmap.icon_home_strategy)
             }
         }

@@ -26,7 +26,7 @@ import app.dialog.ContinueExitDialog;
 import app.dialog.DispatchClickListener;
 import analysis.ui.ClickDispatcher;
 import app.listener.LinkWebViewClient;
-import statusbar.StatusBarUtils;
+import util.StatusBarUtils;
 
 /**
  * WebView page. It reads the extras "url", "title" and "showTop". A showTop of 0 hides the top
@@ -86,7 +86,7 @@ public class FullWebViewActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         StatusBarUtils.apply(this);
         // This registration is removed again in onDestroy.
-        ActivityStack.Holder.INSTANCE.addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
@@ -117,9 +117,9 @@ public class FullWebViewActivity extends AppCompatActivity {
                         FullWebViewActivity.this.finish();
                     }
                 };
-                builder.continueButton.setOnClickListener(new ClickDispatcher(builder, 1));
-                builder.redoButton.setOnClickListener(new IndexedClickListener(builder, 2));
-                builder.saveExitButton.setOnClickListener(new DispatchClickListener(builder, 1));
+                builder.continueText.setOnClickListener(new IndexedClickListener(builder, 1));
+                builder.redoText.setOnClickListener(new ClickDispatcher(builder, 2));
+                builder.saveExitText.setOnClickListener(new DispatchClickListener(builder, 1));
                 ContinueExitDialog dialog = builder.dialog;
                 dialog.setContentView(builder.contentView);
                 dialog.setCancelable(true);
@@ -161,7 +161,7 @@ public class FullWebViewActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        ActivityStack.Holder.INSTANCE.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ class GoodClassInfoActivity : BaseActivity() {
     }
     private lateinit var clickBean: CurriculumClassBean
 
-    private val presenter by lazy { WeChatHelper(this) }
+    val presenter by lazy { WeChatHelper(this) }
 
     override fun layoutView(): View = viewBinding.root
 

@@ -22,13 +22,13 @@ class ItemClickListener(
      * displays.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (this.adapter.selectMode) {
+        if (this.adapter.isExpanded) {
             val item = adapterRef.element.data[position]
             // This flips between 0 and 1, and assumes selFlag only ever holds those two values.
             item.selFlag = 1 - item.selFlag
             this.adapter.notifyDataSetChanged()
             // Refreshes the select-all and export icons after every toggle.
-            this.adapter.listener?.updateSelectIcons()
+            this.adapter.refreshListener?.onRefresh()
         } else {
             val item = adapterRef.element.data[position]
             val intent = Intent(this.adapter.context, QuestionActivity::class.java)

@@ -10,32 +10,32 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.bean.CurriculumClassBean
 import app.data.TextFormatUtils
 import app.data.loadImageUrl
-import n4.e_2
-import q4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Every row is cast to CurriculumClassBean on click and on bind, so the list must hold only that
  * type or the cast throws.
  */
 class KjFreeClassListAdapter(private val activity: KjFreeClassListActivity) :
-    e_2<Any, BaseViewHolder>(null, R.layout.item_kjfree_class) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_kjfree_class, null) {
     init {
-        f = object : a_2 {
-            override fun a(adapter: e_2<*, *>, view: View, position: Int) {
+        setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bean1 = getItem(position) as CurriculumClassBean
                 val intent = Intent(activity, CaseVideoPlayActivity::class.java)
                 intent.putExtra("vUrl", bean1.video)
                 intent.putExtra("vTitleStr", bean1.title)
                 activity.startActivity(intent)
             }
-        }
+        })
     }
 
     /**
      * Duration is passed to the formatter as minutes-and-seconds text; the view holder is reused,
      * so every field is set on each bind.
      */
-    override fun e(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         item as CurriculumClassBean
         holder.getView<ImageView>(R.id.sIv).loadImageUrl(activity, item.videoCover)
         val titleTv: TextView = holder.getView(R.id.tv_title)

@@ -1,6 +1,6 @@
 package com.zaldaren.cpa.ui.page
 
-import analysis.ui.ChatAdapter
+import analysis.ui.DanmuAdapter as ChatAdapter
 import analysis.ui.ClickDispatcher
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,8 @@ import app.data.dpToPixels
 import app.listeners.ObserverDispatcher
 import app.ui.click.IndexedClickListener
 import app.viewmodel.LiwuCoroutine
-import app.viewmodel.RegisterViewModel
+import app.viewmodel.LiwuViewModel as RegisterViewModel
+import com.zaldaren.cpa.network.resp.RegisterResponse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.zaldaren.cpa.base.BaseActivity
@@ -18,8 +19,8 @@ import com.zaldaren.cpa.ui.view.RegisterMaterialsView
 
 class LiwuActivity : BaseActivity() {
     private val viewModel: RegisterViewModel by viewModels()
-    private val materialsView by lazy { RegisterMaterialsView(this) }
-    private val presenter by lazy { WeChatHelper(this) }
+    val materialsView by lazy { RegisterMaterialsView(this) }
+    val presenter by lazy { WeChatHelper(this) }
 
     override fun layoutView(): View = materialsView
 
@@ -33,6 +34,7 @@ class LiwuActivity : BaseActivity() {
         materialsView.button.setOnClickListener(ClickDispatcher(this, 15))
 
         viewModel.registerLiveData.observe(this, ObserverDispatcher(5) {
+            it as RegisterResponse
             // Image width is fixed at 375 dp and height keeps the source aspect ratio.
             Glide.with(this).load(it.img).override(dpToPixels(375), SIZE_ORIGINAL).into(materialsView.image.imageView)
 

@@ -12,7 +12,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.collection.DismissCallback
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback as DismissCallback
 import androidx.core.content.res.ResourcesCompat
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils
@@ -35,14 +36,14 @@ import app.listener.LoginClickListener2
 import app.listener.UserAgreementSpan
 import app.listener.PrivacyPolicySpan
 import listener.RegisterObserver
-import observer.ActivityResultObserver
+import com.zaldaren.cpa.base.ActivityResultObserver
 import app.viewmodel.OnePassLoginListener
 import app.viewmodel.LoginViewModel
 import analysis.ui.ClickDispatcher
 import analysis.ui.ClickDispatcher2
 import app.dialog.DispatchClickListener
-import helper.PresenterImpl
-import helper.dp2px
+import app.data.WeChatHelper as PresenterImpl
+import app.data.dpToPixels as dp2px
 import util.ViewBindings.getUserInfo as loadUserInfo
 import util.ViewBindings.saveUserInfo
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +127,7 @@ class LoginActivity : BaseActivity() {
     override fun initLister() {
         viewModel.phoneLoginLiveData.observe(this, ActivityResultObserver(this, 2))
         viewModel.codeLoginLiveData.observe(
-            this, PageLambdaObserver(
+            this, app.listener.ActivityResultObserver(
                 this, 2
             )
         )
@@ -143,7 +144,7 @@ class LoginActivity : BaseActivity() {
                 "1", "2" -> Glide.with(this).load(juniorImageUrl).into(materialsView.image)
                 "3", "4" -> Glide.with(this).load(seniorImageUrl).into(materialsView.image)
             }
-            MaterialsAnimTask(materialsView).start()
+            NewRegisterMaterialsCountDownTimer(materialsView).start()
             // Replaces the whole login layout with the materials view; loginView is no longer on
             // screen after this.
             setContentView(materialsView)
@@ -318,7 +319,7 @@ class LoginActivity : BaseActivity() {
 
 
     class DismissListener : DismissCallback() {
-        override fun onDismiss() {}
+        override fun onDismiss(popupView: BasePopupView) {}
     }
 
 

@@ -1,5 +1,6 @@
 package com.zaldaren.cpa.ui.page
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
@@ -25,6 +26,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.launch
 import app.listener.MainTabCheckListener
 import app.viewmodel.PopListViewModel
+import app.viewmodel.MainBannerClickCoroutine
 import app.listeners.ObserverDispatcher
 import app.callback.ListenerDispatcher
 import app.data.ChapterStore
@@ -37,17 +39,17 @@ import analysis.ui.ActivityClickListener
 import adapter.DialogClickListener
 import task.ShowTabPostTask
 import task.ShowThirdTabTask
-import runner.ShowSecondTabTask
+import task.ShowTabPostTask as ShowSecondTabTask
 
 class MainActivity : BaseVmActivity<PopListViewModel>() {
 
     val umengHelper: ChapterStore by lazy { ChapterStore(this, "umeng") }
 
     // 广告弹窗
-    private val advertisingDialog: AdvertisingDialog by lazy {
+    val advertisingDialog: AdvertisingDialog by lazy {
         AdvertisingDialog(this)
     }
-    private val viewBinding by lazy { RadioPagerBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { RadioPagerBinding.inflate(layoutInflater) }
 
     override fun layoutView(): View {
         //检查友盟是否已初始化
@@ -129,17 +131,17 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
                         var key = name
                         AppConstants.topBeans[1].sel = 0
                         AppConstants.topBeans[1].sel = 1
-                        viewBinding.tabTitle.text = AppConstants.topBeans[1].name
+                        getViewBinding().tvTitle.text = AppConstants.topBeans[1].name
                         updateTabs("2")
                         // Posting waits until the content view has laid out the new tabs before
                         // selecting the matching one.
-                        viewBinding.contentView.post(ShowTabPostTask(AppConstants.firstTabNames.keys, key, this, 1))
+                        getViewBinding().root.post(ShowTabPostTask(AppConstants.firstTabNames.keys, key, this, 1))
                     }
                     if (AppConstants.secondTabNames.keys.contains(name)) {
                         var key = name
-                        viewBinding.tabTitle.text = AppConstants.topBeans[2].name
+                        getViewBinding().tvTitle.text = AppConstants.topBeans[2].name
                         updateTabs("3")
-                        viewBinding.contentView.post(ShowSecondTabTask(AppConstants.secondTabNames.keys, key, this, 1))
+                        getViewBinding().root.post(ShowSecondTabTask(AppConstants.secondTabNames.keys, key, this, 1))
                     }
                     if (AppConstants.thirdTabNames.keys.contains(name)) {
                         var key = name
@@ -147,9 +149,9 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
                             sel = 1
                             sel = 0
                         }
-                        viewBinding.tabTitle.text = AppConstants.topBeans[0].name
+                        getViewBinding().tvTitle.text = AppConstants.topBeans[0].name
                         updateTabs("")
-                        viewBinding.contentView.post(ShowThirdTabTask(this, key))
+                        getViewBinding().root.post(ShowThirdTabTask(this, key))
                     }
                 }
             }
@@ -160,7 +162,7 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
     override fun initLister() {
         viewBinding.tabGroup.setOnCheckedChangeListener(MainTabCheckListener(this))
         //监听广告列表
-        getMViewModel().popListLiveData.observe(this, ObserverDispatcher(7, this::onPopListChanged))
+        mViewModel.popListLiveData.observe(this, ObserverDispatcher(7, this::onPopListChanged))
     }
 
     //未同意隐私协议时弹出隐私弹窗
@@ -227,14 +229,14 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
         // Ads are requested only after the privacy agreement has set "uminit" to "1", so a first
         // launch shows no ad.
         if (umengHelper.getString("", "uminit") == "1") {
-            getMViewModel().getPopList()
+            mViewModel.getPopList()
         }
     }
 
     //轮流展示广告列表中的广告
     private fun onPopListChanged(list: List<PopListBean>) {
         if (list.isNotEmpty()) {
-            val index = MMKV.k("popIndex").a()
+            val index = MMKV.mmkvWithID("popIndex").decodeInt("popIndex")
 
             // The stored index can run past the list when the server returns fewer ads than
             // before; it then falls back to the first ad.
@@ -246,11 +248,21 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
 
             val weChatHelper = WeChatHelper(this)
 
-            Glide.with(this).load(bean.imageUrl).listener(PopImageRequestListener(this))
+            Glide.with(this).load(bean.imageUrl).listener(MainGlideRequestListener(this))
                 .into(advertisingDialog.dialogView.imageView)
             if (!TextUtils.isEmpty(bean.url)) {
                 advertisingDialog.dialogView.apply {
-                    setOnClickListener(cn.jzvd.k_2(this@MainActivity, 3, bean))
+                    setOnClickListener {
+                        // The ad opens in the web page and its click is reported, as on the home tab.
+                        advertisingDialog.dismiss()
+                        startActivity(Intent(this@MainActivity, BaseWebActivity::class.java).apply {
+                            putExtra("url", bean.url)
+                            putExtra("title", bean.title)
+                            putExtra("ButtonText", bean.buttonCopywriting)
+                            putExtra("id", bean.id)
+                        })
+                        mViewModel.launch(MainBannerClickCoroutine(mViewModel, bean.id, 1), mViewModel.messageLiveData, false)
+                    }
                 }
             } else {
                 advertisingDialog.dialogView.apply {
@@ -260,9 +272,9 @@ class MainActivity : BaseVmActivity<PopListViewModel>() {
             advertisingDialog.show()
             // 检查索引是否有效
             if (index >= list.size) { //重新开始
-                MMKV.k("popIndex").e(0) // 重置索引
+                MMKV.mmkvWithID("popIndex").encode("popIndex", 0) // 重置索引
             } else { //继续展示下一个
-                MMKV.k("popIndex").e(index + 1)
+                MMKV.mmkvWithID("popIndex").encode("popIndex", index + 1)
             }
         }
     }

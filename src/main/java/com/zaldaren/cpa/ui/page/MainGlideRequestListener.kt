@@ -20,7 +20,7 @@ class MainGlideRequestListener(private val activity: MainActivity) : RequestList
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
-        activity.advertisingDialog.binding.quit.visibility = View.VISIBLE
+        activity.advertisingDialog.dialogView.quit.visibility = View.VISIBLE
         // Returning false lets Glide go on with its normal failure and success handling for the
         // target.
         return false
@@ -34,7 +34,7 @@ class MainGlideRequestListener(private val activity: MainActivity) : RequestList
         isFirstResource: Boolean,
     ): Boolean {
 
-        activity.advertisingDialog.binding.quit.visibility = View.VISIBLE
+        activity.advertisingDialog.dialogView.quit.visibility = View.VISIBLE
         return false
     }
 

@@ -15,7 +15,7 @@ import com.zaldaren.cpa.ui.fragments.AskQuestionFragment
 
 class MyAskQuestionActivity : BaseActivity() {
     private val binding by lazy { ActivityMyAskQuestionBinding.inflate(layoutInflater) }
-    private val tabTitles = arrayListOf("未回答","已回答")
+    val tabTitles = arrayListOf("未回答","已回答")
     private val fragments = ArrayList<Fragment>()
 
     override fun initData() {}
@@ -34,7 +34,7 @@ class MyAskQuestionActivity : BaseActivity() {
             // One page per tab title, with type set to the 1-based tab position as a string: "未回答"
             // gets "1" and "已回答" gets "2".
             tabTitles.forEachIndexed{ i, s ->
-                fragments.add(AskQuestionFragment.newInstance(type = (i + 1).toString()))
+                fragments.add(AskQuestionFragment.newInstance(isNot = (i + 1).toString()))
             }
         }
         binding.vpMyAsk.adapter = FenXiPagerAdapter(this@MyAskQuestionActivity, fragments)

@@ -24,7 +24,7 @@ class MyCollectionActivity : BaseActivity() {
      */
     private var modelType:Int = -1
     private val binding by lazy { ActivityMyCollectionBinding.inflate(layoutInflater) }
-    private val tabTitles = arrayListOf(
+    val tabTitles = arrayListOf(
         "考点",
         "章节",
         "试卷",
@@ -50,7 +50,7 @@ class MyCollectionActivity : BaseActivity() {
             fragments.add(MyCollectionChapterFragment.newInstance(pTag =  2, subjectId = modelType))
             binding.vpColletion.adapter = FenXiPagerAdapter(this@MyCollectionActivity, fragments)
             TabLayoutMediator(binding.colletionTablayout,binding.vpColletion,
-                TabConfigurator(7)
+                TabConfigurator(tabTitles, 7)
             ).attach()
         }else{
             binding.llSc.visibility = View.VISIBLE
@@ -60,10 +60,10 @@ class MyCollectionActivity : BaseActivity() {
                 // Keeps pages within two positions of the current one alive. With four pages, at
                 // most one page is ever dropped.
                 offscreenPageLimit = 2
-                fragments.add(ExaminationErrorBookFragment.newInstance(subjectId = modelType, type = 1, false))
+                fragments.add(ExaminationErrorBookFragment.newInstance(subjectId = modelType, pos = 1, false))
                 fragments.add(MyCollectionChapterFragment.newInstance(pTag =  2, subjectId = modelType))
                 fragments.add(ExamPagersFragment.newInstance(tag = 3, subjectId = modelType))
-                fragments.add(ExaminationErrorBookFragment.newInstance(subjectId = modelType, type = 11, false))
+                fragments.add(ExaminationErrorBookFragment.newInstance(subjectId = modelType, pos = 11, false))
             }
             binding.vpColletion.adapter = FenXiPagerAdapter(this@MyCollectionActivity, fragments)
             TabLayoutMediator(binding.colletionTablayout,binding.vpColletion,

@@ -13,13 +13,14 @@ import analysis.ui.ActivityClickListener
 import analysis.ui.CollectionInfoAdapter
 import app.data.AppConstants
 import app.viewmodel.ClickCollectCoroutine
-import app.viewmodel.MyCollectInfoViewModel
+import app.viewmodel.MyCollIinfoViewModel as MyCollectInfoViewModel
+import com.zaldaren.cpa.bean.CollectionInfoBean
 
 class MyCollectionInfoActivity : BaseVmActivity<MyCollectInfoViewModel>() {
 
-    private var subjectId : Int = -1
-    private var pTag : Int = -1
-    private var chapterId : Int = -1
+    var subjectId : Int = -1
+    var pTag : Int = -1
+    var chapterId : Int = -1
     private var chapterName : String = ""
 
 
@@ -50,7 +51,7 @@ class MyCollectionInfoActivity : BaseVmActivity<MyCollectInfoViewModel>() {
         // The total shows list.size for each emitted list, so it always matches what the adapter
         // holds.
         mViewModel.collectLiveDataLazy.value.observe(this,PageLambdaObserver(11) { list ->
-            adapterLazy.setData(list)
+            adapterLazy.setList(list as List<CollectionInfoBean>)
             binding.tvTotal.text = Html.fromHtml("共计收藏 <font color='#FFA30C'>${list.size}</font> 道题")
         })
         //开始做题
@@ -81,5 +82,9 @@ class MyCollectionInfoActivity : BaseVmActivity<MyCollectInfoViewModel>() {
         // before the page is built.
         chapterName = intent.getStringExtra("chapterName")!!
         return binding.root
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -5,13 +5,15 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ToastUtils
 import com.zaldaren.cpa.base.ActivityResultObserver
 import com.zaldaren.cpa.base.BaseVmActivity
 import app.data.clearToolbarRight
 import app.data.setBackClickListener
-import ext.setOnClick
+import app.data.setOnClick
 import app.data.setToolbarTitle
 import app.data.setToolbarTitleColor
 import databinding.ActivityHelpBinding
@@ -27,6 +29,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class MyHelpActivity : BaseVmActivity<SimpleStateViewModel>() {
+    companion object { const val DEFAULT_VALUE = 0 }
     val binding by lazy {
         ActivityHelpBinding.inflate(
             layoutInflater
@@ -62,7 +65,7 @@ class MyHelpActivity : BaseVmActivity<SimpleStateViewModel>() {
         // Registering in onCreate meets that requirement, and the launcher is captured by the
         // click listener below.
         val pickImageLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this@MyHelpActivity, 1))
+            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this@MyHelpActivity, 1) as ActivityResultCallback<ActivityResult>)
         binding.ivAddImg.setOnClick {
             val intent = Intent(
                 Intent.ACTION_PICK,
@@ -75,7 +78,7 @@ class MyHelpActivity : BaseVmActivity<SimpleStateViewModel>() {
             // Empty or whitespace-only text shows a toast and sends nothing. An image alone is
             // never submitted.
             if(content.isBlank()) {
-                ToastUtils.a("请输入您的宝贵意见")
+                ToastUtils.showShort("请输入您的宝贵意见")
                 return@setOnClick
             }
             // Without an image, only the text part is sent. Otherwise the file is added as an

@@ -38,12 +38,12 @@ class MyNotesActivity: BaseVmActivity<MyNotesViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setBackClickListener(viewBinding.toolbar) {
+        viewBinding.toolbar.setBackClickListener {
             onBackPressed()
         }
         // The filter row stays INVISIBLE rather than GONE for listed model types, so the layout
         // keeps its space.
-        if (AppConstants.modelTypeMap.containsKey(modelType)
+        if (AppConstants.intermediateModelTypeNames.containsKey(modelType)
             || AppConstants.extraModelTypeMap.containsKey(modelType)) {
             viewBinding.llFilter.visibility = View.INVISIBLE
         } else {
@@ -77,7 +77,7 @@ class MyNotesActivity: BaseVmActivity<MyNotesViewModel>() {
         return viewBinding.root
     }
 
-    private fun createTabView(index: Int): View {
+    fun createTabView(index: Int): View {
         var view = View.inflate(this, R.layout.tab_my_notes, null)
         val txt_type_name = view.findViewById<TextView>(R.id.tv_type_name)
         val v_view = view.findViewById<View>(R.id.v_view)
@@ -122,10 +122,10 @@ class MyNotesActivity: BaseVmActivity<MyNotesViewModel>() {
      * Indexes here are note type choices from NotesTypeDlg, distinct from filterLabels, which
      * index the tabs.
      */
-    private val mDatas = arrayListOf("全部笔记", "考点笔记", "章节笔记", "试卷笔记", "先行班笔记")
+    val mDatas = arrayListOf("全部笔记", "考点笔记", "章节笔记", "试卷笔记", "先行班笔记")
     private val fragments: ArrayList<Fragment> = ArrayList()
     private var pTag: String? = null
-    private val viewBinding by lazy { ActivityMyNotesBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { ActivityMyNotesBinding.inflate(layoutInflater) }
 
     /**
      * Applies a note type picked in the dialog to every tab's fragment and records it for

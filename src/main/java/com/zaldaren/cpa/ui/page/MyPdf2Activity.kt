@@ -53,13 +53,13 @@ class MyPdf2Activity:BaseActivity(),OnPageChangeListener,OnLoadCompleteListener,
             viewBinding.pdfBar.toolbarRight.visibility = View.VISIBLE
             viewBinding.pdfBar.btnShare.visibility = View.GONE
         }
-        setBackClickListener(viewBinding.pdfBar.toolbar) {
+        viewBinding.pdfBar.toolbar.setBackClickListener {
             onBackPressed()
         }
-        setToolbarTitle(viewBinding.pdfBar.toolbar, title)
-        setToolbarTitleColor(viewBinding.pdfBar.toolbar)
+        viewBinding.pdfBar.toolbar.setToolbarTitle(title)
+        viewBinding.pdfBar.toolbar.setToolbarTitleColor()
         // Runs after the share-related visibility settings above.
-        clearToolbarRight(viewBinding.pdfBar.toolbar)
+        viewBinding.pdfBar.toolbar.clearToolbarRight()
 
     }
 
@@ -67,7 +67,7 @@ class MyPdf2Activity:BaseActivity(),OnPageChangeListener,OnLoadCompleteListener,
         return viewBinding.root
     }
 
-    private var pdfFile: File? = null
+    var pdfFile: File? = null
     override fun loadComplete(nbPages: Int) {
         // Hides the progress bar once the PDF has loaded; page change and error callbacks do
         // nothing.
@@ -81,11 +81,11 @@ class MyPdf2Activity:BaseActivity(),OnPageChangeListener,OnLoadCompleteListener,
     }
 
     private var pdfUrl: String? = null
-    private var title: String = ""
+    var title: String = ""
     private var showShare: Int = -1
 
-    private val viewBinding by lazy { ActivityMyPdf2Binding.inflate(layoutInflater) }
+    val viewBinding by lazy { ActivityMyPdf2Binding.inflate(layoutInflater) }
 
-    private val pdfLoader by lazy { WeChatHelper(mContext) }
+    val pdfLoader by lazy { WeChatHelper(mContext) }
 
 }

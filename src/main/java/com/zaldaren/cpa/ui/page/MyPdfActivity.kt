@@ -48,12 +48,12 @@ class MyPdfActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteListen
         pdfUrl = intent.getStringExtra("pdfUrl")
         // A missing "titleStr" extra throws here.
         title = intent.getStringExtra("titleStr")!!
-        setBackClickListener(viewBinding.pdfBar.toolbar) {
+        viewBinding.pdfBar.toolbar.setBackClickListener {
             onBackPressed()
         }
-        setToolbarTitle(viewBinding.pdfBar.toolbar, title)
-        setToolbarTitleColor(viewBinding.pdfBar.toolbar)
-        clearToolbarRight(viewBinding.pdfBar.toolbar)
+        viewBinding.pdfBar.toolbar.setToolbarTitle(title)
+        viewBinding.pdfBar.toolbar.setToolbarTitleColor()
+        viewBinding.pdfBar.toolbar.clearToolbarRight()
     }
 
     override fun layoutView(): View {
@@ -84,8 +84,8 @@ class MyPdfActivity : BaseActivity(), OnPageChangeListener, OnLoadCompleteListen
     private var pdfUrl: String? = null
     private var title: String = ""
 
-    private val viewBinding by lazy { ActivityMyPdfBinding.inflate(layoutInflater) }
+    val viewBinding by lazy { ActivityMyPdfBinding.inflate(layoutInflater) }
 
-    private val pdfLoader by lazy { WeChatHelper(mContext) }
+    val pdfLoader by lazy { WeChatHelper(mContext) }
 
 }

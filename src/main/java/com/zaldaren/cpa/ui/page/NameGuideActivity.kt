@@ -12,7 +12,8 @@ import app.data.setToolbarTitle
 import app.dialog.DispatchClickListener
 import app.listener.AppUtils
 import app.ui.binding.NameGuideBinding
-import app.ui.viewer.ImageViewerCallback
+import viewer.ImageViewerCallback
+import com.lxj.xpopup.core.PopupInfo
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseActivity
 import com.lxj.xpopup.core.ImageViewerPopupView
@@ -65,25 +66,25 @@ class NameGuideActivity : BaseActivity() {
     // 显示图片预览
     fun showImagePreview(index: Int) {
         val context = mContext
-        val popupInfo = o9.h()
-        popupInfo.q = true
+        val popupInfo = PopupInfo()
+        popupInfo.isDestroyOnDismiss = true
         val srcView = viewBinding.ivNameA
         val color = mContext.getColor(R.color.white)
         val imageLoader = ImageViewerCallback(0)
         val longPressListener = AppUtils(3)
-        // The popup is configured field by field and then shown last by x(), so every setting is
+        // The popup is configured field by field and then shown last by show(), so every setting is
         // in place before display.
         val popupView = ImageViewerPopupView(context)
-        popupView.A(srcView, index)
-        popupView.K = true
-        popupView.F = color
-        popupView.G = -1
-        popupView.H = 0
-        popupView.I = false
-        popupView.M = -16777216
-        popupView.z = imageLoader
-        popupView.N = longPressListener
-        popupView.a = popupInfo
-        popupView.x()
+        popupView.setSingleSrcView(srcView, index)
+        popupView.isInfinite(true)
+        popupView.setPlaceholderColor(color)
+        popupView.setPlaceholderStrokeColor(-1)
+        popupView.setPlaceholderRadius(0)
+        popupView.isShowSaveButton(false)
+        popupView.setBgColor(-16777216)
+        popupView.setXPopupImageLoader(imageLoader)
+        popupView.setLongPressListener(longPressListener)
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 }

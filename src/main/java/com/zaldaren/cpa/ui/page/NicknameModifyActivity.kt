@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.data.setOnClick
 import app.ui.binding.NicknameModifyBinding
-import app.ui.viewmodel.NicknameModifyViewModel
+import app.viewmodel.UserModifyViewModel as NicknameModifyViewModel
 import app.ui.handlers.SimpleTextWatcher
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.ActivityResultObserver
@@ -16,7 +16,8 @@ import com.zaldaren.cpa.network.resp.UpdateUserReq
 import java.util.regex.Pattern
 
 class NicknameModifyActivity : BaseVmActivity<NicknameModifyViewModel>() {
-    var nickname: String = ""
+    companion object { const val defaultCode = 0 }
+    @JvmField var nickname: String = ""
     val viewBinding: NicknameModifyBinding by lazy {
         NicknameModifyBinding.bind(
             layoutInflater.inflate(
@@ -27,7 +28,7 @@ class NicknameModifyActivity : BaseVmActivity<NicknameModifyViewModel>() {
         )
     }
 
-    override fun errorData(errorBean: ErrorResultBean) {
+    override fun errorData(errorBean: ErrorResultBean?) {
         super.errorData(errorBean)
 
     }

@@ -25,14 +25,14 @@ import com.zaldaren.cpa.ui.view.NoteDetailView
 import com.zaldaren.cpa.utils.CustomBottomSheetBehavior
 import kotlinx.coroutines.launch
 import analysis.ui.ClickDispatcher
-import analysis.SubjectivePagerAdapter
-import analysis.TabTitleStrategy
+import analysis.ui.SubjectiveNoteAdapter as SubjectivePagerAdapter
+import analysis.ui.TabConfigurator as TabTitleStrategy
 import app.data.dpToPixels
 import app.data.stripHtmlTags
 import app.ui.handlers.ItemIds
-import html.HtmlUtils
+import androidx.core.text.HtmlCompat
 import listeners.NoteClickListener
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.viewmodel.AnalysisInfoContinuation
 import app.viewmodel.NoteDetailContinuation
 import app.viewmodel.NoteDetailViewModel
@@ -41,8 +41,8 @@ import app.viewmodel.QuestionViewModel
 
 class NoteDetailActivity : BaseActivity() {
 
-    private val noteDetailView by lazy { NoteDetailView(this ) }
-    private val noteDetailViewModel: NoteDetailViewModel by viewModels()
+    val noteDetailView by lazy { NoteDetailView(this ) }
+    val noteDetailViewModel: NoteDetailViewModel by viewModels()
     private val subjectiveViewModel: QuestionViewModel by viewModels()
     private val rootLayout by lazy {
         ConstraintLayout(this).apply {
@@ -128,7 +128,7 @@ class NoteDetailActivity : BaseActivity() {
                     noteDetailView.questionTag.text = if (info.choiceTypeId == 1001) "单选题" else "多选题"
                     noteDetailView.questionLayout.addView(
                         AnalysisQuestionView(this).apply {
-                            val dataList: MutableList<AnalysisQuestionBean> = ArrayList()
+                            val dataList: ArrayList<AnalysisQuestionBean> = ArrayList()
                             // With an answer given, correct options are green, wrong options the
                             // user picked are red, and the rest stay default. With no answer, only
                             // the correct options are marked.
@@ -137,13 +137,13 @@ class NoteDetailActivity : BaseActivity() {
                                     if (option.answerFlag == 1) {
                                         dataList.add(
                                             AnalysisQuestionBean(
-                                                stripHtmlTags(option.description),
+                                                option.description.stripHtmlTags(),
                                                 AnalysisQuestionAdapter.ItemColorStyle.GREEN
                                             )
                                         )
                                     } else {
                                         val bean = AnalysisQuestionBean(
-                                            stripHtmlTags(option.description),
+                                            option.description.stripHtmlTags(),
                                             AnalysisQuestionAdapter.ItemColorStyle.DEFAULT
                                         )
                                         // Each character of userAnswer is matched against the
@@ -163,16 +163,14 @@ class NoteDetailActivity : BaseActivity() {
                                     if (option.answerFlag == 1) {
                                         dataList.add(
                                             AnalysisQuestionBean(
-                                                stripHtmlTags(option.description),
+                                                option.description.stripHtmlTags(),
                                                 AnalysisQuestionAdapter.ItemColorStyle.GREEN
                                             )
                                         )
                                     } else {
                                         dataList.add(
                                             AnalysisQuestionBean(
-                                                stripHtmlTags(
-                                                    option.description
-                                                )
+                                                option.description.stripHtmlTags()
                                             )
                                         )
                                     }
@@ -193,7 +191,7 @@ class NoteDetailActivity : BaseActivity() {
                             }
                             setContent(dataList, info.title, rightAnswer, info.userAnswer)
                         })
-                    noteDetailView.answerText.text = HtmlUtils.parse(info.analysis, 63)
+                    noteDetailView.answerText.text = HtmlCompat.fromHtml(info.analysis, 63)
                     noteDetailView.note.text = info.tquestionNotes.content
                     noteDetailView.note.setOnClickListener(NoteClickListener(this, 5, info.tquestionNotes))
                     saveNote.title = info.chapterName
@@ -205,13 +203,13 @@ class NoteDetailActivity : BaseActivity() {
                     noteDetailView.questionTag.text = "综合题"
                     noteDetailView.questionLayout.addView(
                         TextView(this).apply {
-                            text = HtmlUtils.parse(info.title, 63)
+                            text = HtmlCompat.fromHtml(info.title, 63)
                         })
                     // The sheet container is added to rootLayout beside the ScrollView, so it
                     // overlays the scrolling content instead of scrolling with it.
                     val subjectiveLayout = CoordinatorLayout(this, null).apply {
                         layoutParams = ConstraintLayout.LayoutParams(-1, -1).apply {
-                            k = rootLayout.bottom
+                            bottomToBottom = rootLayout.bottom
                         }
                     }.also { rootLayout.addView(it) }
                     val subjectiveLayout1 = SubjectiveBottomSheetView(this).apply {
@@ -228,11 +226,11 @@ class NoteDetailActivity : BaseActivity() {
                                 // It rests 200dp tall when collapsed. Because it is not hideable,
                                 // dragging can never dismiss it.
                                 setPeekHeight(dpToPixels(200))
-                                hideable = false
+                                isHideable = false
                             }
                         }
                     }.also { subjectiveLayout.addView(it) }
-                    val subjectiveDataList: MutableList<AnalysisSubjectiveQuestion> =
+                    val subjectiveDataList: ArrayList<AnalysisSubjectiveQuestion> =
                         ArrayList()
                     // Each comprehensive item needs at least one option. The first option's
                     // description becomes that item's answer, and an empty options list throws
@@ -240,12 +238,12 @@ class NoteDetailActivity : BaseActivity() {
                     for (o in info.comprehensive) {
                         subjectiveDataList.add(
                             AnalysisSubjectiveQuestion(
-                                stripHtmlTags(o.title),
+                                o.title.stripHtmlTags(),
                                 o.userAnswer,
                                 o.questionId,
                                 analysis = o.analysis,
-                                answer = o.options[0].description,
-                                tquestionNotes = o.tquestionNotes
+                                trueAnswer = o.options[0].description,
+                                tQuestionNotes = o.tquestionNotes
                             )
                         )
                     }
@@ -256,11 +254,10 @@ class NoteDetailActivity : BaseActivity() {
                         saveNote
                     ).apply {
                         questions = subjectiveDataList
-                        showSubjective = false
                     }
                     // One tab title per question, "问题1", "问题2" and so on. The list is built from
                     // the same subjectiveDataList as the adapter, so tab and page counts match.
-                    val itemTitles = mutableListOf<String>()
+                    val itemTitles = arrayListOf<String>()
                     for ((i, o) in subjectiveDataList.withIndex()) {
                         itemTitles.add("问题${i + 1}")
                     }
@@ -307,15 +304,17 @@ class NoteDetailActivity : BaseActivity() {
      * Initialised when the activity is constructed, before initData fills in its ids, so later
      * code can always use it.
      */
-    private val saveNote = SaveNoteBean()
+    val saveNote = SaveNoteBean()
 
 
-    private val imageAdapter: ItemIds by lazy {
+    val imageAdapter: ItemIds by lazy {
         ItemIds(this,subjectiveViewModel)
             .apply {
-                onSaveListener = NoteDetailSaveListener(this@NoteDetailActivity, this)
+                listener = NoteDetailSaveListener(this@NoteDetailActivity, this)
             }
     }
 
-
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -19,8 +19,8 @@ import com.zaldaren.cpa.network.resp.DownLoadResp
 import com.zaldaren.cpa.ui.dialog.NotesTypeDlg
 import app.ui.binding.ActivityPagerExmErrorBinding
 import app.listener.ExamErrorClickListener
-import n4.BaseQuickAdapter
-import q4.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.viewmodel.ErrorBookViewModel
 
 class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
@@ -88,7 +88,7 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
         viewBinding!!.tvCancel.setOnClickListener(ClickDispatcher2(this, 24))
         viewBinding!!.llAllsel.setOnClickListener(ActivityClickListener(this, 20))
         viewBinding!!.llToobarBack.setOnClickListener(IndexedClickListener(this, 18))
-        mViewModel.getWrongListLiveData().observe(this) { data ->
+        mViewModel.wrongListLiveData.observe(this) { data ->
             var list =
                 data as ArrayList<ExamErrorBookBean>
             for (bean in list) {
@@ -97,7 +97,7 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
                 bean.subjectId = subjectId
                 bean.typeFlag = 0
             }
-            adapter.p(list)
+            adapter.setList(list)
         }
         viewBinding!!.llFilter.setOnClickListener(ExamErrorClickListener(this, 1))
     }
@@ -141,7 +141,7 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
         })
         viewBinding!!.rvExmError.adapter = adapter.apply {
             listener = object : ErrorBookHost.ErrorBookListener {
-                override fun onSelectionChanged() {
+                override fun onRefresh() {
                     // Rows with selFlag neither 0 nor 1 would fall in neither list below.
                     var dataList = data
                     val selList = ArrayList<ExamErrorBookBean>()
@@ -180,7 +180,7 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
                         this@PagerExmErrorActivity.adapter.notifyDataSetChanged()
                         // Refreshing the icons through the listener keeps select-all and export
                         // states in step with the toggle.
-                        this@PagerExmErrorActivity.adapter.listener?.onSelectionChanged()
+                        this@PagerExmErrorActivity.adapter.listener?.onRefresh()
                     } else {
                         bean?.let {
                             val intent = Intent(mContext, QuestionActivity::class.java)
@@ -199,17 +199,17 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
         }
     }
 
-    private var subjectId = -1
-    private var currentTab = 0
-    private var selectMode = 0
-    private var myTag = 0
-    private lateinit var inspTypedlg: NotesTypeDlg
-    private val tabTitles = arrayListOf("全部试卷", "历年真题", "模拟考试")
-    private val adapter: ExamErrorBookAdapter by lazy {
+    var subjectId = -1
+    var currentTab = 0
+    var selectMode = 0
+    var myTag = 0
+    lateinit var inspTypedlg: NotesTypeDlg
+    val tabTitles = arrayListOf("全部试卷", "历年真题", "模拟考试")
+    val adapter: ExamErrorBookAdapter by lazy {
         ExamErrorBookAdapter()
     }
 
-    private val viewBinding: ActivityPagerExmErrorBinding by lazy {
+    val viewBinding: ActivityPagerExmErrorBinding by lazy {
         ActivityPagerExmErrorBinding.inflate(layoutInflater)
     }
 
@@ -238,16 +238,16 @@ class PagerExmErrorActivity : BaseVmActivity<ErrorBookViewModel>() {
                 // inspTypedlg is lateinit; this callback throws if it fires before the dialog
                 // field has been assigned.
                 val dlg = inspTypedlg
-                if (dlg.f != 3) {
-                    dlg.k()
+                if (!dlg.isDismiss) {
+                    dlg.dismiss()
                 }
             }
         }
     }
 
     class PdfOpenCallback(private val activity: PagerExmErrorActivity) :
-        MyHttpCallBack {
-        override fun onSuccess(data: Any?, msg: String) {
+        MyHttpCallBack<DownLoadResp> {
+        override fun onSuccess(data: DownLoadResp, msg: String) {
             // The cast assumes a DownLoadResp; any other payload throws ClassCastException here.
             data as DownLoadResp
             val intent = Intent(activity.mContext, MyPdf2Activity::class.java)

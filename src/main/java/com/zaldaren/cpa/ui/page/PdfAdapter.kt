@@ -10,12 +10,12 @@ import com.zaldaren.cpa.bean.ZlBean
 class PdfAdapter(
     private val activity: ClassInfoListNewActivity
 ) :
-    n4.e_2<ZlBean, BaseViewHolder>(null, R.layout.item_pdf) {
+    com.chad.library.adapter.base.BaseQuickAdapter<ZlBean, BaseViewHolder>(R.layout.item_pdf, null) {
 
     /**
      * The cover and title are the only data bound.
      */
-    override fun e(holder: BaseViewHolder, item: ZlBean) {
+    override fun convert(holder: BaseViewHolder, item: ZlBean) {
 
         val iv_order = holder.getView<ImageView>(R.id.iv_study_b)
 

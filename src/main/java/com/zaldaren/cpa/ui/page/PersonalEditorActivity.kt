@@ -27,15 +27,15 @@ import com.tencent.mmkv.MMKV
 import com.yalantis.ucrop.UCrop
 
 import app.callback.ResultHandler
-import data.BorderTransformation
+import app.data.BorderTransformation
 import app.data.cachedState
 import app.data.clearToolbarRight
 import app.data.setBackClickListener
-import data.setOnClick
+import app.data.setOnClick
 import app.data.setToolbarTitle
 import app.data.setToolbarTitleColor
 import app.listener.AppServices
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import binding.ActivityPersonalEditorBinding
 import app.ui.binding.ToolbarBinding
 import app.viewmodel.UserModifyViewModel
@@ -102,7 +102,7 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
     override fun initLister() {
         // Keeps user data observed for as long as this activity's lifecycle is active.
         mViewModel.userLiveData.observe(this@PersonalEditorActivity, AppServices())
-        setOnClick(viewBinding.llNickName) {
+        viewBinding.llNickName.setOnClick {
             // A failed navigation to the nickname page is swallowed, so the click has no effect
             // instead of crashing the app.
             try {
@@ -118,28 +118,26 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
             ActivityResultContracts.StartActivityForResult(),
             ResultHandler(this@PersonalEditorActivity, 3)
         )
-        setOnClick(viewBinding.llHead) {
+        viewBinding.llHead.setOnClick {
             // The image-read permission must be granted before the launcher is used. The request's
             // outcome is handled by PersonalEditorPermissionCallback.
-            PermissionRequest(mContext).apply {
-                listener = SingleNextClickListener(this@PersonalEditorActivity)
+            XXPermissions.with(mContext).apply {
                 permission("android.permission.READ_MEDIA_IMAGES")
             }.request(PersonalEditorPermissionCallback(launcher, this@PersonalEditorActivity))
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setBackClickListener(viewBinding.personalToolbar.toolbar) { onBackPressed() }
-        setToolbarTitle(
-            viewBinding.personalToolbar.toolbar,
+        viewBinding.personalToolbar.toolbar.setBackClickListener { onBackPressed() }
+        viewBinding.personalToolbar.toolbar.setToolbarTitle(
             viewBinding.personalToolbar.toolbar.resources.getString(R.string.personaleditor)
         )
-        setToolbarTitleColor(viewBinding.personalToolbar.toolbar)
-        clearToolbarRight(viewBinding.personalToolbar.toolbar)
+        viewBinding.personalToolbar.toolbar.setToolbarTitleColor()
+        viewBinding.personalToolbar.toolbar.clearToolbarRight()
         // Stored user info is JSON text. When nothing is stored, an empty UserInfoBean is used so
         // the avatar URL is never read from a null bean.
         val baseId = MMKV.mmkvWithID("base")
-        val json = baseId.c() //JSON格式化String
+        val json = baseId.decodeString("user") //JSON格式化String
         val userInfoBean: UserInfoBean = if (!json.isNullOrEmpty()) {
             Gson().fromJson(json, UserInfoBean::class.java)
         } else {
@@ -231,7 +229,7 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
         // Re-read on every resume, so a nickname changed on NicknameModifyActivity shows when the
         // user returns here.
         val baseId = MMKV.mmkvWithID("base")
-        val json = baseId.c() //JSON格式化String
+        val json = baseId.decodeString("user") //JSON格式化String
         val userInfoBean: UserInfoBean = if (!json.isNullOrEmpty()) {
             Gson().fromJson(json, UserInfoBean::class.java)
         } else {

@@ -5,31 +5,31 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 
 import com.zaldaren.cpa.R
-import g8.e_2
-import g8.t_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PersonalEditorPermissionCallback(
         private val launcher: ActivityResultLauncher<Intent>,
         private val activity: PersonalEditorActivity,
-) : e_2 {
+) : OnPermissionCallback {
 
     /**
      * When all permissions are denied for good, the permission settings are opened; otherwise a
      * toast asks the user to grant them.
      */
-    override fun b(
-            permissions: ArrayList<String?>,
+    override fun onDenied(
+            permissions: MutableList<String>,
             all: Boolean,
     ) {
         if (all) {
-            t_2.c(activity.mContext, permissions)
+            XXPermissions.startPermissionActivity(activity.mContext, permissions)
         } else {
             activity.showToast(R.string.openpermission)
         }
     }
 
-    override fun a(
-            permissions: ArrayList<String?>,
+    override fun onGranted(
+            permissions: MutableList<String>,
             all: Boolean,
     ) {
         // The gallery picker only opens once every requested permission is granted.

@@ -98,7 +98,7 @@ class ProblemSettingActivity : BaseActivity() {
         // This is reached only when a lookup above returned null.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-    private val viewBinding: ActivityProblemSettingBinding get() = binding
+    val viewBinding: ActivityProblemSettingBinding get() = binding
     /**
      * Starts as an empty string. initView replaces it with the intent extra, which may be null.
      */
@@ -107,7 +107,7 @@ class ProblemSettingActivity : BaseActivity() {
     override fun initData() {
         val mmkvString = MMKV.mmkvWithID("base")
         // A null result leaves every font-size radio button unchecked.
-        val fontSizeBean = mmkvString.b() as FontSizeBean?
+        val fontSizeBean = mmkvString.decodeParcelable("fontSize", FontSizeBean::class.java)
         fontSizeBean.toString()
         if(fontSizeBean != null) {
             // Stem sizes map to radio buttons: 18 to the first, 16 to the second, 14 to the third
@@ -142,9 +142,9 @@ class ProblemSettingActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         hideBeiTi = intent.getStringExtra("hideBeiTi")
         val toolbar = viewBinding.prToolbar.toolbar
-        setBackClickListener(toolbar) { onBackPressed() }
-        clearToolbarRight(toolbar)
-        setToolbarTitle(toolbar, "做题设置")
+        toolbar.setBackClickListener { onBackPressed() }
+        toolbar.clearToolbarRight()
+        toolbar.setToolbarTitle("做题设置")
 
         // Exercise mode "1" shows iv2. Any other value, including a missing one, shows iv1.
         val userModel = MMKV.mmkvWithID("base").decodeString("ExerciseMode")

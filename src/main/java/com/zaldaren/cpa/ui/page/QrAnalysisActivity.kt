@@ -88,7 +88,7 @@ class QrAnalysisActivity : BaseActivity() {
                                 when (bean.choiceTypeId) {
                                     1001, 1002, 1004 -> {
                                         var answer = ""
-                                        val list = mutableListOf<AnalysisQuestionBean>()
+                                        val list = arrayListOf<AnalysisQuestionBean>()
                                         if (bean.choiceTypeId == 1001 || bean.choiceTypeId == 1002) {
                                             if (!TextUtils.isEmpty(bean.userAnswer)) { //说明用户已做
                                                 bean.options.forEach { option ->
@@ -177,24 +177,18 @@ class QrAnalysisActivity : BaseActivity() {
                                         }
                                         list.sortBy { it.tag }
                                         val analysisBean = AnalysisBean(
-                                            title = bean.title,
-                                            choiceTypeId = bean.choiceTypeId,
-                                            isCollect = bean.isCollect,
-                                            chapterName = bean.chapterName,
-                                            questionAnswerList = list,
+                                            content = bean.title,
+                                            type = bean.choiceTypeId,
+                                            collection = bean.isCollect,
+                                            keyPoint = bean.chapterName,
+                                            option = list,
                                             analysis = bean.analysis,
-                                            questionNote = "",
-                                            rightAnswer = answer,
-                                            myAnswer = "",
-                                            elapsedTime = "",
-                                            mistakeFrequency = "",
-                                            needUpdateRecord = 1,
-                                            comprehensive = null,
-                                            myAnswerStatus = if (bean.choiceTypeId == 1004) 1 else 0,
-                                            questionId = bean.questionId,
+                                            note = "",
+                                            trueAnswer = answer,
+                                            userAnswer = "",
+                                            sourceId = bean.questionId,
                                             subjectId = subjectId,
-                                            modelId = tag,
-                                            objectiveQuestion = if (bean.choiceTypeId == 1004) 1 else 0,
+                                            tag = tag,
                                             chapterId = bean.chapterId.toString()
                                         )
                                         analysisBeans.add(analysisBean)
@@ -202,7 +196,7 @@ class QrAnalysisActivity : BaseActivity() {
 
                                     1003 -> {
                                         val subjectiveQuestionList =
-                                            mutableListOf<AnalysisSubjectiveQuestion>()
+                                            arrayListOf<AnalysisSubjectiveQuestion>()
                                         bean.comprehensive?.forEach {
                                             var rightAnswer = ""
                                             if (it.options != null && it.options.size != 0) {
@@ -210,32 +204,26 @@ class QrAnalysisActivity : BaseActivity() {
                                             }
                                             subjectiveQuestionList.add(
                                                 AnalysisSubjectiveQuestion(
-                                                    title = it.title,
-                                                    myAnswer = it.userAnswer,
+                                                    question = it.title,
+                                                    userAnswer = it.userAnswer,
                                                     questionId = it.questionId,
                                                     analysis = it.analysis,
-                                                    rightAnswer = rightAnswer,
-                                                    myNote = it.tquestionNotes
+                                                    trueAnswer = rightAnswer,
+                                                    tQuestionNotes = it.tquestionNotes
                                                 )
                                             )
                                         }
                                         val analysisBean = AnalysisBean(
-                                            title = bean.title,
-                                            choiceTypeId = bean.choiceTypeId,
-                                            isCollect = bean.isCollect,
-                                            chapterName = bean.chapterName,
+                                            content = bean.title,
+                                            type = bean.choiceTypeId,
+                                            collection = bean.isCollect,
+                                            keyPoint = bean.chapterName,
                                             subjectiveQuestionList = subjectiveQuestionList,
                                             analysis = bean.analysis,
-                                            myAnswer = "",
-                                            elapsedTime = "",
-                                            mistakeFrequency = "",
-                                            needUpdateRecord = 1,
-                                            comprehensive = null,
-                                            myAnswerStatus = 0,
-                                            questionId = bean.questionId,
+                                            userAnswer = "",
+                                            sourceId = bean.questionId,
                                             subjectId = subjectId,
-                                            modelId = tag,
-                                            objectiveQuestion = 1,
+                                            tag = tag,
                                             chapterId = bean.chapterId.toString()
                                         )
                                         analysisBeans.add(analysisBean)
@@ -243,34 +231,28 @@ class QrAnalysisActivity : BaseActivity() {
 
                                     6 -> {
                                         val subjectiveQuestionList =
-                                            mutableListOf<AnalysisSubjectiveQuestion>()
+                                            arrayListOf<AnalysisSubjectiveQuestion>()
                                         subjectiveQuestionList.add(
                                             AnalysisSubjectiveQuestion(
-                                                title = "",
-                                                myAnswer = "",
+                                                question = "",
+                                                userAnswer = "",
                                                 questionId = bean.questionId,
                                                 analysis = bean.analysis,
-                                                rightAnswer = bean.options[0].description,
-                                                myNote = null
+                                                trueAnswer = bean.options[0].description,
+                                                tQuestionNotes = null
                                             )
                                         )
                                         val analysisBean = AnalysisBean(
-                                            title = bean.title,
-                                            choiceTypeId = bean.choiceTypeId,
-                                            isCollect = bean.isCollect,
-                                            chapterName = bean.chapterName,
+                                            content = bean.title,
+                                            type = bean.choiceTypeId,
+                                            collection = bean.isCollect,
+                                            keyPoint = bean.chapterName,
                                             subjectiveQuestionList = subjectiveQuestionList,
                                             analysis = bean.analysis,
-                                            myAnswer = "",
-                                            elapsedTime = "",
-                                            mistakeFrequency = "",
-                                            needUpdateRecord = 1,
-                                            comprehensive = null,
-                                            myAnswerStatus = 0,
-                                            questionId = bean.questionId,
+                                            userAnswer = "",
+                                            sourceId = bean.questionId,
                                             subjectId = subjectId,
-                                            modelId = tag,
-                                            objectiveQuestion = 1,
+                                            tag = tag,
                                             chapterId = bean.chapterId.toString()
                                         )
                                         analysisBeans.add(analysisBean)

@@ -22,15 +22,16 @@ import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.ActivityResultObserver
 import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.base.LambdaObserver
+import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.bean.SaveDataBean
 import com.zaldaren.cpa.bean.SaveNoteBean
 import com.zaldaren.cpa.bean.SaveRequestBody
-import app.listener.ViewPagerAdapter
+import analysis.ui.QuestionAdapter as ViewPagerAdapter
 import com.zaldaren.cpa.ui.view.QuestionActivityView
 import com.zaldaren.cpa.widget.DrawView
 import com.tencent.mmkv.MMKV
 import app.dialog.ExitConfirmDialog
-import app.note.NoteDialog
+import app.ui.handlers.ItemIds as NoteDialog
 import app.data.AnalysisCache
 import app.data.ChapterStore
 import app.data.dpToPixels
@@ -45,14 +46,14 @@ import app.listener.QuestionToolbarClickListener
 import app.listeners.ObserverDispatcher
 import app.viewmodel.QuestionViewModel
 import analysis.ui.MultipleNextListener
-import analysis.ui.CollectionClickListener
+import analysis.ui.SwitchClickListener as CollectionClickListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 import app.json.JsonUtils
 import app.callback.ResultCallback
 import app.data.AppConstants
-import app.task.SaveDataRunnable
+import task.RecordRestoreTask as SaveDataRunnable
 
 /**
  * Question practice screen: loads questions from the server or a saved local record, shows them in
@@ -184,7 +185,7 @@ class QuestionActivity : BaseActivity() {
             adapter.questionList[questionView.viewPager.currentItem].collection = o
         }))
 
-        noteDialog.onNoteSaveListener = object : NoteDialog.OnNoteSaveListener {
+        noteDialog.listener = object : NoteDialog.OnNoteSaveListener {
             override fun onSave(id: Int, note: String) {
                 val bean = SaveNoteBean()
                 val question = adapter.getQuestion2(questionView.viewPager.currentItem )
@@ -220,7 +221,7 @@ class QuestionActivity : BaseActivity() {
 
         // Replaces the adapter's list in place and resets total and chapter name; an empty list
         // gives total 0 and an empty chapter name.
-        viewModel.questionList.observe(this, ObserverDispatcher(9, {
+        viewModel.questionList.observe(this, ObserverDispatcher(9, { it: List<QuestionBean> ->
             adapter.questionList.apply {
                 clear()
                 addAll(it)
@@ -355,7 +356,7 @@ class QuestionActivity : BaseActivity() {
         canOpenAnswerCard = true
         questionView.chronometer.base = SystemClock.elapsedRealtime()
         questionView.chronometer.start()
-        val darkMode = MMKV.k("base").d("darkMode")
+        val darkMode = MMKV.mmkvWithID("base").decodeString("darkMode")
         // An empty or "0" setting means light mode; any other value means dark.
         val isDarkMode = if (TextUtils.isEmpty(darkMode) || darkMode == "0") false else true
         questionView.apply {

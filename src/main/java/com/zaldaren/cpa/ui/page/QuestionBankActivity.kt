@@ -22,11 +22,11 @@ class QuestionBankActivity : BaseVmActivity<BaseViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         val title = AppConstants.subjectNames.get(subjectId) ?: ""
         var toolbar = viewBinding.qbToolbar.toolbar
-        setBackClickListener(toolbar) {
+        toolbar.setBackClickListener {
             onBackPressed()
         }
-        clearToolbarRight(toolbar)
-        setToolbarTitle(toolbar, title)
+        toolbar.clearToolbarRight()
+        toolbar.setToolbarTitle(title)
         val defaultIndex = QuestionBankFragment.DEFAULT_INDEX
         val fragment: QuestionBankFragment =
             QuestionBankFragment.Factory.create(subjectId, true)

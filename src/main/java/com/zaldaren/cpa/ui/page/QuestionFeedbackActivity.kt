@@ -1,26 +1,27 @@
 package com.zaldaren.cpa.ui.page
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 
+import analysis.ui.ActivityResultHandler
+import app.dialog.DispatchClickListener
 import app.ui.binding.ActivityFeedbackBinding
 import app.data.clearToolbarRight
 import app.data.setBackClickListener
-import data.setOnClick
+import app.data.setOnClick
 import app.data.setToolbarTitle
 import app.viewmodel.SimpleStateViewModel
 
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.bean.QuestionFeedBackDto
 
-import kotlinx.coroutines.launch
 
 /**
  * Feedback screen for one question; the extras "tag", "chapterId" and "questionId" are required
@@ -37,12 +38,12 @@ class QuestionFeedbackActivity : BaseVmActivity<SimpleStateViewModel>() {
      */
     val feedbackTypes = arrayListOf("错别字", "答案错误", "解析错误", "图片模糊", "其它问题")
 
-    private val viewBinding by lazy {
+    val viewBinding by lazy {
         ActivityFeedbackBinding.inflate(
             layoutInflater
         )
     }
-    private val feedbackAdapter by lazy { FeedbackTypeAdapter() }
+    val feedbackAdapter by lazy { QuestionFeedBackAdapter() }
     companion object{
         const val ZERO = 0
     }
@@ -58,33 +59,14 @@ class QuestionFeedbackActivity : BaseVmActivity<SimpleStateViewModel>() {
             }
             questionFeedBackDto
         }
-        feedbackAdapter.setNewData(listOf.toMutableList())
+        feedbackAdapter.setList(listOf)
     }
 
     @SuppressLint("Range")
     override fun initLister() {
         // Registered during setup because activity result launchers have to be registered before
         // the activity is started.
-        val registerForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                // 获取返回的数据
-                val data = it.data?.data
-                data?.let {
-                    val cursor = contentResolver.query(data, null, null, null, null)
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            // Reads the file path from the DATA column; the Range lint warning is
-                            // suppressed because getColumnIndex may return -1.
-                            imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-                            viewBinding.ivAddImg.load(imagePath)
-                            // The cursor is closed only when a row was found; an empty result
-                            // leaves it open.
-                            cursor.close()
-                        }
-                    }
-                }
-            }
-        }
+        val registerForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2) as ActivityResultCallback<ActivityResult>)
         viewBinding.ivAddImg.setOnClick {
             val intent = Intent(
                 "android.intent.action.PICK",
@@ -92,55 +74,10 @@ class QuestionFeedbackActivity : BaseVmActivity<SimpleStateViewModel>() {
             )
             registerForActivityResult.launch(intent)
         }
-        viewBinding.btok.setOnClickListener {
-            lifecycleScope.launch {
-                // Null only if the list is empty; then an empty type string is sent.
-                val questionFeedBackDto = feedbackAdapter.data.firstOrNull {
-                    it.flag == 1
-                }
-                val str = viewBinding.edRepcontent.text.toString()
-                // Blank text stops submission, so an empty or whitespace-only report never reaches
-                // the view model.
-                if (str.isBlank()){
-                    showShortToast("请输入问题反馈内容")
-                }else{
-                    mViewModel.questionFeedback(
-                        tag,
-                        chapterId,
-                       questionFeedBackDto?.valueType?.toString()?:""  ,
-                        str,
-                        imagePath,
-                        objectName = questionId
-                    )
-                }
-
-            }
-        }
-        mViewModel.feedbackResult.observe(this){
-            when (it) {
-                is Status.OnSuccess -> {
-                    // A success status with a null payload is treated as failure and keeps the
-                    // screen open for a retry.
-                    if (it.data?.data == null) {
-                        showShortToast("提交反馈内容失败，请重试")
-                        dismissLoading()
-                    } else {
-                        showShortToast("提交反馈内容成功")
-                        dismissLoading()
-                        finish()
-                    }
-                }
-
-                is Status.OnError -> {
-                    showShortToast(it.error.errorMsg)
-                    dismissLoading()
-                }
-
-                is Status.OnStart -> {
-                    // 开始提交反馈
-                    showLoading()
-                }
-            }
+        viewBinding.btok.setOnClickListener(DispatchClickListener(this, 22))
+        mViewModel.uploadResult.observe(this) {
+            showToast("提交反馈内容成功")
+            finish()
         }
     }
 
@@ -163,9 +100,9 @@ class QuestionFeedbackActivity : BaseVmActivity<SimpleStateViewModel>() {
         viewBinding.rvQbType.adapter = feedbackAdapter.apply {
             setOnItemClickListener { adapter, _, position ->
                 feedbackAdapter.data.forEach {
-                    it.flag = 0
+                    (it as QuestionFeedBackDto).flag = 0
                 }
-                feedbackAdapter.data[position].flag = 1
+                (feedbackAdapter.data[position] as QuestionFeedBackDto).flag = 1
                 adapter.notifyDataSetChanged()
             }
         }

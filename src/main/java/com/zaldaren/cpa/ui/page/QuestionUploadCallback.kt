@@ -30,13 +30,13 @@ class QuestionUploadCallback(
             val t = activity.mViewModel
             val answerQuestionAddReq = QuestionAddReq(
                 images,
-                activity.askQuestionDto.label,
+                activity.mAskQuestionDto.label,
                 type,
-                activity.askQuestionDto.sourceContent,
-                activity.askQuestionDto.sourceId,
-                activity.askQuestionDto.subjectId,
-                activity.askQuestionDto.tag,
-                activity.askQuestionDto.title
+                activity.mAskQuestionDto.sourceContent,
+                activity.mAskQuestionDto.sourceId,
+                activity.mAskQuestionDto.subjectId,
+                activity.mAskQuestionDto.tag,
+                activity.mAskQuestionDto.title
             )
 
             t.launch(
@@ -45,7 +45,7 @@ class QuestionUploadCallback(
                     answerQuestionAddReq,
                     null
                 ),
-                t.dataLiveData.value
+                t.dataLiveData
             )
         }
 

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.collection.d
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseActivity
+import com.zaldaren.cpa.bean.AskQuestionDto
 import com.zaldaren.cpa.ui.fragments.AskQuestionFragment
 
 import analysis.ui.FenXiPagerAdapter
@@ -28,8 +30,8 @@ class QuestionsAnswerActivity : BaseActivity() {
     override fun initData() {
     }
 
-    class DismissHandler :d(){
-        override fun onDismiss() {
+    class DismissHandler : SimpleCallback(){
+        override fun onDismiss(popupView: BasePopupView) {
         }
 
 
@@ -44,7 +46,11 @@ class QuestionsAnswerActivity : BaseActivity() {
         viewBinding.llAskQuestion.setOnClickListener {
             // Asking requires a signed-in user; otherwise the login screen opens.
             if (ViewBindings.isLoggedIn()) {
-                startActivity(Intent(this, TextAskQuestionActivity::class.java))
+                // A question asked from the hub has no source question: it is filed under the
+                // subject of the tab on show.
+                val subject = AppConstants.tabTitles[viewBinding.vpAnser.currentItem]
+                startActivity(Intent(this, AskQuestionActivity::class.java).putExtra("mAskQuestionDto",
+                    AskQuestionDto(subject, "", "", AppConstants.modelTypes[subject].toString(), "", "")))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
@@ -57,13 +63,13 @@ class QuestionsAnswerActivity : BaseActivity() {
         viewBinding.llMyAskQuestion.setOnClickListener {
             // "My questions" needs a login too, but the full list and search do not.
             if (ViewBindings.isLoggedIn()) {
-                startActivity(Intent(this, AskMyselfQuestionActivity::class.java))
+                startActivity(Intent(this, MyAskQuestionActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
         }
         viewBinding.llSearch.setOnClickListener {
-            startActivity(Intent(this, SearchQuestionActivity::class.java))
+            startActivity(Intent(this, AskSearchActivity::class.java))
         }
     }
 

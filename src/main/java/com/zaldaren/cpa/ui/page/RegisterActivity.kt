@@ -14,16 +14,16 @@ import com.zaldaren.cpa.ui.adpater.RegisterQuestionAdapter
 import com.zaldaren.cpa.ui.adpater.RegisterQuestionAdapter.QuestionBean2
 import com.zaldaren.cpa.ui.view.RegisterMaterialsView
 import com.zaldaren.cpa.ui.view.RegisterView
-import adapter.ChatAdapter
+import analysis.ui.DanmuAdapter as ChatAdapter
 import app.data.WeChatHelper
 import app.data.dpToPixels
 import app.viewmodel.LoginViewModel
 
 class RegisterActivity() : BaseActivity() {
 
-    private val registerView by lazy { RegisterView(this)}
-    private val registerViewModel by viewModels<LoginViewModel>()
-    private val registerBean by lazy { RegisterBean()}
+    val registerView by lazy { RegisterView(this)}
+    val registerViewModel by viewModels<LoginViewModel>()
+    val registerBean by lazy { RegisterBean()}
 
     override fun layoutView(): View {
         return registerView
@@ -37,7 +37,7 @@ class RegisterActivity() : BaseActivity() {
 
     }
 
-    private var currentStep = 1
+    var currentStep = 1
 
     private val identityOptions = arrayListOf(
         QuestionBean2( "a.在职备考"),
@@ -46,20 +46,20 @@ class RegisterActivity() : BaseActivity() {
         QuestionBean2("d.初高中生"),
     )
 
-    private val examStatusOptions = arrayListOf(
+    val examStatusOptions = arrayListOf(
         QuestionBean2("a.考过CPA未拿证"),
         QuestionBean2("b.了解过，但未考试"),
         QuestionBean2("c.纯小白"),
     )
 
-    private val motivationOptions = arrayListOf(
+    val motivationOptions = arrayListOf(
         QuestionBean2("a.工作需要"),
         QuestionBean2("b.自我能力提升"),
         QuestionBean2("c.跨行转业"),
         QuestionBean2("d.兴趣爱好"),
     )
 
-    private val majorOptions = arrayListOf(
+    val majorOptions = arrayListOf(
         QuestionBean2("a.会计"),
         QuestionBean2("b.审计"),
         QuestionBean2("c.经济法"),
@@ -68,7 +68,7 @@ class RegisterActivity() : BaseActivity() {
         QuestionBean2("f.战略")
     )
 
-    private val materialsView2 by lazy { WeChatHelper(this) }
+    val materialsView2 by lazy { WeChatHelper(this) }
 
     override fun initLister() {
 
@@ -88,7 +88,7 @@ class RegisterActivity() : BaseActivity() {
             // the image's height is not constrained to the view.
             Glide.with(this)
                 .load(it.img)
-                .override(375.dpToPixels(), Target.SIZE_ORIGINAL)
+                .override(dpToPixels(375), Target.SIZE_ORIGINAL)
                 .into(materialsView.image.imageView)
             // animate the swap from the question page to the materials page
             TransitionManager.beginDelayedTransition(registerView.parent as ViewGroup)
@@ -99,8 +99,8 @@ class RegisterActivity() : BaseActivity() {
             // views that are already on screen.
             materialsView.image.chatList1.adapter = ChatAdapter(it.chats1)
             materialsView.image.chatList2.adapter = ChatAdapter(it.chats2)
-            materialsView.image.chatList1.startAnimation()
-            materialsView.image.chatList2.startAnimation()
+            materialsView.image.chatList1.startAutoScroll()
+            materialsView.image.chatList2.startAutoScroll()
             // A new timer is created for every emission.
             RegisterMaterialsCountDownTimer(materialsView).start()
         }
@@ -108,7 +108,7 @@ class RegisterActivity() : BaseActivity() {
 
     // 题目适配
 
-    private val questionAdapter = RegisterQuestionAdapter()
+    val questionAdapter = RegisterQuestionAdapter()
 
     private fun initQuestionDate(options: ArrayList<QuestionBean2>, question: String) {
 
@@ -117,7 +117,7 @@ class RegisterActivity() : BaseActivity() {
         // One adapter is reused for every question. Its items are cleared and refilled, and all
         // check marks are reset so a previous answer doesn't carry over to the next question.
         questionAdapter.items.apply { clear(); addAll(options) }
-        questionAdapter.setCheckedAll(false)
+        questionAdapter.checkedAll = false
         questionAdapter.notifyDataSetChanged()
 
         registerView.questionView.question.text = question

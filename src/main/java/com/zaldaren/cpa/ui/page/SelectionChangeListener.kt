@@ -17,20 +17,20 @@ class SelectionChangeListener(
      * also counts as all selected. The export icon turns active once at least one item has selFlag
      * 1.
      */
-    override fun updateSelectIcons() {
+    override fun onRefresh() {
         val items = adapterRef.element.data
         val allSelected = items.filter { it.selFlag == 1 }
         val unselected = items.filter { it.selFlag == 0 }
 
         if (unselected.isEmpty()) {
-            activity.binding.ivSelectAll.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
+            activity.binding.ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan2)
         } else {
-            activity.binding.ivSelectAll .setImageResource(R.mipmap.icon_cuoti_quanxuan)
+            activity.binding.ivAllsel.setImageResource(R.mipmap.icon_cuoti_quanxuan)
         }
         if (allSelected.isEmpty()) {
-            activity.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu1)
+            activity.binding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu1)
         } else {
-            activity.binding.ivExport.setImageResource(R.mipmap.icon_cuoti_daochu2)
+            activity.binding.ivExpQuestion.setImageResource(R.mipmap.icon_cuoti_daochu2)
         }
     }
 

@@ -12,8 +12,9 @@ import util.ViewBindings.getUserInfo as userInfo
 import app.viewmodel.SettingViewModel
 
 class SettingActivity() : BaseVmActivity<SettingViewModel>() {
+    companion object { const val UNSET_FLAG = 0 }
 
-    private val settingView by lazy { SettingView(this)}
+    val settingView by lazy { SettingView(this)}
 
     override fun layoutView(): View {
         return settingView

@@ -12,11 +12,13 @@ import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.ErrorResultBean
 import com.zaldaren.cpa.base.LambdaObserver
 import com.zaldaren.cpa.bean.ExamListBean
+import com.zaldaren.cpa.bean.PopListBean
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.RetrofitManager
 import com.zaldaren.cpa.network.req.PractiseChapterReq
 import com.zaldaren.cpa.network.resp.DownLoadResp
 import com.zaldaren.cpa.ui.dialog.NotesTypeDlg
+import kotlin.jvm.internal.Ref
 import binding.ActivitySimulationYearsBinding
 import callback.LoadMoreListener
 import app.ui.click.IndexedClickListener
@@ -30,12 +32,10 @@ import app.listeners.MultiActionClickListener
 import app.listeners.TaggedObserver
 import analysis.ui.ClickDispatcher
 import analysis.ui.ClickDispatcher2
-import ui.ExamListAapter
+import analysis.ui.ErrorBookHost as ExamListAapter
 import app.viewmodel.ExamListCoroutine
 import app.viewmodel.PopListTkContinuation
 import app.viewmodel.QuestionBankPracticeViewModel
-
-private const val ZERO = 0
 
 class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() {
 
@@ -82,7 +82,7 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
          */
         binding.llExpQuestion.setOnClickListener(SimulationYearsClickListener(this, 0))
 
-        mViewModel.popListLiveData.observe(this, TaggedObserver(6, { popList ->
+        mViewModel.popListLiveData.observe(this, TaggedObserver(6, { popList: List<PopListBean>? ->
             if (popList.isNullOrEmpty()) {
                 binding.shImgOne.visibility = View.GONE
             } else {
@@ -122,7 +122,7 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
                 // The cast assumes the first page has already installed an ExamListAapter;
                 // switching tabs before that throws.
                 val dataAdapter: ExamListAapter = binding.rvRealTest.adapter as (ExamListAapter)
-                dataAdapter.setAllSelected(false)
+                dataAdapter.isExpanded = false
                 // Every row is cleared back to 0, and the export and select-all controls are
                 // reset, so no selection carries over to another subject.
                 for (index in dataAdapter.data) {
@@ -183,7 +183,7 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
         /***
          *  请求列表返回
          */
-        mViewModel.practiceLiveData.observe(this, LambdaObserver(13, {
+        mViewModel.practiceLiveData.observe(this, LambdaObserver(13, { it: ArrayList<ExamListBean> ->
             var realTestDataAdapter: ExamListAapter? = null
             // Page 1 means a fresh list for a new tab, subject or first load: a new adapter
             // replaces the old one, so earlier pages and selection flags are dropped instead of
@@ -203,46 +203,14 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
                 /***
                  * 监听选中状态
                  */
-                if (realTestDataAdapter.isSimulationMode()) {
-                    realTestDataAdapter.setItemListener(
-                        SimulationYearsItemListener(
-                            this,
-                            realTestDataAdapter
-                        )
-                    )
+                if (realTestDataAdapter.isMock) {
+                    realTestDataAdapter.detailListener = SimulationYearsItemListener(this, realTestDataAdapter)
                 } else {
-                    realTestDataAdapter.apply {
-                        this.setSelectChanged(object :
-                            ExamListAapter.ErrorSelectedChanged {
-                            override fun selectChanged(postion: Int, selFlag: Int) {
-                                realTestDataAdapter!!.data[postion].selFlag = selFlag
-                                // The position is shifted by one when notifying, because the
-                                // adapter counts a leading row before the data items; the data
-                                // index itself is not shifted.
-                                realTestDataAdapter!!.notifyItemChanged(postion + 1)
-                            }
-
-                            override fun selectedCount(selectedCount: Int) {
-                            }
-                        })
-                    }
-
-                    realTestDataAdapter.setItemClickListener(object :
-                        ExamListAapter.ItemClickListener {
-                        override fun onItemClick(sourceData: ArrayList<ExamListBean>, value: Int) {
-                            /**
-                             * 单选此题
-                             * 1.未选中
-                             * 2.已选中
-                             */
-                            val viewData = realTestDataAdapter!!.data[value]
-                            // Tapping flips between 1 (not selected) and 2 (selected). Any other
-                            // value, such as the 0 written on tab change, becomes 1.
-                            viewData.selFlag = if (viewData.selFlag == 1) 2 else 1
-                            realTestDataAdapter!!.notifyItemChanged(value + 1)
-
-                        }
-                    })
+                    // The rows are toggled in batch mode and opened otherwise; the ref lets the
+                    // listeners read the adapter this page installs.
+                    val adapterRef = Ref.ObjectRef<ExamListAapter>().apply { element = realTestDataAdapter }
+                    realTestDataAdapter.refreshListener = SelectionChangeListener(adapterRef, this)
+                    realTestDataAdapter.setOnItemClickListener(ItemClickListener(realTestDataAdapter, adapterRef, this))
                 }
                 binding.rvRealTest.adapter = realTestDataAdapter
             } else {
@@ -427,7 +395,7 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
             activity.startActivity(intent)
         }
 
-        override fun onFail(msg: String?) {
+        override fun onFail(msg: String) {
 
         }
     }
@@ -473,5 +441,9 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
             }
         }
 
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

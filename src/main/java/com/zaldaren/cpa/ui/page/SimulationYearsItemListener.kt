@@ -9,12 +9,12 @@ import com.zaldaren.cpa.bean.ExamListBean
 class SimulationYearsItemListener(
     private val activity: SimulationYearsActivity,
     private val adapter: ErrorBookHost,
-) : ErrorBookHost.ExamClickListener {
+) : ErrorBookHost.OnDetailClickListener {
 
     /**
      * Subjects in Constants.subjectMap always open with tag 8, whatever the parent tag is.
      */
-    override fun onExamClick(bean: ExamListBean) {
+    override fun onDetailClick(bean: ExamListBean) {
         val context = adapter.context
         activity.startActivity(Intent(context, QuestionActivity::class.java).apply {
             putExtra("chapterId", bean.chapterId)

@@ -30,7 +30,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
      * Inflated with a null parent, so layout params come from the root view itself; layoutView
      * returns this root.
      */
-    private val binding by lazy {
+    val binding by lazy {
         StenCardQuestionBinding.bind(layoutInflater.inflate(R.layout.activity_stencard_question, null, false))
     }
 
@@ -39,22 +39,22 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
      * runs.
      */
     private lateinit var carId: String
-    private var  userScrolling = false
-    private var currentKnowledgePoint: KnowledgePointsBean? = null
+    var  userScrolling = false
+    var currentKnowledgePoint: KnowledgePointsBean? = null
     //知识点列表
     private val knowledgePoints = arrayListOf<KnowledgePointsBean>()
     //当前页数
     private var page = INITIAL_PAGE
-    private var pageSize = 1
-    private var pageScale = 1F
-    private val pagerAdapter: FenXiPagerAdapter by lazy { FenXiPagerAdapter(this, fragments) }
+    var pageSize = 1
+    var pageScale = 1F
+    val pagerAdapter: FenXiPagerAdapter by lazy { FenXiPagerAdapter(this, fragments) }
 
 
     companion object {
         const val INITIAL_PAGE = 0
     }
 
-    override fun layoutView(): View? {
+    override fun layoutView(): View {
         carId = intent.getStringExtra("carId")!!
         return binding.root
     }
@@ -82,7 +82,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
                     // Assumes knowledgePoints and fragments stay the same length, which holds
                     // because both are appended together in onSuccess.
                     currentKnowledgePoint = knowledgePoints[position]
-                    if (currentKnowledgePoint!!.isCollection() == 0) {
+                    if (currentKnowledgePoint!!.isCollection == 0) {
                         //切换为未收藏状态
                         binding.ivLike.setImageResource(R.mipmap.icon_practise_collect)
                     } else {
@@ -105,7 +105,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
                 }
                 // Sent on every selection with a fixed 1; the result is ignored. Throws if
                 // currentKnowledgePoint was never set, i.e. when knowledgePoints is empty.
-                getMViewModel().like(currentKnowledgePoint!!.getId(),1, EmptyLoadCallBack())
+                mViewModel.like(currentKnowledgePoint!!.id,1, EmptyLoadCallBack())
 
             }
         })
@@ -120,17 +120,17 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
     private fun loadNextPage() {
         // Incremented even if the request fails, so a failed page is skipped rather than retried.
         page++
-        getMViewModel().launchByCallBack(
-            GetKnowledgePointsContinuation(getMViewModel(), carId, page, null),
+        mViewModel.launchByCallBack(
+            GetKnowledgePointsContinuation(mViewModel, carId, page, null),
             false,
             object : MyHttpCallBack<KnowledgePointsResp> {
                 override fun onSuccess(data_: KnowledgePointsResp, msg: String) {
-                    if (data_.getData().isNotEmpty()) {
-                        knowledgePoints.addAll(data_.getData())
+                    if (data_.data.isNotEmpty()) {
+                        knowledgePoints.addAll(data_.data)
                         // The tip counts within this batch only: with total 30, the second page's
                         // first card also reads "1/30".
-                        data_.getData().forEachIndexed { index, kpb ->
-                            kpb.setIndextTip("${index+1}/${data_.getTotal()}")
+                        data_.data.forEachIndexed { index, kpb ->
+                            kpb.indextTip = "${index+1}/${data_.total}"
                             fragments.add(
                                 StenCardQuestionFragment().apply {
                                     arguments = Bundle().apply {
@@ -146,7 +146,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
                     }
                 }
 
-                override fun onFail(msg: String?) {
+                override fun onFail(msg: String) {
                 }
 
             })
@@ -159,7 +159,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
         override fun onSuccess(data: Any, msg: String) {
         }
 
-        override fun onFail(msg: String?) {
+        override fun onFail(msg: String) {
 
         }
     }
@@ -168,8 +168,8 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
         override fun onSuccess(data: Any, msg: String) {
             // Flips the flag between 0 and 1, then refreshes the icon to match; assumes
             // currentKnowledgePoint is set and the flag is 0 or 1.
-            activity.currentKnowledgePoint!!.setCollection(1 - activity.currentKnowledgePoint!!.isCollection())
-            if (activity.currentKnowledgePoint!!.isCollection() == 0) {
+            activity.currentKnowledgePoint!!.isCollection = 1 - activity.currentKnowledgePoint!!.isCollection
+            if (activity.currentKnowledgePoint!!.isCollection == 0) {
                 //切换为未收藏状态
                 activity.binding.ivLike.setImageResource(R.mipmap.icon_practise_collect)
             } else {
@@ -178,14 +178,14 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
             }
         }
 
-        override fun onFail(msg: String?) {
+        override fun onFail(msg: String) {
 
         }
     }
     class CollectToggleCallBackAlt(private  val activity: StenCardQuestionActivity): MyHttpCallBack<Any>{
         override fun onSuccess(data: Any, msg: String) {
-            activity.currentKnowledgePoint!!.setCollection(1 - activity.currentKnowledgePoint!!.isCollection())
-            if (activity.currentKnowledgePoint!!.isCollection() == 0) {
+            activity.currentKnowledgePoint!!.isCollection = 1 - activity.currentKnowledgePoint!!.isCollection
+            if (activity.currentKnowledgePoint!!.isCollection == 0) {
                 //切换为未收藏状态
                 activity.binding.ivLike.setImageResource(R.mipmap.icon_practise_collect)
             } else {
@@ -194,7 +194,7 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
             }
         }
 
-        override fun onFail(msg: String?) {
+        override fun onFail(msg: String) {
 
         }
     }

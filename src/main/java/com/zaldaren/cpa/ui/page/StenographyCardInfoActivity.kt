@@ -15,8 +15,8 @@ import com.zaldaren.cpa.base.LambdaObserver
 import com.zaldaren.cpa.network.resp.GetInfoByCarIdResp
 import com.zaldaren.cpa.widget.ScrollLinearLayoutManager
 import com.tencent.mmkv.MMKV
-import n4.e_2
-import q4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Shows one card's info: a Compose knowledge-point list plus a list of supporting exercises whose
@@ -37,7 +37,7 @@ class StenographyCardInfoActivity : BaseVmActivity<StenographyCardViewModel>() {
         const val INITIAL_PAGE = 0
     }
 
-    override fun layoutView(): View? {
+    override fun layoutView(): View {
         // Both extras are required; a missing one throws before the view is built.
         carId = intent.getStringExtra("carId")!!
         title = intent.getStringExtra("title")!!
@@ -53,27 +53,27 @@ class StenographyCardInfoActivity : BaseVmActivity<StenographyCardViewModel>() {
 
     override fun initView(bundle: Bundle?) {
         // The view model needs cardId before KnowledgePointsContent reads from it.
-        getMViewModel().cardId = carId
+        mViewModel.cardId = carId
         binding.composeView1.setContent {
-            KnowledgePointsContent(getMViewModel())
+            KnowledgePointsContent(mViewModel)
         }
 
         binding.rvStenMain.layoutManager = ScrollLinearLayoutManager(this)
-        adapter.f = ExerciseItemClickListener()
+        adapter.setOnItemClickListener(ExerciseItemClickListener())
         binding.rvStenMain.adapter = adapter
     }
 
     override fun initLister() {
-        (getMViewModel().likeLiveData).observe(this, LambdaObserver(14){
+        (mViewModel.likeLiveData).observe(this, LambdaObserver(14){
             val cardinfoResp = it as GetInfoByCarIdResp
-            cardinfoResp.getSupportingExercises().forEach {exercisesBean ->
-                val exercisesBeanName = exercisesBean.getName()
+            cardinfoResp.supportingExercises.forEach {exercisesBean ->
+                val exercisesBeanName = exercisesBean.name
                 //获取之前的状态
-                val resultStr = MMKV.k("base").d(exercisesBeanName)
-                exercisesBean.setExpanded(resultStr == "1")
+                val resultStr = MMKV.mmkvWithID("base").decodeString(exercisesBeanName)
+                exercisesBean.isExpanded = resultStr == "1"
             }
             var position: Int = INITIAL_PAGE
-            adapter.p(cardinfoResp.getSupportingExercises())
+            adapter.setList(cardinfoResp.supportingExercises)
         })
     }
 
@@ -81,8 +81,8 @@ class StenographyCardInfoActivity : BaseVmActivity<StenographyCardViewModel>() {
 
     }
 
-    class ExerciseItemClickListener: a_2 {
-        override fun a(adapter: e_2<*, *>, view: View, position: Int) {
+    class ExerciseItemClickListener: OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         }
     }
 
@@ -90,7 +90,7 @@ class StenographyCardInfoActivity : BaseVmActivity<StenographyCardViewModel>() {
         super.onResume()
         // Refetched on every resume so expanded states saved elsewhere are re-read when returning
         // to this screen.
-        getMViewModel().launch(CardInfoFetcher(getMViewModel(), carId, null),getMViewModel().likeLiveData,false)
+        mViewModel.launch(CardInfoFetcher(mViewModel, carId, null),mViewModel.likeLiveData,false)
 
     }
 }

@@ -10,7 +10,7 @@ import app.ui.binding.TabViewPagerBinding
 import app.viewmodel.GetListCategoryContinuation
 import app.viewmodel.StenographyCardViewModel
 import analysis.ui.FenXiPagerAdapter
-import analysis.ui.TabTitleStrategy
+import analysis.ui.TabConfigurator as TabTitleStrategy
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.PageLambdaObserver
@@ -30,7 +30,7 @@ class StenographyCardMainActivity : BaseVmActivity<StenographyCardViewModel>(){
     private val fragments = arrayListOf<Fragment>()
 
     private val binding by lazy { TabViewPagerBinding.inflate(layoutInflater)}
-    override fun layoutView(): View? {
+    override fun layoutView(): View {
         binding.header.toolbar.setBackClickListener {
             onBackPressed()
         }
@@ -47,22 +47,22 @@ class StenographyCardMainActivity : BaseVmActivity<StenographyCardViewModel>(){
     }
 
     override fun initLister() {
-        getMViewModel().lazyLiveData.observe(this, PageLambdaObserver(13) {
+        mViewModel.lazyLiveData.observe(this, PageLambdaObserver(13) {
             // Clears existing tabs before rebuilding, so a repeated emission does not duplicate
             // them.
-            binding.tabLayout.l()
+            binding.tabLayout.removeAllTabs()
             fragments.clear()
             var initPage = INITIAL_PAGE
             var tabList = arrayListOf<String>()
             (it as ArrayList<*>).forEach { item ->
                 val categoryClass = item as CategoryGetListBean
-                tabList.add(categoryClass.getName())
+                tabList.add(categoryClass.name)
                 fragments.add(
                     StenographyCardListFragment().apply {
                         arguments = Bundle().apply {
                             // The type is passed as a String, which the list fragment reads as
                             // "categoryType".
-                            putString("categoryType", "" + categoryClass.getType())
+                            putString("categoryType", "" + categoryClass.type)
                         }
                     }
                 )
@@ -71,13 +71,13 @@ class StenographyCardMainActivity : BaseVmActivity<StenographyCardViewModel>(){
             binding.viewPager.adapter = FenXiPagerAdapter(this, fragments)
             // Tab titles come from tabList in the same order as fragments; attaching the mediator
             // after the adapter is set lets it create tabs for every page.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleStrategy(tabList, 4)).a()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, TabTitleStrategy(tabList, 4)).attach()
         })
 
     }
 
     override fun initData() {
-        getMViewModel().launch(GetListCategoryContinuation(getMViewModel(), null),getMViewModel().lazyLiveData,false)
+        mViewModel.launch(GetListCategoryContinuation(mViewModel, null),mViewModel.lazyLiveData,false)
     }
 
 

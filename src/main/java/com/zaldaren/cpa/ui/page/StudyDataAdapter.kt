@@ -26,9 +26,9 @@ class StudyDataAdapter(private val activity: AllStudyDataActivity) :
         val ivC = holder.getView<ImageView>(R.id.iv_study_c)
         // The pairing of fields to views here decides which picture appears in which slot on
         // screen.
-        loadImageUrl(ivA,activity.mContext, item.imgTwo)
-        loadImageUrl(ivB,activity.mContext, item.imgOne)
-        loadImageUrl(ivC,activity.mContext, item.imgThree)
+        ivA.loadImageUrl(activity.mContext, item.imgTwo)
+        ivB.loadImageUrl(activity.mContext, item.imgOne)
+        ivC.loadImageUrl(activity.mContext, item.imgThree)
     }
 
 }

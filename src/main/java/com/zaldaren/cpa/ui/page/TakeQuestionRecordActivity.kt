@@ -11,8 +11,8 @@ import com.zaldaren.cpa.ui.fragments.TakeQuestionRecordFragment
 import analysis.ui.FenXiPagerAdapter
 import app.data.AppConstants
 import app.dialog.DispatchClickListener
-import listener.ActivityClickListener
-import tabs.TabSetupStrategy
+import app.listener.ActivityClickListener
+import analysis.ui.ActivityResultHandler as TabSetupStrategy
 
 class TakeQuestionRecordActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class TakeQuestionRecordActivity : BaseActivity() {
     val paperTypes = arrayListOf("全部试卷", "历年真题", "模拟考试")
     val viewBinding by lazy { TakeQuestionRecordBinding.inflate(layoutInflater) }
     private var modelType = -1
-    private val tabTitles = arrayListOf("全部", "考点", "章节", "试卷", "高频考点", "先行班")
+    val tabTitles = arrayListOf("全部", "考点", "章节", "试卷", "高频考点", "先行班")
 
     val fragments = ArrayList<Fragment>()
     /** 当前选中的试卷类型，默认为全部试卷 */
@@ -62,7 +62,7 @@ class TakeQuestionRecordActivity : BaseActivity() {
             TabLayoutMediator(
                 viewBinding.takeNotesTablayout,
                 viewBinding.vpTakeNotes,
-                TabSetupStrategy(8)
+                TabSetupStrategy(this, 8)
             ).attach()
         } else {
             viewBinding.takeNotesTablayout.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ class TestPointAdapter : BaseQuickAdapter<TestPointDistributBean, BaseViewHolder
     override fun convert(holder: BaseViewHolder, item: TestPointDistributBean) {
         val tags = item.typeName
         holder.getView<TagTextView>(R.id.tv_chapterName)
-            .setTags("  " + stripHtmlTags(item.question), listOf(tags))
+            .setTextWithTags("  " + item.question.stripHtmlTags(), arrayListOf(tags))
         // The divider is hidden only under the last row. Every other row resets it to visible,
         // since holders are recycled.
         if (holder.layoutPosition == data.size - 1) {

@@ -14,9 +14,9 @@ import app.viewmodel.TestPointDistributionViewModel
 class TestPointDistributionListActivity : BaseVmActivity<TestPointDistributionViewModel>() {
     private val adapter by lazy { TestPointAdapter() }
     val viewBinding by lazy { TestPointDistributionListBinding.inflate(layoutInflater) }
-    private var subjectId = -1 //学科id
-    private var pTag = -1 //模式id
-    private var chapterId = -1
+    var subjectId = -1 //学科id
+    var pTag = -1 //模式id
+    var chapterId = -1
     private var chapterName = ""
 
     override fun initLister() {

@@ -7,24 +7,25 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zaldaren.cpa.base.BaseActivity
 import com.zaldaren.cpa.ui.dialog.VIPDialog
 import com.zaldaren.cpa.ui.view.VIPActivityView
-import common.MultiClickListener
+import analysis.ui.ActivityClickListener as MultiClickListener
 import app.dialog.DispatchClickListener
-import listener.ActivityClickListener
+import app.listener.ActivityClickListener
 import util.ViewBindings as KV
-import app.viewmodel.VipViewModel
+import app.viewmodel.VIPViewModel as VipViewModel
 
 class VIPActivity : BaseActivity() {
+    companion object { const val DEFAULT_VALUE = 0 }
 
     private val activityView: VIPActivityView by lazy { VIPActivityView(this) }
-    private val vipDialog: VIPDialog by lazy { VIPDialog(this) }
-    private val viewModel by viewModels<VipViewModel>()
+    val vipDialog: VIPDialog by lazy { VIPDialog(this) }
+    val viewModel by viewModels<VipViewModel>()
 
     override fun initLister() {
         // Each emission is a successful activation: the user info is saved first, so the expiry
         // text below reads the new values.
         viewModel.userInfoLiveData.observe(this) {
             KV.saveUserInfo(it)
-            ToastUtils.a("激活成功")
+            ToastUtils.showShort("激活成功")
             vipDialog.dismiss()
             activityView.setServiceVisible(true)
             activityView.showMonthlyCard("${KV.getUserInfo().expireTime}到期，剩余${KV.getUserInfo().days}天")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.valvizo.ValviZoScreen
-import app.viewmodel.AiZhuJuanViewModel
+import app.viewmodel.AIZhuJuanViewModel as AiZhuJuanViewModel
 import com.zaldaren.cpa.base.BaseComposeActivity
 
 class ValviZoActivity : BaseComposeActivity() {

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import app.listener.MultiActionClickListener
 import analysis.ui.ClickDispatcher
 import app.ui.click.IndexedClickListener
-import app.viewmodel.LoginViewModel
+import databinding.ActivityZjBaokaoGuideBinding as LoginViewModel
 import app.data.WeChatHelper
 import app.data.clearToolbarRight
 import app.data.dpToPixels
@@ -26,7 +26,7 @@ class ZJBaoKaoGuideActivity : BaseActivity() {
     private val mPresenter by lazy {
         WeChatHelper(this)
     }
-    private val viewBinding: LoginViewModel by lazy {
+    val viewBinding: LoginViewModel by lazy {
         LoginViewModel.inflate(layoutInflater)
     }
     /**
@@ -42,7 +42,7 @@ class ZJBaoKaoGuideActivity : BaseActivity() {
     override fun initLister() {
         viewBinding.tvStartDoit.setOnClickListener(IndexedClickListener(this, 25))
         viewBinding.textViewExamTime.setOnClickListener(MultiActionClickListener(this, 26))
-        viewBinding.textViewExamType.setOnClickListener(ClickDispatcher(this, 0))
+        viewBinding.textViewExamType.setOnClickListener(ClickDispatcher(this, 26))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -63,14 +63,14 @@ class ZJBaoKaoGuideActivity : BaseActivity() {
             Glide
                 .with(this)
                 .load(R.drawable.zj_bk_ks_lc)
-                .override(375.dpToPixels(), SIZE_ORIGINAL)
+                .override(dpToPixels(375), SIZE_ORIGINAL)
                 .into(viewBinding.ivSoure)
         } else {
             viewBinding.llZjTop.isVisible = true
             Glide
                 .with(this)
                 .load(R.drawable.zj_bk_ks_time)
-                .override(375.dpToPixels(), SIZE_ORIGINAL)
+                .override(dpToPixels(375), SIZE_ORIGINAL)
                 .into(viewBinding.ivSoure)
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analysis.ui.AnswerCardAdapter
+import analysis.ui.AnswerCardAdapter.Type
 import app.valvizo.AnalysisCardSpanLookup
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.ui.page.AnalysisAnswerCardActivity
@@ -20,7 +21,7 @@ class AnalysisCardView(context: AnalysisAnswerCardActivity) : CustomLayout(conte
     val back: ImageView
     val title: TextView
     val recyclerView: RecyclerView
-    private val adapter = AnswerCardAdapter()
+    val adapter = AnswerCardAdapter()
 
     init {
         setBackgroundColor(getColorCompat(R.color.white))
@@ -49,20 +50,20 @@ class AnalysisCardView(context: AnalysisAnswerCardActivity) : CustomLayout(conte
             // Preview-only sample: items with a label act as section headers, and the others are
             // numbered cells, some with a colour.
             if (it.isInEditMode) {
-                val list: ArrayList<AnswerCardAdapter.CardItem> = ArrayList()
-                list.add(AnswerCardAdapter.CardItem(1, 1, null, true, "单选题"))
-                list.add(AnswerCardAdapter.CardItem(1, 2, AnswerCardAdapter.BlockColor.BLUE))
-                list.add(AnswerCardAdapter.CardItem(2, 2, AnswerCardAdapter.BlockColor.GREEN))
-                list.add(AnswerCardAdapter.CardItem(3, 2, AnswerCardAdapter.BlockColor.RED))
-                list.add(AnswerCardAdapter.CardItem(4, 2, AnswerCardAdapter.BlockColor.GREEN))
-                list.add(AnswerCardAdapter.CardItem(5, 2))
-                list.add(AnswerCardAdapter.CardItem(6, 2))
+                val list: ArrayList<AnswerCardAdapter.Bean> = ArrayList()
+                list.add(AnswerCardAdapter.Bean(1, Type.TITLE, isShowTag = true, title = "单选题"))
+                list.add(AnswerCardAdapter.Bean(1, Type.CARD, AnswerCardAdapter.BlockColor.BLUE))
+                list.add(AnswerCardAdapter.Bean(2, Type.CARD, AnswerCardAdapter.BlockColor.GREEN))
+                list.add(AnswerCardAdapter.Bean(3, Type.CARD, AnswerCardAdapter.BlockColor.RED))
+                list.add(AnswerCardAdapter.Bean(4, Type.CARD, AnswerCardAdapter.BlockColor.GREEN))
+                list.add(AnswerCardAdapter.Bean(5, Type.CARD))
+                list.add(AnswerCardAdapter.Bean(6, Type.CARD))
 
-                list.add(AnswerCardAdapter.CardItem(7, 1, null, false, "多选题"))
-                list.add(AnswerCardAdapter.CardItem(7, 2))
+                list.add(AnswerCardAdapter.Bean(7, Type.TITLE, title = "多选题"))
+                list.add(AnswerCardAdapter.Bean(7, Type.CARD))
 
-                list.add(AnswerCardAdapter.CardItem(7, 1, null, false, "综合题"))
-                list.add(AnswerCardAdapter.CardItem(7, 2))
+                list.add(AnswerCardAdapter.Bean(7, Type.TITLE, title = "综合题"))
+                list.add(AnswerCardAdapter.Bean(7, Type.CARD))
 
                 adapter.replaceItems(list)
             }
@@ -98,7 +99,7 @@ class AnalysisCardView(context: AnalysisAnswerCardActivity) : CustomLayout(conte
     /**
      * Replaces all the grid items with the given list.
      */
-    fun setData(list: List<AnswerCardAdapter.CardItem>) {
+    fun setData(list: List<AnswerCardAdapter.Bean>) {
         adapter.replaceItems(list)
     }
 }

@@ -22,7 +22,7 @@ class AnswerCardView(context: BaseActivity) : CustomLayout(context) {
     val recyclerView: RecyclerView
     val commit: TextView
 
-    private val adapter: AnswerCardData
+    val adapter: AnswerCardData
 
     init {
         setBackgroundColor(getColorCompat(R.color.white))
@@ -102,7 +102,7 @@ class AnswerCardView(context: BaseActivity) : CustomLayout(context) {
     }
 
     /**
-     * Every update goes through the adapter, which the view keeps private.
+     * Every update goes through the adapter.
      */
     fun setData(list: List<AnswerCardData.AnswerCardItem>) {
         adapter.setData(list)

@@ -53,7 +53,7 @@ class BeiCardActivityView(context: Context, attrs: AttributeSet?) : CustomLayout
         // Sample question shown only in the layout editor preview
         if (isInEditMode) {
             val adapter = QuestionPagerAdapter(viewPager)
-            adapter.questions = arrayListOf(QuestionBean("1.下列关于有限合伙企业与公司制企业共同点的说法中，正确的是（ ）。",
+            adapter.questionList += arrayListOf(QuestionBean("1.下列关于有限合伙企业与公司制企业共同点的说法中，正确的是（ ）。",
                 0, false, "", "存货的初始计量",
                 arrayListOf(
                     Option("都是独立法人", false),
@@ -61,7 +61,7 @@ class BeiCardActivityView(context: Context, attrs: AttributeSet?) : CustomLayout
                     Option("都需要两个或两个以上出资人", false),
                     Option("都可以有法人作为企业的出资人", false)
                 )))
-            adapter.isDarkMode = false
+            adapter.darkMode = false
             adapter.notifyDataSetChanged()
             viewPager.adapter = adapter
         }

@@ -19,7 +19,7 @@ class BeiTiAnswerCardView(context: BeiTiAnswerCardActivity) : CustomLayout(conte
     val back: ImageView
     val title: TextView
     val recyclerView: RecyclerView
-    private val adapter: AnswerCardData
+    val adapter: AnswerCardData
 
     init {
         setBackgroundColor(getColorCompat(R.color.white))

@@ -1,5 +1,6 @@
 package com.zaldaren.cpa.ui.view
 
+import android.content.Context
 import android.widget.ImageView
 
 /**
@@ -8,7 +9,7 @@ import android.widget.ImageView
  */
 class ClassInfoListTopView : CustomLayout {
 
-    protected constructor() : super(null, null)
+    protected constructor(context: Context) : super(context)
 
     override fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measureChildren(this)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zaldaren.cpa.widget.CusTextView
 import util.StatusBarUtils
-import res.ThemeHolder
+import androidx.core.content.res.ResourcesCompat
 
 abstract class CustomLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -66,7 +66,30 @@ abstract class CustomLayout @JvmOverloads constructor(
         fun ViewGroup.remainingHeight(usedHeight: Int, view: TextView): Int {
             return this.measuredHeight - usedHeight - view.measuredHeight
         }
+
+        // The same helpers in the (child, parent or sibling) form the subclasses call.
+        fun centerHorizontally(child: View, parent: View) = (parent.measuredWidth - child.measuredWidth) / 2
+        fun horizontallyLayout(child: View, parent: View) = centerHorizontally(child, parent)
+        fun centerHorizontallyInGroup(child: View, parent: View) = centerHorizontally(child, parent)
+        @JvmName("centerVerticallyOf") fun centerVertically(child: View, sibling: View) = child.centerVertically(sibling)
+        fun centerVerticallyTo(child: View, sibling: View) = child.centerVertically(sibling)
+        fun centerVerticallyInGroup(child: View, parent: View) = (parent.measuredHeight - child.measuredHeight) / 2
+        @JvmName("offsetInColumnOf") fun offsetInColumn(view: TextView, columnWidth: Int, colIndex: Int) = view.offsetInColumn(columnWidth, colIndex)
+        fun centerBaseLine(view: CusTextView) = view.measureTotalHeight()
     }
+
+    // Receiver-first forms: the receiver is the child, placed in this layout.
+    fun View.centerHorizontally() = centerHorizontally(this, this@CustomLayout)
+    fun View.centerHorizontally(parent: CustomLayout) = centerHorizontally(this, parent)
+    fun View.horizontalCenterX(parent: View) = centerHorizontally(this, parent)
+    fun View.centerVerticallyInGroup(parent: CustomLayout) = centerVerticallyInGroup(this, parent)
+    fun View.vertilyLayout(sibling: View) = centerVertically(sibling)
+    fun TextView.leftToLeftIndex(view: View, colIndex: Int) =
+        view.left + (colIndex - 1) * (view.measuredWidth / 2) + (view.measuredWidth / 2 - measuredWidth) / 2
+    fun View.layoutView(x: Int, y: Int, isRight: Boolean = false) = layoutView2(x, y, isRight)
+    fun View.layout(x: Int, y: Int, alignRight: Boolean = false) = layoutView2(x, y, alignRight)
+    @JvmName("layoutViewOf") fun layoutView(view: View, x: Int, y: Int, isRight: Boolean = false) = view.layoutView2(x, y, isRight)
+    fun layoutChildView(view: View, x: Int, y: Int, isRight: Boolean = false) = view.layoutView2(x, y, isRight)
 
     // With isRight set, x is the distance from this layout's right edge.
     fun View.layoutView2(x: Int, y: Int, isRight: Boolean = false) {
@@ -132,9 +155,27 @@ abstract class CustomLayout @JvmOverloads constructor(
     }
 
 
+    @JvmName("measureChildrenOf") fun measureChildren(view: View) = view.measureChildren()
+    fun measureAllChildren() = measureChildren()
+    fun measureChildViews(view: View) = view.measureChildren()
+    fun autoMeasureChildren(view: View) = view.measureChildren()
+
+    fun colorCompat(id: Int) = getColorCompat(id)
+    fun drawableCompat(id: Int) = getDrawableCompat(id)
+    fun color(id: Int) = getColorCompat(id)
+    fun drawable(id: Int) = getDrawableCompat(id)
+    fun Int.getColor() = getColorCompat(this)
+    fun Int.getDrawable() = getDrawableCompat(this)
+    fun View.visible(show: Boolean = true) {
+        visibility = if (show) View.VISIBLE else View.GONE
+    }
+    fun View.gone() {
+        visibility = View.GONE
+    }
+
     fun getColorCompat(id: Int) = resources.getColor(id, resources.newTheme())
 
-    fun getDrawableCompat(id: Int) = ThemeHolder.DrawableLoader.getDrawable(
+    fun getDrawableCompat(id: Int) = ResourcesCompat.getDrawable(
         resources, id, resources.newTheme()
     )!!
 
@@ -145,6 +186,7 @@ abstract class CustomLayout @JvmOverloads constructor(
      * density 3 and dp(16) gives (48 + 0.5).toInt() = 48.
      */
     fun dp(px: Int) = (px * resources.displayMetrics.density + 0.5f).toInt()
+    val Int.dp get() = dp(this)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // super sets this layout's measured size first, because MATCH_PARENT children in
@@ -165,5 +207,20 @@ abstract class CustomLayout @JvmOverloads constructor(
      */
     abstract fun measureContent(widthMeasureSpec: Int, heightMeasureSpec: Int)
 
-    class CustomLayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height)
+    open class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height) {
+        companion object {
+            const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
+            const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+    }
+    class CustomLayoutParams(width: Int, height: Int) : LayoutParams(width, height)
 }
+
+/** A TextView with the given text and size in sp (the views above build their labels with it). */
+fun newTextView(context: Context, text: CharSequence, sizeSp: Float) = TextView(context).apply {
+    this.text = text
+    textSize = sizeSp
+}
+
+/** An ImageView showing the given drawable or mipmap. */
+fun newImageView(context: Context, resId: Int) = android.widget.ImageView(context).apply { setImageResource(resId) }

@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import com.geetest.onelogin.j6_2
 import com.zaldaren.cpa.R
 
 /**
@@ -30,13 +29,13 @@ class FloatingTip(context: Context, attrs: AttributeSet? = null) :
         addView(this, dp(40), dp(40))
     }
 
-    val title = j6_2.b(context, "领取备考资料", 14f).also {
+    val title = newTextView(context, "领取备考资料", 14f).also {
         it.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         it.setTextColor(getColorCompat(R.color.text_black))
         addView(it, -2, -2)
     }
 
-    val tips = j6_2.b(context, "已有4.3w人领取", 12f).also {
+    val tips = newTextView(context, "已有4.3w人领取", 12f).also {
         it.setTextColor(getColorCompat(R.color.text_gray))
         addView(it, -2, -2)
     }

@@ -2,7 +2,6 @@ package com.zaldaren.cpa.ui.view
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v4.media.a_2
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
@@ -13,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.setPadding
 import androidx.core.widget.NestedScrollView
-import com.geetest.onelogin.j6_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -23,7 +21,7 @@ import com.zaldaren.cpa.ui.custom.NewProgressCard
 
 class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
 
-    val bgImg: ImageView = a_2.b(context, R.drawable.mine_bg).apply {
+    val bgImg: ImageView = newImageView(context, R.drawable.mine_bg).apply {
         // FIT_START scales the background to the view width and pins it to the top, so the scroll
         // content is drawn over it starting at y = 0.
         scaleType = ImageView.ScaleType.FIT_START
@@ -134,7 +132,7 @@ class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
         val icon = ImageView(context).apply {
             addView(this, dp(20), dp(20))
         }
-        val title = j6_2.b(context, "分享好友", 12f).apply {
+        val title = newTextView(context, "分享好友", 12f).apply {
             setTextColor(getColorCompat(R.color.text_black))
             addView(this, -2, -2)
         }
@@ -175,12 +173,12 @@ class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
             setImageResource(R.mipmap.icon_mine_cpatest)
             addView(this, dp(34), dp(34))
         }
-        val title = j6_2.b(context, "CPA备考群", 14f).apply {
+        val title = newTextView(context, "CPA备考群", 14f).apply {
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(getColorCompat(R.color.text_black))
             addView(this, -2, -2)
         }
-        val describe = j6_2.b(context, "学习交流打卡圈", 12f).apply {
+        val describe = newTextView(context, "学习交流打卡圈", 12f).apply {
             setTextColor(getColorCompat(R.color.text_gray))
             addView(this, -2, -2)
         }
@@ -231,7 +229,7 @@ class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
             setPadding(dp(1))
             addView(this, dp(64), dp(64))
         }
-        val nickName = j6_2.b(context, "生椰拿铁", 16f).apply {
+        val nickName = newTextView(context, "生椰拿铁", 16f).apply {
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(getColorCompat(R.color.text_black))
             addView(this, -2, -2)
@@ -242,13 +240,13 @@ class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
             setImageResource(R.mipmap.icon_mine_novip)
             addView(this, dp(40), dp(40))
         }
-        val setting = a_2.b(
+        val setting = newImageView(
             context,
             R.mipmap.icon_mine_next
         ).apply {
             addView(this, dp(16), dp(16))
         }
-        val editInfo = j6_2.b(context, "编辑信息", 12f).apply {
+        val editInfo = newTextView(context, "编辑信息", 12f).apply {
             setTextColor(getColorCompat(R.color.c_B5B8C0))
             addView(this, -2, -2)
         }
@@ -304,7 +302,7 @@ class MineFragmentViewNew(context: Context) : CustomLayout(context, null, 0) {
      * All four child accessors always return null, so onLayout's !! on icon throws if this view is
      * ever laid out.
      */
-    class SettingItem protected constructor() : CustomLayout(null, null) {
+    class SettingItem protected constructor(context: Context) : CustomLayout(context) {
 
         val title: TextView?
             get() = null

@@ -1,0 +1,31 @@
+package app.listeners
+
+import android.content.Intent
+import android.view.View
+import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
+import com.zaldaren.cpa.ui.page.ValviZoActivity
+import com.zaldaren.cpa.ui.page.ErrorBookActivity
+
+/**
+ * Question bank entries: 0 opens the error book of the bank's subject, 1 the AI paper builder for
+ * that subject.
+ */
+class BankActionListener3(
+    private val fragment: QuestionBankFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val intent = Intent(fragment.requireContext(), ErrorBookActivity::class.java)
+                intent.putExtra("modelType", fragment.modelType)
+                fragment.startActivity(intent)
+            }
+            else -> {
+                val intent = Intent(fragment.requireContext(), ValviZoActivity::class.java)
+                intent.putExtra("subjectId", fragment.modelType)
+                fragment.startActivity(intent)
+            }
+        }
+    }
+}
