@@ -108,6 +108,10 @@ class StubServer private constructor(private val http: HttpServer) {
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
     fun stop() = http.stop(0)
+    private lateinit var api: Api
+
+    /** The SMS outbox: the code last "sent" to a phone (what the gateway would deliver). */
+    fun sentCode(phone: String): String? = api.st.sms[phone]?.first
 
     companion object {
         @JvmStatic
@@ -115,6 +119,7 @@ class StubServer private constructor(private val http: HttpServer) {
             val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
             val server = StubServer(http)
             val api = Api(Store.load(server.baseUrl), server.baseUrl)
+            server.api = api
             http.createContext("/") { api.handle(it) }
             http.start()
             return server

@@ -55,7 +55,7 @@ public final class FragmentCurriculumNewBinding implements ViewBinding {
         missingId:
         {
             id = R.id.refreshlayout;
-            SwipeRefreshLayout refreshlayout = ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout refreshlayout = rootView instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) rootView : null;
             if (refreshlayout == null) {
                 break missingId;
             }

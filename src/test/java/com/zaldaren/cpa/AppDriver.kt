@@ -1,0 +1,87 @@
+package com.zaldaren.cpa
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import com.zaldaren.cpa.bean.UserInfoBean
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import util.ViewBindings
+
+/**
+ * What the tests share: the stand-in server (one per test JVM, the app pointed at it through the
+ * `cpa.server` setting), a login as the app's LoginActivity stores it, and helpers that run the main
+ * looper while the app's network calls come back and read what a screen shows.
+ */
+object AppDriver {
+    val server: StubServer by lazy { StubServer.start(0).also { System.setProperty("cpa.server", it.baseUrl) } }
+    private val http = OkHttpClient()
+
+    /** Starts the server (once) and points the app at it; call before the app makes its first call. */
+    fun serve(): StubServer = server
+
+    /** Runs what the main looper has queued, giving background calls time to come back. */
+    fun settle(rounds: Int = 40) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    /** Logs [phone] in with the code the server "sent", and stores token and user the way LoginActivity does. */
+    fun login(phone: String = "13800000001"): String {
+        post("app/send", """{"phone":"$phone","codeType":""}""")
+        val login = post("auth/appLogin", """{"phone":"$phone","captcha":"${server.sentCode(phone)}"}""")
+        val token = login.getAsJsonObject("data").get("token").asString
+        MMKV.mmkvWithID("base").encode("token", token)
+        val user = call(Request.Builder().url(server.baseUrl + "system/user/getAppUserInfo").header("Authorization", token).build())
+        ViewBindings.saveUserInfo(Gson().fromJson(user.get("data"), UserInfoBean::class.java))
+        return token
+    }
+
+    fun post(path: String, json: String, token: String = ""): JsonObject = call(
+        Request.Builder().url(server.baseUrl + path).header("Authorization", token)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+    )
+
+    private fun call(request: Request): JsonObject =
+        http.newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T {
+        serve()
+        val activity = (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Starts the activity that [from] asked for, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+}
