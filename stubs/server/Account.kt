@@ -92,11 +92,11 @@ fun Api.contentRoutes() {
     get("system/study/findBySubject") { r -> st.c.arr("studyFiles").filter { it.s("subject") == r.q("subject") } }
     get("system/guide/appList") { r -> st.c.arr("guides").page(r.qi("pageNum", 1), r.qi("pageSize", 50)) }
     get("system/data/dataList") { r -> st.c.arr("materials").filter { r.q("type") == null || it.s("type") == r.q("type") } }
-    post("system/data/saveNum") { null }
+    post("system/data/saveNum") { r -> st.reported += "saveNum ${r.bs("id")}"; null }
     get("app/internationalCode") { st.c.get("countryCodes") }
     get("system/list/pdfList") { st.c.get("pdfs") }
     get("app/banner/") { r -> st.c.obj("popLists").get(r.rest) ?: JsonArray() }
-    get("system/banner/clickBanner") { null }
+    get("system/banner/clickBanner") { r -> st.reported += "clickBanner ${r.q("id")} ${r.q("type")}"; null }
     get("system/register/findPoster") { st.c.obj("poster") }
     post("system/tg/jh") { null }            // install/activation report: accepted
     post("system/tg/appPayments") { null }   // attribution report (not a payment): accepted
@@ -107,13 +107,15 @@ fun Api.contentRoutes() {
         } + ("userId" to "${r.user?.id ?: 0}")
         null
     }
-    // Upload token in Qiniu's form (ak:sign:policy) for the Qiniu stand-in, which posts to qiniu/upload.
+    // Upload token in Qiniu's form (ak:sign:policy), which the Qiniu SDK parses (scope, deadline).
     post("app/getAuth") { r ->
         r.me()
         val policy = Base64.getUrlEncoder().encodeToString(gson.toJson(mapOf("scope" to "cpa", "deadline" to System.currentTimeMillis() / 1000 + 3600)).toByteArray())
         "$QINIU_AK:${sign(policy)}:$policy"
     }
-    post("qiniu/upload") { r ->
+    // Qiniu's form upload (multipart token, key, file, crc32), which the SDK posts to the up host's root
+    // (QiNiuWrapper points its zone at this server); answers {key, hash} as Qiniu does.
+    post("") { r ->
         val t = r.parts["token"]?.text.orEmpty().split(':')
         val ok = t.size == 3 && t[0] == QINIU_AK && t[1] == sign(t[2]) &&
             runCatching { gson.fromJson(String(Base64.getUrlDecoder().decode(t[2])), Map::class.java)["deadline"] as Double * 1000 > System.currentTimeMillis() }.getOrDefault(false)
@@ -121,6 +123,8 @@ fun Api.contentRoutes() {
         when {
             !ok -> Raw("{\"error\":\"bad token\"}".toByteArray(), "application/json", 401)
             file == null -> Raw("{\"error\":\"file is empty\"}".toByteArray(), "application/json", 400)
+            r.parts["crc32"]?.text?.let { it != "${java.util.zip.CRC32().apply { update(file.bytes) }.value}" } == true ->
+                Raw("{\"error\":\"crc32 not match\"}".toByteArray(), "application/json", 406)
             else -> {
                 val hash = qiniuHash(file.bytes)
                 val key = r.parts["key"]?.text?.takeIf { it.isNotEmpty() } ?: hash

@@ -21,10 +21,12 @@ private fun Api.point(p: JsonObject, u: User?) = p.with(
     "questionCount" to "${cardQuestions(p.s("id")).size}", "isCollection" to if (u?.kpCollects?.contains(p.s("id")) == true) 1 else 0, "indextTip" to "")
 
 fun Api.noteRoutes() {
-    // A question has one note per user (and sub-question): saving again updates it.
+    // A question has one note per user (and sub-question): saving again updates it. An empty note is
+    // refused (the note sheet saves whatever it holds when it closes, also after its note was deleted).
     post("system/notes/addMyNotes") { r ->
         val u = r.me()
         val b = r.json
+        if (b.s("content").isBlank()) throw ApiError(400, "请输入笔记内容")
         st.notes.firstOrNull { it.userId == u.id && it.b.s("questionId") == b.s("questionId") && it.b.s("titleId") == b.s("titleId") }
             ?.apply { this.b = b; time = System.currentTimeMillis() }?.id ?: Note(st.next(), u.id, b).also { st.notes += it }.id
     }

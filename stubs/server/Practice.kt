@@ -164,6 +164,13 @@ fun Api.practiceRoutes() {
             // test-point distribution of the card's questions; collectCount = questions answered right
             "chapterList" to groups(qs, c.subjectId, c.tag, { it.pointId }) { l -> l.count { q -> q.units.all { ans[it.id]?.flag == 1 } } })
     }
+    // Analysis of a wrong-book or collection practice (its card is not saved): the practised questions with the answers scored.
+    post("app/answer/findWrongAnalyse") { r ->
+        val ans = r.json.arr("list").groupBy { it.i("questionId") }.mapNotNull { (qid, l) ->
+            st.byId[qid]?.let { q -> l.joinToString("") { it.s("content") }.let { Item(qid, it, q.score(it), q.type) } }
+        }.associateBy { it.qid }
+        ans.keys.mapNotNull { st.byId[it]?.top }.distinct().mapIndexed { i, q -> qJson(q, r.me(), i + 1, ans) }
+    }
     post("app/answer/findNotes") { r ->
         val u = r.me()
         val sid = r.bi("subjectId")

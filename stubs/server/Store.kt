@@ -100,6 +100,8 @@ class Store(seed: JsonObject) {
     val noteImages = ArrayList<JsonObject>()
     val posts = ArrayList(c.arr("qa"))
     val feedback = ArrayList<Map<String, String>>()
+    /** What the app reported: banner clicks ("clickBanner <id> <type>") and material claims ("saveNum <id>"). */
+    val reported = ArrayList<String>()
     val files = HashMap<String, ByteArray>()
     val pdfs = HashMap<String, List<String>>()
     private var seq = 1000

@@ -59,6 +59,8 @@ typealias H = (Req) -> Any?
 class Api(val st: Store, val base: String) {
     private val routes = HashMap<String, H>()
     private val prefixes = ArrayList<Pair<String, H>>()
+    /** The headers of the last request (names case-insensitive), for tests of what the app sends. */
+    @Volatile var lastHeaders: Map<String, String> = emptyMap()
     fun get(p: String, h: H) = add("GET", p, h)
     fun post(p: String, h: H) = add("POST", p, h)
     fun put(p: String, h: H) = add("PUT", p, h)
@@ -75,6 +77,7 @@ class Api(val st: Store, val base: String) {
             val key = "${ex.requestMethod} $path"
             val prefix = prefixes.firstOrNull { key.startsWith(it.first) }
             val h = routes[key] ?: prefix?.second
+            lastHeaders = ex.requestHeaders.entries.associateTo(sortedMapOf(String.CASE_INSENSITIVE_ORDER)) { it.key to it.value.first() }
             val token = ex.requestHeaders.getFirst("Authorization")?.trim().orEmpty()
             val req = Req(ex.requestMethod, path, prefix?.let { key.removePrefix(it.first) } ?: "", query,
                 ex.requestBody.readBytes(), ex.requestHeaders.getFirst("Content-Type").orEmpty(), st.tokens[token])
@@ -113,6 +116,18 @@ class StubServer private constructor(private val http: HttpServer) {
     /** The SMS outbox: the code last "sent" to a phone (what the gateway would deliver). */
     fun sentCode(phone: String): String? = api.st.sms[phone]?.first
 
+    /** The server's store, for tests that set its content (e.g. a newer app version). */
+    val store: Store get() = api.st
+    /** The headers of the last request the server took. */
+    fun lastHeaders(): Map<String, String> = api.lastHeaders
+    /** Banner clicks and material claims the app reported, in order. */
+    fun reported(): List<String> = api.st.reported
+
+    /** Starts over from the seed: users, answers, notes ... made since are gone. */
+    fun reset() {
+        api = Api(Store.load(baseUrl), baseUrl)
+    }
+
     companion object {
         @JvmStatic
         fun start(port: Int): StubServer {
@@ -120,7 +135,7 @@ class StubServer private constructor(private val http: HttpServer) {
             val server = StubServer(http)
             val api = Api(Store.load(server.baseUrl), server.baseUrl)
             server.api = api
-            http.createContext("/") { api.handle(it) }
+            http.createContext("/") { server.api.handle(it) }
             http.start()
             return server
         }

@@ -68,7 +68,7 @@ class AnswerCardAdapter : RecyclerView.Adapter<AnswerCardAdapter.CardViewHolder>
                     setOnClickListener {
                         // The captured adapter position can become stale if items change without a
                         // rebind, and listener must be set before any click.
-                        listener.onItemClick(position)
+                        listener.onItemClick(items[position].position)
                     }
                 }
             }

@@ -26,5 +26,7 @@ class SettingViewModel : BaseViewModel() {
 
     fun logout() = launch({ settingLogOutCoroutine() }, anyLiveData)
 
+    fun signOut() = launch({ settingSignOutCoroutine() }, unitLiveData)
+
 
 }

@@ -14,6 +14,7 @@ import app.data.ImageCropEngine
 import app.data.postToParent as background
 import app.data.dpToPixels
 import app.dialog.ExitConfirmDialog
+import app.ui.click.IndexedClickListener
 import app.viewmodel.QuestionViewModel
 
 import com.blankj.utilcode.util.KeyboardUtils
@@ -62,6 +63,8 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
     companion object {
         private const val DEFAULT_COLOR = 1
         const val DEFAULT_VALUE = 0
+        /** IndexedClickListener's case that deletes the note (noteId) and clears the input. */
+        private const val DELETE_NOTE = 26
     }
 
     interface OnNoteSaveListener {
@@ -162,6 +165,7 @@ class ItemIds(val mContext: Context, val viewModel: QuestionViewModel) : BottomS
         val exitDialog =
             ExitConfirmDialog.Builder(context).setContentText("删除笔记后将清空输入框所有文本内容，是否继续？")
                 .setTipsText("确认删除笔记？").setCancelListener { }.setConfirmListener {
+                    IndexedClickListener(this, DELETE_NOTE).onClick(it)
                     dismiss()
                 }.build()
 

@@ -16,8 +16,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import util.ViewBindings
 
@@ -27,7 +29,16 @@ import util.ViewBindings
  * looper while the app's network calls come back and read what a screen shows.
  */
 object AppDriver {
-    val server: StubServer by lazy { StubServer.start(0).also { System.setProperty("cpa.server", it.baseUrl) } }
+    private val started: StubServer by lazy { StubServer.start(0).also { System.setProperty("cpa.server", it.baseUrl) } }
+    private var app: Any? = null
+
+    /** The server, started from the seed again for each test (Robolectric makes a new App per test). */
+    val server: StubServer
+        get() {
+            val current = RuntimeEnvironment.getApplication()
+            if (current !== app) started.reset().also { app = current }
+            return started
+        }
     private val http = OkHttpClient()
 
     /** Starts the server (once) and points the app at it; call before the app makes its first call. */
@@ -39,6 +50,11 @@ object AppDriver {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
+    }
+
+    /** Settles until [done] holds (a call that comes back late on a loaded machine), at most [rounds] times. */
+    fun settleUntil(rounds: Int = 400, done: () -> Boolean) {
+        repeat(rounds) { if (done()) return; settle(1) }
     }
 
     /** Logs [phone] in with the code the server "sent", and stores token and user the way LoginActivity does. */
@@ -84,4 +100,9 @@ object AppDriver {
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The text of the latest toast, also where it is drawn in a view of its own (Blankj's ToastUtils). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: t.view?.let { texts(it).joinToString(" ") }
+    }
 }

@@ -28,6 +28,10 @@ class PrivacyDialog(context: MainActivity) : Dialog(context) {
     var agreed: Boolean = false
     val dialogView = DialogView(context)
 
+    init {
+        setOwnerActivity(context)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window must exist by onCreate. The decor is made transparent so only dialog_bg
@@ -41,7 +45,7 @@ class PrivacyDialog(context: MainActivity) : Dialog(context) {
 
         view.disagreeText.setOnClickListener {
             dismiss()
-            // ownerActivity is null unless it has been set, in which case only the dialog closes.
+            // ownerActivity is MainActivity (set in init): declining closes it and so ends the app.
             ownerActivity?.finish()
         }
         view.icon.setOnClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analysis.ui.ClickDispatcher
+import analysis.ui.ClickDispatcher2 as ClickDispatcher
 import app.data.dpToPixels
 import app.ui.binding.BaokaoStep3Binding
 import com.bumptech.glide.Glide

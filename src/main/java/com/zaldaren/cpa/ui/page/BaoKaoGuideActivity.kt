@@ -39,12 +39,12 @@ class BaoKaoGuideActivity : BaseActivity() {
 
     // Each shared listener class picks its action by the index argument
     override fun initLister() {
-        binding.tvStartDoit.setOnClickListener(IndexedClickListener(this, 10))
+        binding.tvStartDoit.setOnClickListener(DispatchClickListener(this, 12))
 
 
         binding.llStep1.setOnClickListener(ClickDispatcher2(this, 12))
         binding.llStep2.setOnClickListener(ActivityClickListener(this, 9))
-        binding.llStep3.setOnClickListener(DispatchClickListener(this, 12))
+        binding.llStep3.setOnClickListener(IndexedClickListener(this, 10))
         binding.llStep4.setOnClickListener(ClickDispatcher(this, 10))
     }
 

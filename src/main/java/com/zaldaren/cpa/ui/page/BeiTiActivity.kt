@@ -1,7 +1,7 @@
 package com.zaldaren.cpa.ui.page
 
 import analysis.ui.ActivityClickListener
-import analysis.ui.AnswerCardClickListener
+import analysis.ui.RouteClickListener as AnswerCardClickListener
 import analysis.ui.MultipleNextListener
 import analysis.ui.QuestionPagerAdapter
 import android.app.Activity

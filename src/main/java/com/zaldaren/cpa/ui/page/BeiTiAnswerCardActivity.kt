@@ -113,7 +113,7 @@ class BeiTiAnswerCardActivity : BaseActivity() {
                 val intent = Intent()
                 // The clicked position is returned to the caller, which sets it as the pager's
                 // current page.
-                intent.putExtra("position", position)
+                intent.putExtra("position", position - 1)
                 setResult(RESULT_OK, intent)
                 finish()
             }

@@ -15,7 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.ActivityStack
 import app.data.WeChatHelper
-import app.data.setOnClick
+import app.listener.CaseVideoReverseAction
+import app.listener.CaseVideoStartAction
 
 /**
  * Plays a single video passed in by intent extras. Landscape hides the back bar, and leaving the
@@ -60,11 +61,10 @@ class CaseVideoPlayActivity : AppCompatActivity() {
         binding.videoView.startVideo()
 
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.videoView.startButton.setOnClick {
-            }
+            CaseVideoStartAction(this@CaseVideoPlayActivity)()
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.tip.animator.reverse()
+            CaseVideoReverseAction(this@CaseVideoPlayActivity)()
         }
         //返回事件处理
         binding.llBack.setOnClickListener { finish() }

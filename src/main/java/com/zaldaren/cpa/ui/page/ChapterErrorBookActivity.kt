@@ -86,6 +86,11 @@ class ChapterErrorBookActivity : BaseVmActivity<ErrorBookViewModel>() {
 
         viewBinding.llExpQuestion.setOnClickListener {
             if (adapter.selectionMode) {
+                // 导出选中的章节错题: the first export opens the PDF (createDownloadCallback), the rest only download.
+                adapter.data.filter { it.selFlag == 1 }.forEachIndexed { i, it ->
+                    if (i == 0) mViewModel.downloadBookWithCallback(it.typeFlag.toString(), it.chapterId.toString(), subjectId, 1, createDownloadCallback())
+                    else mViewModel.downloadBook(subjectId, 1, it.typeFlag.toString(), it.chapterId.toString())
+                }
                 adapter.selectionMode = false
                 adapter.notifyDataSetChanged()
             }

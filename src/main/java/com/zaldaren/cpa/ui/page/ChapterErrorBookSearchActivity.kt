@@ -95,8 +95,9 @@ class ChapterErrorBookSearchActivity : BaseVmActivity<ErrorBookViewModel>() {
                             putExtra("chapterId", it.chapterId)
                             putExtra("subjectId", subjectId)
                             putExtra("tag", it.typeFlag)
-                            // Unlike the chapter list, this launch sets no "wrongFlag" extra.
+                            // Like the chapter list, this opens the chapter's wrong questions.
                             putExtra("showKeyPoint", it.typeFlag != 2)
+                            putExtra("wrongFlag", 1)
                         }
                     )
                 }

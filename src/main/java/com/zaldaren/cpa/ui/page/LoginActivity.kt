@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.interfaces.SimpleCallback as DismissCallback
 import androidx.core.content.res.ResourcesCompat
 import com.blankj.utilcode.util.KeyboardUtils
@@ -134,6 +135,13 @@ class LoginActivity : BaseActivity() {
         viewModel.registerLiveData.observe(
             this, RegisterObserver(this, 1)
         )
+        // The country codes from the server open the picker; a picked code goes to CityPickListener.
+        viewModel.cityPhoneListLiveData.observe(this) { list ->
+            val dlg = CityPhoneCodeDlg(this, list)
+            dlg.mBottomItemClick = CityPickListener(this, dlg)
+            dlg.popupInfo = PopupInfo().apply { xPopupCallback = DismissListener() }
+            dlg.show()
+        }
         viewModel.registerResult.observe(this) {
             val materialsView = NewRegisterMaterialsView(this)
             materialsView.skip.setOnClickListener(LoginClickListener(this, 2))

@@ -15,6 +15,8 @@ import com.zaldaren.cpa.ui.adpater.RegisterQuestionAdapter.QuestionBean2
 import com.zaldaren.cpa.ui.view.RegisterMaterialsView
 import com.zaldaren.cpa.ui.view.RegisterView
 import analysis.ui.DanmuAdapter as ChatAdapter
+import analysis.ui.ClickDispatcher
+import app.dialog.DispatchClickListener
 import app.data.WeChatHelper
 import app.data.dpToPixels
 import app.viewmodel.LoginViewModel
@@ -72,12 +74,12 @@ class RegisterActivity() : BaseActivity() {
 
     override fun initLister() {
 
-        // Clicking next only increments the step counter; it does not change which question is
-        // shown.
-        registerView.next.setOnClickListener { currentStep++ }
+        // Next saves the answer of this step and shows the next question (ClickDispatcher 22); the
+        // fourth step submits the questionnaire.
+        registerView.next.setOnClickListener(ClickDispatcher(this, 22))
 
         val materialsView = RegisterMaterialsView(this)
-        materialsView.skip.setOnClickListener { finish() }
+        materialsView.skip.setOnClickListener(DispatchClickListener(this, 24))
         materialsView.button.setOnClickListener { finish() }
 
         // Each emission reports a WeChat registration event, loads the materials image, and swaps

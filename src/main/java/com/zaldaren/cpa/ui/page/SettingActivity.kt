@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
+import com.zaldaren.cpa.base.LogoutObserver
 import com.zaldaren.cpa.ui.dialog.BaseDialog
 import com.zaldaren.cpa.ui.view.SettingView
 import com.tencent.mmkv.MMKV
@@ -58,7 +59,7 @@ class SettingActivity() : BaseVmActivity<SettingViewModel>() {
 
         //destroy user dialog
         val logoutDialog = BaseDialog(this)
-        // The destroy-user dialog calls the same logout as sign-out. Its title and content are not
+        // The destroy-user dialog deletes the account (logout). Its title and content are not
         // set here.
         logoutDialog.dialogView.confirm.setOnClickListener { mViewModel.logout(); logoutDialog.dismiss() }
 
@@ -69,16 +70,16 @@ class SettingActivity() : BaseVmActivity<SettingViewModel>() {
         signOutDialog.dialogView.apply {
             title.text = getString(R.string.hintstr)
             content.text = getString(R.string.whether_to_logout)
-            confirm.setOnClickListener { mViewModel.logout(); signOutDialog.dismiss() }
+            confirm.setOnClickListener { mViewModel.signOut(); signOutDialog.dismiss() }
         }
 
         settingView.signOut.setOnClickListener { signOutDialog.show() }
 
 
         // A value on either live data closes the settings screen.
-        mViewModel.anyLiveData.observe(this) { finish() }
+        mViewModel.anyLiveData.observe(this, LogoutObserver(this, 1))
 
-        mViewModel.unitLiveData.observe(this) { finish() }
+        mViewModel.unitLiveData.observe(this, LogoutObserver(this, 1))
 
         settingView.treed.setOnClickListener {  }
         settingView.geInfo.setOnClickListener {  }

@@ -41,8 +41,8 @@ class ZJBaoKaoGuideActivity : BaseActivity() {
 
     override fun initLister() {
         viewBinding.tvStartDoit.setOnClickListener(IndexedClickListener(this, 25))
-        viewBinding.textViewExamTime.setOnClickListener(MultiActionClickListener(this, 26))
-        viewBinding.textViewExamType.setOnClickListener(ClickDispatcher(this, 26))
+        viewBinding.textViewExamTime.setOnClickListener(ClickDispatcher(this, 26))
+        viewBinding.textViewExamType.setOnClickListener(MultiActionClickListener(this, 0))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
