@@ -67,6 +67,7 @@ public class MMKV {
 
     /** null when the key is absent; the object is rebuilt through the class's CREATOR. */
     @SuppressWarnings("unchecked")
+    @androidx.annotation.Nullable
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
         String text = decodeString(key);
         if (text == null || tClass == null) {

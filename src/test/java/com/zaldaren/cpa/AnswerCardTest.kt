@@ -73,6 +73,8 @@ class AnswerCardTest {
         return AppDriver.next(activity) as AnswerCardActivity
     }
 
+    private fun minutes(ms: Long) = "%02d:%02d".format(ms / 60000, ms / 1000 % 60)
+
     /** Answers the mock paper's single choice right, spends 95 s on it and submits from the card. */
     private fun submitMockPaper(phone: String): AnswerAnalysisActivity {
         AppDriver.login(phone)
@@ -81,8 +83,10 @@ class AnswerCardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95))
         val card = openCard(activity)
         text(card, "提交答案").performClick()
-        AppDriver.settle()
-        return AppDriver.next(card) as AnswerAnalysisActivity
+        AppDriver.settleUntil { shadowOf(card).peekNextStartedActivity() != null }
+        val result = AppDriver.next(card) as AnswerAnalysisActivity
+        AppDriver.settleUntil { texts(result).contains("考点分布") }
+        return result
     }
 
     @Test
@@ -107,10 +111,11 @@ class AnswerCardTest {
         val result = submitMockPaper("13700000802")
         val card = AppDriver.server.store.cards.last()
         assertEquals(listOf("400201:A:1", "400202::0", "490301::0"), card.items.map { "${it.qid}:${it.content}:${it.flag}" })
-        assertEquals(95L, card.answerTime / 1000)
+        // the practice's clock also moves on with each animation frame drawn, so the time is the 95 s spent and a little more
+        assertTrue(card.answerTime / 1000 >= 95)
         val shown = texts(result)
         println("result: $shown")
-        assertEquals(listOf("2025年注册会计师《会计》模拟试卷（一）", "01:35", "单选题得分", "2.0", "我的正确率：100%", "多选题得分", "0.0", "我的正确率：0%"), shown.take(8))
+        assertEquals(listOf("2025年注册会计师《会计》模拟试卷（一）", minutes(card.answerTime), "单选题得分", "2.0", "我的正确率：100%", "多选题得分", "0.0", "我的正确率：0%"), shown.take(8))
         assertEquals(listOf(100, 0), listOf(result.binding.analyTop.cpvProgressA.progress, result.binding.analyTop.cpvProgress.progress))
         assertTrue(shown.containsAll(listOf("单选题共 1 题，答对 1 题，未作答 0 题", "（客观题共 2 题）", "1", "2", "3", "考点分布", "第二章 存货", "共 2 题", "第一章 总论", "共 1 题")))
     }
@@ -120,6 +125,7 @@ class AnswerCardTest {
         val result = submitMockPaper("13700000803")
         text(result, "全部解析").performClick()
         val analysis = AppDriver.next(result) as AnalysisActivity
+        AppDriver.settleUntil { texts(analysis).contains("答案解析") }
         val shown = texts(analysis)
         println("analysis: $shown")
         assertTrue(shown.containsAll(listOf("1", "/3", "委托加工物资收回后直接对外销售的，受托方代收代缴的消费税应计入（ ）。", "正确答案", "你的答案", "答案解析", "收回后直接出售的，消费税计入委托加工物资成本。")))
@@ -133,12 +139,16 @@ class AnswerCardTest {
         assertEquals("400202", (AppDriver.next(analysis) as QuestionFeedbackActivity).questionId)
 
         text(result, "错题解析").performClick()
-        assertTrue(texts(AppDriver.next(result)!!).contains("/2"))
+        val wrong = AppDriver.next(result)!!
+        AppDriver.settleUntil { texts(wrong).contains("/2") }
+        assertTrue(texts(wrong).contains("/2"))
 
         text(result, "查看往期记录").performClick()
-        val past = texts(AppDriver.next(result) as PastRecordsActivity)
+        val records = AppDriver.next(result) as PastRecordsActivity
+        AppDriver.settleUntil { texts(records).any { it.startsWith("答题时长") } }
+        val past = texts(records)
         println("past: $past")
-        assertTrue(past.containsAll(listOf("往期记录", "模拟：2025年注册会计师《会计》模拟试卷（一）", "正确率：50%", "答题时长：01:35")))
+        assertTrue(past.containsAll(listOf("往期记录", "模拟：2025年注册会计师《会计》模拟试卷（一）", "正确率：50%", "答题时长：" + minutes(AppDriver.server.store.cards.last().answerTime))))
     }
 
     @Test

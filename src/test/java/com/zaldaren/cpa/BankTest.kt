@@ -42,7 +42,9 @@ class BankTest {
 
     /** Taps the shown view that reads [text] (or its nearest clickable parent). */
     private fun tap(root: View, text: String) {
-        var v: View = all(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        val shown = { v: View -> v is TextView && v.isShown && v.text.toString() == text }
+        AppDriver.settleUntil { all(root).any(shown) }
+        var v: View = all(root).first(shown)
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         AppDriver.settle()
@@ -169,7 +171,10 @@ class BankTest {
         assertTrue(again.viewBinding.cbBeautiful.isChecked)
         tap(again.window.decorView, "练习模式")
         again.finish()
+        // the chapter is marked as the last one studied and, started in the recite screen, offers to continue
+        assertTrue(texts(chapterList(main)).containsAll(listOf("第一章 总论", "上次做到")))
         tap(chapterList(main), "第一章 总论")
+        tap(AppDriver.dialog()!!.window!!.decorView, "继续做题")
         val q = AppDriver.next(main) as QuestionActivity
         assertTrue(q.adapter.isDarkMode)
         assertEquals(android.graphics.Color.parseColor("#FF232323"), (q.questionView.background as android.graphics.drawable.ColorDrawable).color)

@@ -60,7 +60,9 @@ class NotesTest {
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun tap(root: View, text: String) {
-        var v: View = all(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        val shown = { v: View -> v is TextView && v.isShown && v.text.toString() == text }
+        AppDriver.settleUntil { all(root).any(shown) }
+        var v: View = all(root).first(shown)
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         AppDriver.settle()
