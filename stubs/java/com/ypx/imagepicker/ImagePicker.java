@@ -73,7 +73,7 @@ public class ImagePicker {
             for (Uri uri : uris) {
                 if (picked.size() >= config.getMaxCount()) break;
                 ImageItem item = new ImageItem();
-                item.path = uri.toString();
+                item.path = filePath(activity, uri);
                 item.uriPath = uri.toString();
                 item.mimeType = activity.getContentResolver().getType(uri);
                 if (!allowed(config, item.mimeType) || config.getShieldImageList().contains(item) || picked.contains(item)) continue;
@@ -86,6 +86,17 @@ public class ImagePicker {
                 listener.onImagePickComplete(picked);
             }
         });
+    }
+
+    /** The picked picture's file, as the library's path holds it (a file uri's path, or MediaStore's DATA column); else the uri. */
+    private static String filePath(Activity activity, Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        try (android.database.Cursor c = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null) return c.getString(0);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "pick: no file for " + uri, e);
+        }
+        return uri.toString();
     }
 
     private static boolean allowed(MultiSelectConfig config, String mimeType) {
