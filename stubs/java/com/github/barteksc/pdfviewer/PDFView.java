@@ -66,6 +66,14 @@ public class PDFView extends View {
         if (onPageChangeListener != null) onPageChangeListener.onPageChanged(currentPage, pageCount);
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
     /**
      * Number of pages of a PDF, read from its text and its Flate-compressed streams (object streams):
      * the largest page-tree /Count, else the number of page objects.
