@@ -14,7 +14,8 @@ import javax.crypto.spec.SecretKeySpec
 private val random = SecureRandom()
 private const val QINIU_AK = "stub-access-key"
 
-fun userInfo(u: User) = mapOf("userId" to "${u.id}", "nickName" to u.nickName, "avatar" to u.avatar, "isMember" to false, "days" to 0, "expireTime" to "")
+fun userInfo(u: User) = mapOf("userId" to "${u.id}", "nickName" to u.nickName, "avatar" to u.avatar, "isMember" to (u.expireTime != null),
+    "days" to (u.expireTime?.let { ChronoUnit.DAYS.between(LocalDate.now(), it).toInt() } ?: 0), "expireTime" to (u.expireTime?.toString() ?: ""))
 
 fun Api.accountRoutes() {
     post("app/send") { r ->
@@ -50,7 +51,7 @@ fun Api.accountRoutes() {
     post("app/register/process") { r -> r.me().profile = r.json; st.c.obj("poster") }
     post("app/user/updateTarget") { r -> r.me().target = r.json; null }
     // Membership codes are a purchase check: every code is refused, nothing grants membership.
-    post("app/user/exchangeMembers") { r -> r.me(); throw ApiError(403, "激活码无效或已被使用") }
+    post("app/user/exchangeMembers") { r -> r.me(); st.reported += "exchangeMembers ${r.bs("code")}"; throw ApiError(403, "激活码无效或已被使用") }
     post("system/user/thyLogin") { r -> r.me(); mapOf("token" to UUID.randomUUID().toString().replace("-", "")) }
 }
 
@@ -98,8 +99,8 @@ fun Api.contentRoutes() {
     get("app/banner/") { r -> st.c.obj("popLists").get(r.rest) ?: JsonArray() }
     get("system/banner/clickBanner") { r -> st.reported += "clickBanner ${r.q("id")} ${r.q("type")}"; null }
     get("system/register/findPoster") { st.c.obj("poster") }
-    post("system/tg/jh") { null }            // install/activation report: accepted
-    post("system/tg/appPayments") { null }   // attribution report (not a payment): accepted
+    post("system/tg/jh") { r -> st.reported += "jh ${r.bs("oaid")}"; null }            // install/activation report: accepted
+    post("system/tg/appPayments") { r -> st.reported += "appPayments ${r.bs("oaid")}"; null }   // attribution report (not a payment): accepted
     post("app/findScheme") { Env(200, st.c.s("schemeMsg"), mapOf("businessCard" to st.c.obj("businessCard"), "wxTag" to "0")) }
     post("system/record/save") { r ->
         st.feedback += r.parts.mapValues { (_, p) ->

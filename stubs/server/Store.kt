@@ -11,6 +11,7 @@ import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.Date
+import java.time.LocalDate
 
 val gson = GsonBuilder().disableHtmlEscaping().create()
 
@@ -63,6 +64,8 @@ class User(val id: Int, val phone: String) {
     var avatar = ""
     var profile: JsonElement? = null
     var target: JsonElement? = null
+    /** The membership's last day, where the user holds one (sold off the app; no code grants it). */
+    var expireTime: LocalDate? = null
     val collects = LinkedHashMap<Int, Int>()      // questionId -> tag
     val learned = LinkedHashSet<String>()         // knowledge points learned (pace type 1)
     val mastered = LinkedHashSet<String>()        // cards/points mastered (pace type 2)
@@ -100,7 +103,8 @@ class Store(seed: JsonObject) {
     val noteImages = ArrayList<JsonObject>()
     val posts = ArrayList(c.arr("qa"))
     val feedback = ArrayList<Map<String, String>>()
-    /** What the app reported: banner clicks ("clickBanner <id> <type>") and material claims ("saveNum <id>"). */
+    /** What the app reported: banner clicks ("clickBanner <id> <type>"), material claims ("saveNum <id>"), membership codes tried
+     *  ("exchangeMembers <code>"), the install and attribution reports ("jh <oaid>", "appPayments <oaid>"). */
     val reported = ArrayList<String>()
     val files = HashMap<String, ByteArray>()
     val pdfs = HashMap<String, List<String>>()

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zaldaren.cpa.App
 import com.zaldaren.cpa.bean.ActivateReq
@@ -113,6 +114,7 @@ class WeChatHelper(val context: Context) {
                         }
 
                         "2" -> {
+                            ClipboardUtils.copyText(scheme.data.businessCard.wechatnumber)
                             ToastUtils.showShort("已复制微信号，请打开微信添加好友")
                         }
 
