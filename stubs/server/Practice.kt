@@ -245,7 +245,7 @@ fun Api.practiceRoutes() {
 
     // Statistics from the saved answers.
     get("app/practice/summarize") { r ->
-        val sid = subjectIn(r.qi("subjectId"))
+        val sid = r.qi("subjectId", 1014)      // a subject with no saved answers sums to zeros
         val all = st.answers(r.me(), sid)
         val today = all.filter { it.first.time >= millis(LocalDate.now()) }.map { it.second }
         stat(all.map { it.second }) + stat(today).filterKeys { it == "qnumber" || it == "trueNum" } +
