@@ -31,6 +31,6 @@ fun CategoryList(
     val contentPadding = PaddingValues(horizontalPadding, 21.dp, horizontalPadding, 90.dp)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // The collection pages hold KnowledgePointsBean items.
-        items(pagingItems as LazyPagingItems<KnowledgePointsBean>, itemContent = KnowledgeItemContent(context))
+        items(pagingItems as LazyPagingItems<KnowledgePointsBean>) { KnowledgeItemContent(context)(this, it) }
     }
 }

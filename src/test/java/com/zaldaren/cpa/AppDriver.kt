@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -15,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,10 +38,23 @@ object AppDriver {
     val server: StubServer
         get() {
             val current = RuntimeEnvironment.getApplication()
-            if (current !== app) started.reset().also { app = current }
+            if (current !== app) started.reset().also { app = current; unstickCompose() }
             return started
         }
     private val http = OkHttpClient()
+
+    /**
+     * Compose keeps its UI dispatchers in statics across Robolectric's tests; a frame or trampoline
+     * that was pending when the previous test's looper was reset leaves them waiting for ever (no
+     * recomposition after the first composition). Clear their "scheduled" flags.
+     */
+    private fun unstickCompose() {
+        listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(context[ContinuationInterceptor], false)
+            }
+        }
+    }
 
     /** Starts the server (once) and points the app at it; call before the app makes its first call. */
     fun serve(): StubServer = server
@@ -83,9 +98,10 @@ object AppDriver {
         return activity
     }
 
-    /** Starts the activity that [from] asked for, as Android would. */
+    /** Starts the activity that [from] asked for (waiting a little for a late answer that leads there), as Android would. */
     @Suppress("UNCHECKED_CAST")
     fun next(from: Activity): Activity? {
+        settleUntil(120) { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity ?: return null
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
