@@ -13,6 +13,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 class ApiError(val code: Int, override val message: String) : Exception(message)
 
@@ -136,6 +137,8 @@ class StubServer private constructor(private val http: HttpServer) {
             val api = Api(Store.load(server.baseUrl), server.baseUrl)
             server.api = api
             http.createContext("/") { server.api.handle(it) }
+            // a request each on its own thread (the handlers take turns on the store), so one slow upload holds up no other
+            http.executor = Executors.newCachedThreadPool()
             http.start()
             return server
         }
