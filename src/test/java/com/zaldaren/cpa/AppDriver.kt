@@ -38,7 +38,7 @@ object AppDriver {
     val server: StubServer
         get() {
             val current = RuntimeEnvironment.getApplication()
-            if (current !== app) started.reset().also { app = current; unstickCompose() }
+            if (current !== app) started.reset().also { app = current; unstickCompose(); unstickAnimationClock() }
             return started
         }
     private val http = OkHttpClient()
@@ -55,6 +55,14 @@ object AppDriver {
             }
         }
     }
+
+    /**
+     * Animations read AnimationUtils' per-thread clock, which keeps the last time it reported across
+     * Robolectric's tests while SystemClock starts again near 0: a scroll begun in a frame early in the
+     * next test runs from that old time, backwards, and stops short (a ViewPager2 page change never
+     * settles, so its new page is never resumed). One read outside a frame brings it to the new clock.
+     */
+    private fun unstickAnimationClock() = android.view.animation.AnimationUtils.currentAnimationTimeMillis()
 
     /** Starts the server (once) and points the app at it; call before the app makes its first call. */
     fun serve(): StubServer = server
