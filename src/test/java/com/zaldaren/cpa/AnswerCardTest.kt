@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AnalysisCache
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.bean.QuestionBean
 import com.zaldaren.cpa.bean.SaveRequestBody
@@ -53,8 +54,6 @@ class AnswerCardTest {
         AppDriver.settle()
         return practice.get()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun text(activity: Activity, text: String): TextView =
         all(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text && it.isShown }

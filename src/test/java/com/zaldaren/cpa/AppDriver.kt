@@ -114,6 +114,9 @@ object AppDriver {
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
+    /** [v] and every view under it, in order. */
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })

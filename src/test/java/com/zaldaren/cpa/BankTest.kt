@@ -19,6 +19,7 @@ import com.zaldaren.cpa.bean.FontSizeBean
 import com.zaldaren.cpa.widget.CusTextView
 import com.tencent.mmkv.MMKV
 import app.data.dpToPixels
+import com.zaldaren.cpa.AppDriver.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,8 +38,6 @@ class BankTest {
         AppDriver.serve()
         AppDriver.login()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the shown view that reads [text] (or its nearest clickable parent). */
     private fun tap(root: View, text: String) {

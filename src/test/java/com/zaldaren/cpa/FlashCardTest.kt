@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import com.tencent.mmkv.MMKV
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment
 import com.zaldaren.cpa.ui.page.BeiCardActivity
@@ -46,8 +47,6 @@ class FlashCardTest {
         AppDriver.serve()
         AppDriver.login(phone)
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Runs a frame: Compose lays out what it recomposed only when the window draws. */
     private fun frame(root: View) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.bean.AnswerBean
 import com.zaldaren.cpa.bean.SaveNoteBean
@@ -56,8 +57,6 @@ class NotesTest {
         AppDriver.serve()
         token = AppDriver.login(phone)
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun tap(root: View, text: String) {
         val shown = { v: View -> v is TextView && v.isShown && v.text.toString() == text }

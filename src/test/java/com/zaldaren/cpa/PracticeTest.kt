@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.json.JsonUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.bean.AnswerBean
 import com.zaldaren.cpa.bean.SaveDataBean
 import com.zaldaren.cpa.bean.SaveRequestBody
@@ -47,8 +48,6 @@ class PracticeTest {
         AppDriver.serve()
         token = AppDriver.login()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Waits for [done], letting the main looper's clock run (pager scrolls) while network calls come back. */
     private fun until(done: () -> Boolean) = AppDriver.settleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.tencent.mmkv.MMKV
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.ui.fragments.ChapterPracticeFragment
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
@@ -53,8 +54,6 @@ class ReciteTest {
         AppDriver.serve()
         AppDriver.login()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun frames(ms: Long = 100) {
         AppDriver.settle()

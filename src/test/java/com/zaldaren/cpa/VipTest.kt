@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.data.WeChatHelper
 import com.blankj.utilcode.util.ClipboardUtils
+import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.AppDriver.toast
 import com.zaldaren.cpa.ui.dialog.PrivacyDialog
@@ -57,7 +58,6 @@ class VipTest {
     /** VIPActivity, which nothing in the app opens, started by its intent as Android would. */
     private fun vip() = AppDriver.start(VIPActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VIPActivity::class.java))
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun view(root: View, text: String) = all(root).first { it is TextView && it.text.toString() == text }
 
     @Test
