@@ -95,7 +95,7 @@ fun Api.contentRoutes() {
     get("system/data/dataList") { r -> st.c.arr("materials").filter { r.q("type") == null || it.s("type") == r.q("type") } }
     post("system/data/saveNum") { r -> st.reported += "saveNum ${r.bs("id")}"; null }
     get("app/internationalCode") { st.c.get("countryCodes") }
-    get("system/list/pdfList") { st.c.get("pdfs") }
+    get("system/list/pdfList") { r -> st.c.arr("pdfs") + r.user?.downloads.orEmpty() }
     get("app/banner/") { r -> st.c.obj("popLists").get(r.rest) ?: JsonArray() }
     get("system/banner/clickBanner") { r -> st.reported += "clickBanner ${r.q("id")} ${r.q("type")}"; null }
     get("system/register/findPoster") { st.c.obj("poster") }

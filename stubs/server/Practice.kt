@@ -83,6 +83,13 @@ private fun stat(items: List<Item>): Map<String, Int> {
         "singleQnumber" to s.size, "singleAccuracy" to pct(s.count { it.flag == 1 }, s.size), "multipleQnumber" to m.size, "multipleAccuracy" to pct(m.count { it.flag == 1 }, m.size))
 }
 
+/** The AI paper (智能组卷) of a subject for a user: wrong questions first, then unanswered ones, ten at most. */
+private fun Api.intelligent(u: User?, sid: Int): List<Q> {
+    val wrong = st.wrongs(u, sid).keys
+    val done = st.answers(u, sid).mapNotNull { st.byId[it.second.qid]?.top }.toSet()
+    return st.questionsOfSubject(sid).sortedBy { if (it in wrong) 0 else if (it !in done) 1 else 2 }.take(10)
+}
+
 fun Api.practiceRoutes() {
     // Chapters of a subject, or the sections of a chapter; the callers shift the request's fields, so ids are told apart by what they are.
     post("app/practise/chapter") { r ->
@@ -113,10 +120,7 @@ fun Api.practiceRoutes() {
         r.json.getAsJsonArray("list")?.mapNotNull { st.byId[it.asInt]?.top }?.distinct()?.mapIndexed { i, q -> qJson(q, r.user, i + 1) } ?: emptyList<Any>()
     }
     post("app/question/findIntelligent") { r ->
-        val sid = subjectIn(r.bi("subjectId"))
-        val wrong = st.wrongs(r.user, sid).keys
-        val done = st.answers(r.user, sid).mapNotNull { st.byId[it.second.qid]?.top }.toSet()
-        st.questionsOfSubject(sid).sortedBy { if (it in wrong) 0 else if (it !in done) 1 else 2 }.take(10).groupBy { it.type }.map { (t, l) ->
+        intelligent(r.user, subjectIn(r.bi("subjectId"))).groupBy { it.type }.map { (t, l) ->
             mapOf("questionType" to t, "questionTypeName" to TYPE_NAMES[t], "list" to l.mapIndexed { i, q -> qJson(q, r.user, i + 1) })
         }
     }
@@ -174,9 +178,9 @@ fun Api.practiceRoutes() {
     post("app/answer/findNotes") { r ->
         val u = r.me()
         val sid = r.bi("subjectId")
-        val tag = r.bs("tag").toIntOrNull() ?: 0
+        val tag = r.bs("tag").toIntOrNull() ?: -1
         val ch = r.bs("chapterId").toIntOrNull() ?: 0
-        st.cardsOf(u, if (st.subject(sid) != null) sid else 0).filter { (tag <= 0 || st.tagOk(it.tag, tag)) && (ch == 0 || it.chapterId == ch || st.groupOf(it.chapterId)?.i("id") == ch) }
+        st.cardsOf(u, if (st.subject(sid) != null) sid else 0).filter { st.tagOk(it.tag, tag) && (ch == 0 || it.chapterId == ch || st.groupOf(it.chapterId)?.i("id") == ch) }
             .sortedByDescending { it.time }.map { c ->
                 mapOf("accuracy" to pct(c.correct, units(c)), "answerTime" to c.answerTime, "chapterId" to c.chapterId, "chapterName" to c.chapterName, "correctNumber" to c.correct,
                     "createTime" to fmt(c.time), "id" to c.id, "subjectId" to c.subjectId, "tag" to c.tag, "total" to c.total.takeIf { it > 0 }.let { it ?: c.items.size },
@@ -209,7 +213,7 @@ fun Api.practiceRoutes() {
         val sid = ints.firstOrNull { st.subject(it) != null } ?: 0
         val ch = ints.firstOrNull { st.chapter(it) != null } ?: 0
         val src = if (r.bi("flag") == 2) u.collects.mapNotNull { (id, t) -> st.byId[id]?.let { it to t } } else st.wrongs(u, sid).toList()
-        src.filter { (q, t) -> (sid == 0 || st.subjectOf(q) == sid) && st.inChapter(q, ch) && (ch != 0 || st.tagOk(t, r.bi("tag"))) }
+        src.filter { (q, t) -> (sid == 0 || st.subjectOf(q) == sid) && st.inChapter(q, ch) && st.tagOk(t, r.bi("tag")) }
             .mapIndexed { i, (q, _) -> qJson(q, u, i + 1) }
     }
     post("app/question/collect") { r ->
@@ -231,7 +235,7 @@ fun Api.practiceRoutes() {
         val ch = r.bi("chapterId")
         val sid = subjectIn(r.bi("subjectId"), ch, st.chapter(ch)?.i("subjectId") ?: 0)
         val (kind, qs) = when {
-            r.bs("tag") == "6" -> "AI paper" to st.questionsOfSubject(sid).filter { it.type != 1003 }.take(10)
+            r.bs("tag") == "6" -> "AI paper" to intelligent(u, sid)
             r.bi("flag") == 2 -> "Collected questions" to u.collects.keys.mapNotNull { st.byId[it] }.filter { st.subjectOf(it) == sid && st.inChapter(it, ch) }
             r.bi("flag") != 0 -> "Wrong questions" to st.wrongs(u, sid).keys.filter { st.inChapter(it, ch) }
             else -> "Paper $ch" to st.questionsOf(ch)
@@ -240,7 +244,7 @@ fun Api.practiceRoutes() {
         st.pdfs[file] = listOf("CPA exam stand-in export: $kind", "Subject $sid, chapter $ch, ${qs.size} questions", "") +
             qs.mapIndexed { i, q -> "${i + 1}. question ${q.id} (${TYPE_EN[q.type]})" }.take(38)
         val title = when (kind) { "AI paper" -> "AI组卷"; "Collected questions" -> "收藏题目"; "Wrong questions" -> "错题本"; else -> st.title(ch) }
-        mapOf("name" to "$title-${fmt(System.currentTimeMillis(), "yyyyMMddHHmmss")}.pdf", "url" to base + "pdf/" + file)
+        mapOf("name" to "$title-${fmt(System.currentTimeMillis(), "yyyyMMddHHmmss")}.pdf", "url" to base + "pdf/" + file).also { u.downloads += it }
     }
 
     // Statistics from the saved answers.
@@ -280,9 +284,10 @@ fun Api.practiceRoutes() {
                 .sortedBy { pct(it["collectCount"] as Int, it["total"] as Int) }.take(3))
     }
     get("app/points/intellApi") { r ->
-        val qs = st.questionsOfSubject(subjectIn(r.qi("subjectId")))
+        // the paper app/question/findIntelligent serves this user; each single and multiple choice is worth 2 points
+        val qs = intelligent(r.user, subjectIn(r.qi("subjectId")))
         val (s, m, c) = listOf(1001, 1002, 6).map { t -> qs.count { it.type == t } }
-        mapOf("singleNum" to s, "multipleNum" to m, "calculateNum" to c, "singFraction" to 2, "multFraction" to 2, "duration" to (s * 2L + m * 3L + c * 15L) * 60_000)
+        mapOf("singleNum" to s, "multipleNum" to m, "calculateNum" to c, "singFraction" to s * 2, "multFraction" to m * 2, "duration" to (s * 2L + m * 3L + c * 15L) * 60_000)
     }
     get("app/points/apiExamData") { r ->
         val ch = r.ints().firstOrNull { st.chapter(it)?.s("kind") == "paper" } ?: r.ints().firstOrNull { st.chapter(it) != null } ?: 0

@@ -71,6 +71,7 @@ class User(val id: Int, val phone: String) {
     val mastered = LinkedHashSet<String>()        // cards/points mastered (pace type 2)
     val kpCollects = LinkedHashSet<String>()      // knowledge points collected (pace type 3)
     val exerciseDone = HashMap<String, Int>()     // supporting exercise -> answered count (pace type 4)
+    val downloads = ArrayList<Map<String, String>>() // PDFs exported (app/pdfQuestion/download): the download list's own rows
 }
 
 /** One answer of a card; `type` is the answered (sub-)question's own type. */

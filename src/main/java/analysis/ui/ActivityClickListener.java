@@ -35,7 +35,7 @@ import com.zaldaren.cpa.ui.page.QuestionActivity;
 import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity;
 import com.zaldaren.cpa.ui.page.SettingActivity;
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity;
-import com.zaldaren.cpa.ui.page.ValviZoActivity;
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
 import com.zaldaren.cpa.ui.page.VIPActivity;
 import com.zaldaren.cpa.widget.CaseQuestionView;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -135,7 +135,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ValviZoActivity aiZuJuanActivity = (ValviZoActivity) target;
+                AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
                 aiZuJuanActivity.onBackPressed();
                 return;
             case 5:

@@ -39,7 +39,7 @@ import com.zaldaren.cpa.ui.page.QuestionsAnswerActivity
 import com.zaldaren.cpa.ui.page.RegisterActivity
 import com.zaldaren.cpa.ui.page.SettingActivity
 import com.zaldaren.cpa.ui.page.SimulationYearsActivity
-import com.zaldaren.cpa.ui.page.ValviZoActivity
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity
 import com.zaldaren.cpa.ui.page.ZJBaoKaoGuideActivity
 
 import app.data.TextFormatUtils
@@ -136,14 +136,14 @@ class ClickDispatcher(
                 // The audio is saved and paused only after startActivity has been called.
                 frag.savePlaybackState()
             }
-            // ValviZoActivity: 进入组卷做题
+            // AiZuJuanActivity: 进入组卷做题
             7 -> {
-                val activity = target as ValviZoActivity
+                val activity = target as AiZuJuanActivity
                 val intent = Intent(activity.mContext, QuestionActivity::class.java)
                 // These extras are passed exactly as written; QuestionActivity decides what -1, 10
                 // and 3 select.
                 intent.putExtra("chapterId", -1)
-                intent.putExtra("subjectId", activity.intent.getIntExtra("subjectId", 0))
+                intent.putExtra("subjectId", activity.subjectId)
                 intent.putExtra("showKeyPoint", false)
                 intent.putExtra("tag", 10)
                 intent.putExtra("wrongFlag", 3)

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
-import com.zaldaren.cpa.ui.page.ValviZoActivity
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity
 import com.zaldaren.cpa.ui.page.ErrorBookActivity
 
 /**
@@ -22,8 +22,10 @@ class BankActionListener3(
                 fragment.startActivity(intent)
             }
             else -> {
-                val intent = Intent(fragment.requireContext(), ValviZoActivity::class.java)
+                val intent = Intent(fragment.requireContext(), AiZuJuanActivity::class.java)
                 intent.putExtra("subjectId", fragment.modelType)
+                // The AI paper is drawn from the whole subject, so the subject is its chapter too.
+                intent.putExtra("chapterId", fragment.modelType)
                 fragment.startActivity(intent)
             }
         }

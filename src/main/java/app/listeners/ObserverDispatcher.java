@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
 import com.zaldaren.cpa.ui.page.BeiCardActivity;
 import com.zaldaren.cpa.ui.page.LoginActivity;
 import com.zaldaren.cpa.ui.page.QuestionActivity;
@@ -41,6 +42,7 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 2: {
+                int DEFAULT_VALUE = AiZuJuanActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 break;

@@ -26,6 +26,11 @@ class AIZhuJuanViewModel : BaseViewModel() {
      */
     fun fetchExamData() = launch({ FetchExamDataBlock(this@AIZhuJuanViewModel) }, summaryLiveDataLazy.value, false)
 
+    /**
+     * Loads the AI paper's composition for the subject into liveDataLazy.
+     */
+    fun intellApi(subjectId: Int) = launch({ AiIntellApiCoroutine(this@AIZhuJuanViewModel, subjectId)() }, liveDataLazy.value, false)
+
     init {
         // Created but never kept.
         MutableLiveData<Any>()

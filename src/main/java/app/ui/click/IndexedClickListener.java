@@ -24,6 +24,7 @@ import com.zaldaren.cpa.ui.page.DismissCallback;
 import com.zaldaren.cpa.ui.fragments.StenCardQuestionFragment;
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment;
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment.TopSelectListener;
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity;
 import com.zaldaren.cpa.ui.page.PdfDownloadCallback;
 import com.zaldaren.cpa.ui.page.AllStudyDataActivity;
 import com.zaldaren.cpa.ui.page.AnalysisActivity;
@@ -52,7 +53,6 @@ import com.zaldaren.cpa.ui.page.StenCardQuestionActivity;
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity.CollectToggleCallBack;
 import com.zaldaren.cpa.ui.page.StenCardQuestionActivity.CollectToggleCallBackAlt;
 import com.zaldaren.cpa.ui.page.TestPointDistributionListActivity;
-import com.zaldaren.cpa.ui.page.ValviZoActivity;
 import com.zaldaren.cpa.ui.page.ZJBaoKaoGuideActivity;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -75,7 +75,6 @@ import app.data.WeChatHelper;
 import app.ui.handlers.ItemIds;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -268,10 +267,11 @@ public final class IndexedClickListener implements View.OnClickListener {
                 inspTypeTopDlg.show();
                 return;
             case 6:
-                ValviZoActivity aiZuJuanActivity = (ValviZoActivity) target;
+                AiZuJuanActivity aiZuJuanActivity = (AiZuJuanActivity) target;
+                int aiDefaultFlag = AiZuJuanActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(aiZuJuanActivity, "this$0");
-                AIZhuJuanViewModel mViewModel = new ViewModelProvider(aiZuJuanActivity).get(AIZhuJuanViewModel.class);
-                String chapterId = String.valueOf(aiZuJuanActivity.getIntent().getIntExtra("chapterId", 0));
+                AIZhuJuanViewModel mViewModel = aiZuJuanActivity.getMViewModel();
+                String chapterId = String.valueOf(aiZuJuanActivity.chapterId);
                 PdfDownloadCallback pdfDownloadCallback = new PdfDownloadCallback(aiZuJuanActivity);
                 mViewModel.getClass();
                 Intrinsics.checkNotNullParameter(chapterId, "chapterId");
@@ -287,6 +287,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 return;
             case 7:
                 AnalysisActivity analysisActivity = (AnalysisActivity) target;
+                int analysisInitialValue = AnalysisActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 ArrayList<AnalysisBean> analysisBeans = analysisActivity.getAdapter().getItems();
                 // On an empty list nothing opens; otherwise the ViewPager's current item must be a
@@ -297,7 +298,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     // so the feedback is about the question on screen.
                     int sourceId = analysisBeans.get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getSourceId();
                     intent.putExtra("tag", String.valueOf(analysisActivity.getAdapter().getItems().get(analysisActivity.getActivityView().getViewPager().getCurrentItem()).getTag()));
-                    intent.putExtra("chapterId", analysisActivity.getTitle());
+                    intent.putExtra("chapterId", analysisActivity.title);
                     intent.putExtra("questionId", String.valueOf(sourceId));
                     analysisActivity.startActivity(intent);
                     return;

@@ -135,7 +135,9 @@ class AnswerCardTest {
         shadowOf(analysis).receiveResult(Intent(analysis, AnalysisAnswerCardActivity::class.java), Activity.RESULT_OK, shadowOf(card).resultIntent)
         assertEquals(1, analysis.activityView.viewPager.currentItem)
         analysis.activityView.help.performClick()
-        assertEquals("400202", (AppDriver.next(analysis) as QuestionFeedbackActivity).questionId)
+        val report = AppDriver.next(analysis) as QuestionFeedbackActivity
+        // 纠错 names the question and the paper it was answered on
+        assertEquals(listOf("400202", "30201"), listOf(report.questionId, report.intent.getStringExtra("chapterId")))
 
         text(result, "错题解析").performClick()
         val wrong = AppDriver.next(result)!!

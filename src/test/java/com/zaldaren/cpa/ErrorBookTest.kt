@@ -126,7 +126,7 @@ class ErrorBookTest {
         val results = search.findViewById<RecyclerView>(R.id.rv_result)
         assertEquals(listOf("第二章 存货", "1 题"), texts(results))
         results.row(0).performClick()
-        assertTrue(redo(search).contains(400006))
+        assertEquals(listOf(400006), redo(search))
     }
 
     @Test

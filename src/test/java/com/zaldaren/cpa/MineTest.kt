@@ -128,6 +128,7 @@ class MineTest {
         editor.findViewById<View>(R.id.llNickName).performClick()
         val modify = AppDriver.next(editor) as NicknameModifyActivity
         val save = modify.viewBinding.niknameModifytoolbar.toolbarRight
+        assertEquals(listOf("修改昵称", "保存"), texts(modify))
 
         modify.viewBinding.shInputNickName.setText("")
         assertFalse(save.isEnabled)

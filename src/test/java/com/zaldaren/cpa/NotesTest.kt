@@ -198,6 +198,7 @@ class NotesTest {
         note(400001, 1, 2, "会计主体")   // 重要, 章节
         note(400009, 3, 1, "孰低计量")   // 一般, 考点
         val notes = openMyNotes()
+        assertEquals("全部", texts(notes.viewBinding.myNotesTablayout.getTabAt(0)!!.customView!!).single())
         assertEquals(listOf("孰低计量", "会计主体"), notesShown(notes))
         // the 重要 tab
         notes.viewBinding.myNotesTablayout.getTabAt(1)!!.select()
@@ -245,14 +246,18 @@ class NotesTest {
         )
         card(10101, 2, AnswerBean("A", 1, 400001, 1001), AnswerBean("AB", 2, 400002, 1002))
         card(10202, 1, AnswerBean("C", 1, 400009, 1001))
+        card(30101, 3, AnswerBean("A", 1, 400101, 1001))
         val records = AppDriver.start(TakeQuestionRecordActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TakeQuestionRecordActivity::class.java).putExtra("modelType", 1014))
-        // newest first; the accuracy is over the objective questions of the card's chapter (three in each)
+        // newest first; the accuracy is over the objective questions of the card's chapter or paper (three in each chapter, five in the paper)
         fun shown() = texts(page(records, records.viewBinding.vpTakeNotes)).filter { !it.startsWith("提交时间") }
-        assertEquals(listOf("考点：第二节 存货的期末计量", "答对数量：1/1 题", "正确率：33%", "答题时长：00:00",
-            "章节：第一节 会计基本假设", "答对数量：1/2 题", "正确率：33%", "答题时长：00:00"), shown())
+        val paper = listOf("历年：2023年注册会计师《会计》真题", "答对数量：1/1 题", "正确率：20%", "答题时长：00:00")
+        assertEquals(paper + listOf("考点：第二节 存货的期末计量", "答对数量：1/1 题", "正确率：33%", "答题时长：00:00"), shown())
         records.viewBinding.takeNotesTablayout.getTabAt(2)!!.select()   // 章节
         AppDriver.settle()
         assertEquals(listOf("章节：第一节 会计基本假设", "答对数量：1/2 题", "正确率：33%", "答题时长：00:00"), shown())
+        records.viewBinding.takeNotesTablayout.getTabAt(3)!!.select()   // 试卷 (tag "0": the paper tags)
+        AppDriver.settle()
+        assertEquals(paper, shown())
     }
 
     @Test

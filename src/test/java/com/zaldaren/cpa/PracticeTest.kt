@@ -1,6 +1,5 @@
 package com.zaldaren.cpa
 
-import analysis.ui.ClickDispatcher
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -19,10 +18,10 @@ import com.zaldaren.cpa.bean.SaveDataBean
 import com.zaldaren.cpa.bean.SaveRequestBody
 import com.zaldaren.cpa.ui.dialog.CalculatorDlg
 import com.zaldaren.cpa.ui.fragments.QuestionPracticeFragment
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity
 import com.zaldaren.cpa.ui.page.BeiTiActivity
 import com.zaldaren.cpa.ui.page.MainActivity
 import com.zaldaren.cpa.ui.page.QuestionActivity
-import com.zaldaren.cpa.ui.page.ValviZoActivity
 import com.zaldaren.cpa.widget.QuestionItemView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -244,9 +243,10 @@ class PracticeTest {
             .putExtra("chapterId", 10100).putExtra("subjectId", 1014).putExtra("showKeyPoint", false).putExtra("tag", 2).putExtra("wrongFlag", 1))
         assertEquals(listOf("单选题", "1", "/1", "下列各项中，界定了会计核算和会计信息空间范围的基本假设是（  ）。"), texts(page(wrong, 0)).take(4))
         wrong.finish()
-        // the AI screen (BankActionListener3 puts the subject) starts 智能练习 (POST app/question/findIntelligent): wrong questions first
-        val ai = AppDriver.start(ValviZoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ValviZoActivity::class.java).putExtra("subjectId", 1014))
-        ClickDispatcher(ai, 7).onClick(View(ai))
+        // 智能组卷 (opened with the extras BankActionListener3 puts) starts 智能练习 (POST app/question/findIntelligent): wrong questions first
+        val ai = AppDriver.start(AiZuJuanActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AiZuJuanActivity::class.java)
+            .putExtra("subjectId", 1014).putExtra("chapterId", 1014))
+        tap(ai.window.decorView, "开始做题")
         val started = shadowOf(ai).nextStartedActivity
         assertEquals(listOf(3, 10, -1), listOf("wrongFlag", "tag", "chapterId").map { started.getIntExtra(it, 0) })
         val smart = open(started)

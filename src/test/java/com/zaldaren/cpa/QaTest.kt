@@ -48,6 +48,7 @@ class QaTest {
         privacy.dialogView.icon.performClick()
         privacy.dialogView.agreeButton.performClick()
         val home = main.supportFragmentManager.fragments.first { it is TabHomeFragment } as TabHomeFragment
+        assertEquals(listOf("答疑"), texts(home.viewBinding.llDy))
         home.viewBinding.llDy.performClick()
         return AppDriver.next(main) as QuestionsAnswerActivity
     }

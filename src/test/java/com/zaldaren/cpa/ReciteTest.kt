@@ -18,9 +18,11 @@ import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.ui.fragments.ChapterPracticeFragment
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment
+import com.zaldaren.cpa.ui.page.AiZuJuanActivity
 import com.zaldaren.cpa.ui.page.AnswerAnalysisActivity
 import com.zaldaren.cpa.ui.page.BeiTiActivity
 import com.zaldaren.cpa.ui.page.BeiTiAnswerCardActivity
+import com.zaldaren.cpa.ui.page.DownListActivity
 import com.zaldaren.cpa.ui.page.MyPdf2Activity
 import com.zaldaren.cpa.ui.page.NoteDetailActivity
 import com.zaldaren.cpa.ui.page.QuestionActivity
@@ -49,10 +51,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class ReciteTest {
+    private lateinit var token: String
+
     @Before
     fun login() {
         AppDriver.serve()
-        AppDriver.login()
+        token = AppDriver.login()
     }
 
     private fun frames(ms: Long = 100) {
@@ -172,11 +176,31 @@ class ReciteTest {
     fun aiPaper() {
         val (main, bank) = bank()
         bank.binding.llQuetionbankAi.performClick()
-        val ai = AppDriver.next(main) as ValviZoActivity
-        frames()
-        println("== ai: " + composeTexts(ai))
-        assertTrue(composeTexts(ai).containsAll(listOf("模考分析", "考试人数", "高频错题-客观题")))
-        // the mock list's "模考分析" opens the same screen on that paper: its wrong-answer rows and their analysis
+        val ai = AppDriver.next(main) as AiZuJuanActivity
+        AppDriver.settleUntil { texts(ai).any { it.startsWith("单选题") } }
+        println("== ai: " + texts(ai))
+        // the composition of the paper that the practice is served (app/question/findIntelligent), 2 points a choice question
+        val served = AppDriver.post("app/question/findIntelligent", """{"subjectId":1014}""", token).getAsJsonArray("data")
+            .associate { it.asJsonObject.get("questionType").asInt to it.asJsonObject.getAsJsonArray("list").size() }
+        val (s, m) = (served[1001] ?: 0) to (served[1002] ?: 0)
+        assertTrue(s + m > 0)
+        assertEquals(listOf("单选题 $s 道，共 ${s * 2} 分", "多选题 $m 道，共 ${m * 2} 分"), texts(ai).first { it.startsWith("单选题") }.lines().take(2))
+        tap(ai.window.decorView, "开始做题")
+        val take = shadowOf(ai).nextStartedActivity
+        assertEquals(QuestionActivity::class.java.name, take.component!!.className)
+        assertEquals(listOf(3, 10, -1, 1014), listOf("wrongFlag", "tag", "chapterId", "subjectId").map { take.getIntExtra(it, 0) })
+        // 下载: the paper as a PDF, opened, and listed in 我的 → 下载缓存
+        tap(ai.window.decorView, "下载")
+        assertTrue(AppDriver.toast()!!.startsWith("下载成功"))
+        val pdf = AppDriver.next(ai) as MyPdf2Activity
+        val name = pdf.intent.getStringExtra("titleStr")!!
+        assertTrue(name.startsWith("AI组卷-"))
+        val downloads = AppDriver.start(DownListActivity::class.java)
+        AppDriver.settleUntil { layout(downloads); name in composeTexts(downloads) }
+        assertTrue(name in composeTexts(downloads))
+        ai.findViewById<View>(R.id.llToobarBack).performClick()
+        assertTrue(ai.isFinishing)
+        // the mock list's "模考分析" opens the mock analysis on that paper: its wrong-answer rows and their analysis
         bank.binding.llSimulation.performClick()
         val mock = AppDriver.next(main) as SimulationYearsActivity
         AppDriver.settleUntil { "模考分析" in texts(mock) }

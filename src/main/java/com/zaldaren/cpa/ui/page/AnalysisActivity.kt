@@ -41,6 +41,9 @@ class AnalysisActivity : BaseActivity() {
     val questionViewModel: StatusViewModel by viewModels()
     lateinit var adapter: AnalysisAdapter
 
+    /** The chapter (or paper) the card was answered on, sent with an error report. */
+    @JvmField var title = ""
+
     override fun layoutView(): View = activityView
 
     override fun initView(bundle: Bundle?) {
@@ -48,6 +51,7 @@ class AnalysisActivity : BaseActivity() {
         activityView.viewPager.adapter = adapter
         val bean = AnalysisCache.getInstance().mAnalysisResponseBean ?: return
         val all = bean.allFlag == "1"
+        title = bean.chapterId.toString()
         adapter.submitList(bean.questions.filter { all || it.answerFlag != 1 }.map { toAnalysisBean(it, bean.subjectId, bean.tag) })
         activityView.viewPager.setCurrentItem(intent.getIntExtra("fromPost", INITIAL_VALUE), false)
     }
