@@ -51,6 +51,7 @@ import app.ui.handlers.ItemIds
 import app.ui.handlers.VideoMediaInterface
 import app.viewmodel.QuestionViewModel
 import java.util.ArrayList
+import java.util.WeakHashMap
 
 /**
  * AnalysisAdapter 负责显示答题/解析页面的各种题型（含主观题、视频等）。
@@ -67,6 +68,7 @@ class AnalysisAdapter(
 
     val items = ArrayList<AnalysisBean>()
     val saveNote = SaveNoteBean()
+    private val caseTabListeners = WeakHashMap<AnalysisCaseQuestionView, AnalysisTabListener>()
     /**
      * Built on first use and needs a non-null viewModel, or the `!!` throws.
      */
@@ -261,11 +263,11 @@ class AnalysisAdapter(
         // The trailing number is passed to PositionClickListener together with the position.
         contentView.note.setOnClickListener(AdapterClickListener(this, position, 1))
 
+        contentView.answering.layoutContent.removeAllViews()
         val answerQuestionVo = items[position].answerQuestionVo
         // The answering card and its request are built only when the item has answerQuestionVo.
         // The request carries the answer's own id; no subject is known here, so subjectId is null.
         if (answerQuestionVo != null) {
-            contentView.answering.layoutContent.removeAllViews()
             val cardContext = holder.itemView.context
             val card = AnsweringCard(cardContext, 0)
             contentView.answering.layoutContent.addView(card, WRAP_CONTENT, WRAP_CONTENT)
@@ -342,6 +344,7 @@ class AnalysisAdapter(
                 // Tabs are rebuilt only when the case list is non-empty. They are labelled
                 // 问题1..问题n, and sub-question 0 is shown first.
                 if (!sub.isNullOrEmpty()) {
+                    caseTabListeners.remove(caseView)?.let { caseView.tabLayout.removeOnTabSelectedListener(it) }
                     caseView.tabLayout.removeAllTabs()
                     var j = 0
                     for (item in bean.caseList!!) {
@@ -352,9 +355,9 @@ class AnalysisAdapter(
                         j++
                     }
 
-                    caseView.tabLayout.addOnTabSelectedListener(
-                        AnalysisTabListener(caseView, bean, holder, this)
-                    )
+                    val tabListener = AnalysisTabListener(caseView, bean, holder, this)
+                    caseTabListeners[caseView] = tabListener
+                    caseView.tabLayout.addOnTabSelectedListener(tabListener)
                     bindCaseSubQuestion(caseView, bean, holder, this, 0)
                 }
 
@@ -513,20 +516,22 @@ class AnalysisAdapter(
         videoView.setMediaInterface(VideoMediaInterface::class.java)
         videoView.setUp(videoUrl, "")
 
-        // Expects child 0 of questionLayout to be an AnalysisQuestionView, as created for view
-        // types 0, 1 and 4.
+        // The answer views in child 0 of questionLayout are hidden only when it is an
+        // AnalysisQuestionView, as created for view types 0, 1 and 4.
         if (hideAnswers) {
             contentView.myNotes.setVisibility(8)
             contentView.note.setVisibility(8)
             contentView.answering.setVisibility(8)
             contentView.examPoint.setVisibility(8)
             val qView = contentView.questionLayout
-                .getChildAt(0) as AnalysisQuestionView
-            qView.bgView.setVisibility(8)
-            qView.userAnswer.setVisibility(8)
-            qView.trueAnswer.setVisibility(8)
-            qView.trueAnswerText.setVisibility(8)
-            qView.userAnswerText.setVisibility(8)
+                .getChildAt(0) as? AnalysisQuestionView
+            if (qView != null) {
+                qView.bgView.setVisibility(8)
+                qView.userAnswer.setVisibility(8)
+                qView.trueAnswer.setVisibility(8)
+                qView.trueAnswerText.setVisibility(8)
+                qView.userAnswerText.setVisibility(8)
+            }
         }
     }
 
