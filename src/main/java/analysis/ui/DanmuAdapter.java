@@ -49,9 +49,9 @@ public final class DanmuAdapter extends RecyclerView.Adapter<DanmuAdapter.DanmuV
     // 数据循环滚动显示
     @Override
     public final int getItemCount() {
-        // Reported whatever the list size is. This relies on the modulo in onBindViewHolder to map
-        // every position to a real entry.
-        return Integer.MAX_VALUE;
+        // Reported as huge whenever the list has entries, and as zero when it is empty. This relies
+        // on the modulo in onBindViewHolder to map every position to a real entry.
+        return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public final class DanmuViewHolder extends RecyclerView.ViewHolder {
