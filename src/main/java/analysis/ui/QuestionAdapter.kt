@@ -94,6 +94,7 @@ class QuestionAdapter(
     private val calculationCache = hashMapOf<Int, ArrayList<SubjectiveQuestion>>()
     private val determineCache = hashMapOf<Int, ArrayList<SingleQuestionBean>>()
     private val caseQuestionCache = hashMapOf<Int, QuestionBean>()
+    private val caseTabListeners = hashMapOf<CaseQuestionView, CaseTabSelectListener>()
 
     /**
      * Fills body with one AnswerBean per answered question, read from the page caches, and counts
@@ -367,6 +368,7 @@ class QuestionAdapter(
 
                     caseQuestionView.question.setHtmlText(questionBean.content)
 
+                    caseTabListeners.remove(caseQuestionView)?.let { caseQuestionView.tabLayout.removeOnTabSelectedListener(it) }
                     if (questionBean.list?.isNotEmpty() == true) {
                         // Tabs are cleared before being added again so a recycled case view does
                         // not keep the previous question's tabs.
@@ -375,9 +377,9 @@ class QuestionAdapter(
                             caseQuestionView.tabLayout.addTab(caseQuestionView.tabLayout.newTab().apply { text = "问题${index + 1}" })
                         }
 
-                        // Listeners are added and never removed, so a recycled view gains one more
-                        // tab listener per bind.
-                        caseQuestionView.tabLayout.addOnTabSelectedListener(CaseTabSelectListener(questionBean, caseQuestionView))
+                        // The listener from the previous bind is removed first, so a recycled view
+                        // keeps a single tab listener.
+                        caseQuestionView.tabLayout.addOnTabSelectedListener(CaseTabSelectListener(questionBean, caseQuestionView).also { caseTabListeners[caseQuestionView] = it })
                         // 直接绑定第一个小题
                         setupCaseQuestion(questionBean, caseQuestionView, 0)
                     }
