@@ -61,6 +61,9 @@ class QuestionPagerAdapter(
             val coordinatorLayout = layout.getChildAt(1) as CoordinatorLayout
             coordinatorLayout.getChildAt(0) as SubjectiveBottomSheetView
         } else null
+
+        var tabMediator: TabLayoutMediator? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
     }
 
     class EmptyViewHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout)
@@ -79,6 +82,11 @@ class QuestionPagerAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setQuestions(list: List<QuestionBean>) {
         questionList.clear()
+        singleChoiceCache.clear()
+        multipleChoiceCache.clear()
+        subjectiveCache.clear()
+        calculationCache.clear()
+        determineCache.clear()
         questionList.addAll(list)
         notifyDataSetChanged()
     }
@@ -290,12 +298,16 @@ class QuestionPagerAdapter(
                             }
                         }
 
-                        // This runs on every bind, so a recycled holder attaches another mediator
-                        // and registers another page callback on the same pager each time it is
-                        // rebound. Earlier ones are never detached or unregistered.
-                        TabLayoutMediator(this.tabLayout, this.viewPager, SubjectiveTabTitleBinder(names, 0)).attach()
+                        // This runs on every bind, so the mediator and page callback from the
+                        // holder's previous bind are detached and unregistered first.
+                        viewHolder.tabMediator?.detach()
+                        viewHolder.pageCallback?.let { this.viewPager.unregisterOnPageChangeCallback(it) }
 
-                        this.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this@QuestionPagerAdapter))
+                        viewHolder.tabMediator = TabLayoutMediator(this.tabLayout, this.viewPager, SubjectiveTabTitleBinder(names, 0)).also { it.attach() }
+
+                        viewHolder.pageCallback = ViewPagerPageListener(this@QuestionPagerAdapter).also {
+                            this.viewPager.registerOnPageChangeCallback(it)
+                        }
                     }
 
                     pageView.questionTag.text = "主观题"
@@ -360,12 +372,17 @@ class QuestionPagerAdapter(
                             }
                         }
 
-                        TabLayoutMediator(
+                        viewHolder.tabMediator?.detach()
+                        viewHolder.pageCallback?.let { this.viewPager.unregisterOnPageChangeCallback(it) }
+
+                        viewHolder.tabMediator = TabLayoutMediator(
                             this.tabLayout, this.viewPager,
                             SubjectiveTabTitleBinder(names, 1),
-                        ).attach()
+                        ).also { it.attach() }
 
-                        this.viewPager.registerOnPageChangeCallback(PageChangeListener(this@QuestionPagerAdapter))
+                        viewHolder.pageCallback = PageChangeListener(this@QuestionPagerAdapter).also {
+                            this.viewPager.registerOnPageChangeCallback(it)
+                        }
                     }
 
                     pageView.questionTag.text = "主观题"
