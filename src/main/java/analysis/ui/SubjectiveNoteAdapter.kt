@@ -2,6 +2,7 @@ package analysis.ui
 
 import android.content.Context
 import android.graphics.Color
+import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
 import android.view.MotionEvent
 import android.view.View
@@ -52,6 +53,9 @@ class SubjectiveNoteAdapter(
         // Relies on onCreateViewHolder adding the question view as the scroll view's only child.
         // Any other layout makes this cast throw.
         val questionView: AnalysisSubjectiveQuestionView = scrollView.getChildAt(0) as AnalysisSubjectiveQuestionView
+        var answerWatcher: TextWatcher? = null
+        var analysisText: TextView? = null
+        var referenceText: TextView? = null
     }
     override fun getItemCount(): Int {
         return questions.size
@@ -100,13 +104,16 @@ class SubjectiveNoteAdapter(
         view.question.setHtmlText(question.question)
 
 
+        thisViewHolder.answerWatcher?.let { view.inputView.removeTextChangedListener(it) }
         // Set to empty as well, so a recycled holder does not keep the previous question's answer.
         if (question.userAnswer.isNotEmpty()) {
             view.inputView.setText(question.userAnswer)
         }else{
             view.inputView.setText("")
         }
-        view.inputView.addTextChangedListener(AnswerTextWatcher2(questions[position]))
+        val answerWatcher = AnswerTextWatcher2(questions[position])
+        view.inputView.addTextChangedListener(answerWatcher)
+        thisViewHolder.answerWatcher = answerWatcher
 
 
 
@@ -124,7 +131,9 @@ class SubjectiveNoteAdapter(
         textView1.setHtmlText(question.analysis)
         textView1.textSize = 14f
         textView1.setLineSpacing(14f, 1.2f)
+        thisViewHolder.analysisText?.let { answerAnalysis.layoutContent.removeView(it) }
         answerAnalysis.layoutContent.addView(textView1)
+        thisViewHolder.analysisText = textView1
 
         val referenceAnswer = view.referenceAnswer
         val textView2 = TextView(referenceAnswer.context)
@@ -138,7 +147,9 @@ class SubjectiveNoteAdapter(
         textView2.setHtmlText(question.trueAnswer)
         textView2.textSize = 14f
         textView2.setLineSpacing(14f, 1.2f)
+        thisViewHolder.referenceText?.let { referenceAnswer.layoutContent.removeView(it) }
         referenceAnswer.layoutContent.addView(textView2)
+        thisViewHolder.referenceText = textView2
 
         // Lets the input box scroll its own text. While a finger is on it the parent is asked not
         // to intercept. Returning false keeps the view's normal touch handling.
@@ -160,10 +171,12 @@ class SubjectiveNoteAdapter(
         }
 
 
-        // Nullable. With no note, the note field keeps the text it already had.
+        // Nullable. With no note, the note field is cleared.
         val note1 = questions[position].tQuestionNotes
         if (note1!=null) {
             view.note.setText(note1.content)
+        } else {
+            view.note.setText("")
         }
 
         // 为笔记按钮设置点击事件
