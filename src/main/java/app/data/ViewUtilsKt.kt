@@ -49,7 +49,7 @@ fun convertHtmlTags(str: String): String {
     return str.replace("http:", "https:")
         .replace("https://file", "http://file")
         .replace("<p class=\"ql-align-justify\">", "<p>")
-        .replace(" ", "&nbsp;")
+        .replace(Regex(" (?![^<]*>)"), "&nbsp;")
         .replace("<img&nbsp;", "<img ")
 }
 
