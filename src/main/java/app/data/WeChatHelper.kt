@@ -81,7 +81,7 @@ class WeChatHelper(val context: Context) {
             body.equipmentNo = equipmentNo
             body.source = AppUtils.getSource()
             scope.launch {
-                val scheme = apiService.getScheme(body)
+                val scheme = try { apiService.getScheme(body) } catch (e: Exception) { return@launch }
                 // Any code other than 200 is ignored, so the user gets no feedback.
                 if (scheme.code == 200) {
                     // firstRun is read and written from IO-dispatcher coroutines without
