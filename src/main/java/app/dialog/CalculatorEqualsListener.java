@@ -62,9 +62,9 @@ public final class CalculatorEqualsListener implements View.OnClickListener {
                         // gives 3.33.
                         number = leftValue.divide(rightValue, 2, 4);
                     } else if (calculator.operator == '%') {
-                        // The '%' key divides at the left operand's scale with half-even rounding:
-                        // 7 % 2 gives 4, 10.0 % 4 gives 2.5; a zero divisor throws and is caught.
-                        number = leftValue.divide(rightValue, RoundingMode.HALF_EVEN);
+                        // The '%' key gives the remainder of the left operand divided by the right:
+                        // 7 % 2 gives 1, 10.0 % 4 gives 2.0; a zero divisor throws and is caught.
+                        number = leftValue.remainder(rightValue);
                     } else {
                         number = 0;
                     }

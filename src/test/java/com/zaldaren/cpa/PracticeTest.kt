@@ -158,8 +158,12 @@ class PracticeTest {
         a.questionView.calculator.performClick()
         AppDriver.settleUntil { all(a.window.decorView).any { it is CalculatorDlg } }
         val calc = all(a.window.decorView).filterIsInstance<CalculatorDlg>().single()
-        for (k in listOf("1", "2", "×", "3", "=")) all(calc).first { it is TextView && it.text.toString() == k && it.hasOnClickListeners() }.performClick()
+        val press = { keys: String -> for (k in keys.split(" ")) all(calc).first { it is TextView && it.text.toString() == k && it.hasOnClickListeners() }.performClick() }
+        press("1 2 × 3 =")
         assertEquals("36", calc.tvInput.text.toString())
+        // % gives the remainder
+        press("C 7 % 2 =")
+        assertEquals("1", calc.tvInput.text.toString())
 
         a.questionView.more.performClick()
         AppDriver.settleUntil { a.popupWindow.isShowing }
