@@ -8,8 +8,8 @@ import com.zaldaren.cpa.ui.dialog.InspTypeTopAdapter
 import com.zaldaren.cpa.ui.dialog.InspTypeTopDlg
 
 /**
- * Click listener for the top-type dialog list. It reports the picked bean, shows its name, flips
- * every item's selection and closes the dialog.
+ * Click listener for the top-type dialog list. It reports the picked bean, shows its name, marks
+ * only the picked item as selected and closes the dialog.
  */
 class TopTypeItemClick(
     val dialog: InspTypeTopDlg,
@@ -22,8 +22,8 @@ class TopTypeItemClick(
         dialog.mDlgItemClick?.onItemClick(bean)
         dialog.tv_sel_name.text = bean.name
         for (b in data) {
-            // Treats sel as a 0/1 flag, so 0 becomes 1 and 1 becomes 0, for every item in data.
-            b.sel = 1 - b.sel
+            // Treats sel as a 0/1 flag: 1 for the picked item, 0 for every other item in data.
+            b.sel = if (b == bean) 1 else 0
         }
         topAdapter.notifyDataSetChanged()
         // Dismissed last, after the callback and the list refresh have run.
