@@ -64,7 +64,7 @@ class Pdf2DownloadManager(
             override fun doInBackground(vararg void: Void?): Void? {
                 try {
                     val inputStream = URL(url).openStream()
-                    asset[0] = inputStream
+                    inputStream.use { asset[0] = it }
                 } catch (e : IOException) {
                     e.printStackTrace()
                 }
