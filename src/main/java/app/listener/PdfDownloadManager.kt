@@ -63,6 +63,7 @@ class PdfDownloadManager(
                 try {
                     val inputStream = URL(url).openStream()
                     asset[0] = inputStream
+                    inputStream.close()
                 } catch (e : IOException) {
                     e.printStackTrace()
                 }
