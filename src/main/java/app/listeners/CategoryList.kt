@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -26,7 +27,7 @@ fun CategoryList(
     modifier: Modifier = Modifier.fillMaxSize()
 ) {
     val context = LocalContext.current
-    val pagingItems = StenographyCardModel(categoryType).cardFlow.collectAsLazyPagingItems()
+    val pagingItems = remember(categoryType) { StenographyCardModel(categoryType).cardFlow }.collectAsLazyPagingItems()
     val horizontalPadding = 16.dp
     val contentPadding = PaddingValues(horizontalPadding, 21.dp, horizontalPadding, 90.dp)
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding, verticalArrangement = Arrangement.spacedBy(12.dp)) {
