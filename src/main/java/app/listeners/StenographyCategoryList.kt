@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -16,9 +17,9 @@ import com.zaldaren.cpa.bean.ShorthandCardBean
 @Composable
 fun renderCategoryList(categoryType: String, modifier: Modifier = Modifier.fillMaxSize()) {
     val context = LocalContext.current
-    // A new model is built on each recomposition with no remember, so the paged flow may restart;
+    // The model is remembered per category type, so the paged flow is kept across recompositions;
     // keep that in mind before adding state here.
-    val viewModel = StenographyCardModel(categoryType)
+    val viewModel = remember(categoryType) { StenographyCardModel(categoryType) }
     val items = viewModel.categoryFlow.collectAsLazyPagingItems()
 
     LazyColumn(
