@@ -8,7 +8,7 @@ import com.zaldaren.cpa.bean.QuestionBean
  * unchanged.
  */
 suspend fun QuestionViewModel.loadQuestionCardList(cardCode: String, cardPage: Int) {
-    loadingStatus.value = false
+    loadingStatus.value = true
     val result = mService.getQuestionCardList(cardCode, cardPage)
     val code = result.code
     if (code != 200) {
@@ -27,7 +27,7 @@ suspend fun QuestionViewModel.loadQuestionCardList(cardCode: String, cardPage: I
                 val arr = q.sOption.split("|")
                 val ops = ArrayList<Option>()
                 arr.forEach {
-                    val split = it.split(".")
+                    val split = it.split(".", limit = 2)
                     val mark = split[0]
                     val opName = split[1]
                     // An option counts as an answer when its mark appears anywhere in answer, e.g.
