@@ -24,7 +24,10 @@ suspend fun SaveNoteImageCoroutine(viewModel: QuestionViewModel, file: File, id:
             // The callback is not suspending, so the save runs in a new coroutine on the view
             // model's scope.
             viewModel.viewModelScope.launch {
-                SaveImageCoroutine(viewModel, request)()
+                try {
+                    SaveImageCoroutine(viewModel, request)()
+                } catch (e: Exception) {
+                }
             }
         }
 
