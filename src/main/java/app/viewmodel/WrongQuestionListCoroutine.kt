@@ -23,7 +23,8 @@ class WrongQuestionListCoroutine(
         viewModel.loadingStatus.value = true
         // The JSON body is built by string concatenation. type is inserted without quotes, so it
         // must already be a valid JSON literal, such as a number or a quoted string.
-        val data = viewModel.mService.wrongQuestions(
+        val data = try {
+            viewModel.mService.wrongQuestions(
             ("{\"tag\":"
                     + tag
                     + ",\"type\":" + type
@@ -32,7 +33,11 @@ class WrongQuestionListCoroutine(
                     + ",\"flag\":" + flag
                     + "}")
                 .toRequestBody("application/json".toMediaType())
-        )
+            )
+        } catch (e: Exception) {
+            viewModel.loadingStatus.value = false
+            return
+        }
         // Only code 200 replaces questionList. Any other code leaves the previous list untouched
         // and only clears the loading flag.
         if (data.code == 200) {
