@@ -84,15 +84,14 @@ abstract class BaseActivity : AppCompatActivity() {
             try {
                 val mVersionBean = mService.getVersion()
                 if (mVersionBean.code == 200) {
-                    // Dots are stripped and the digits are compared as integers, so "1.2.10"
-                    // becomes 1210 and outranks "1.3.0" at 130. Versions with different segment
-                    // lengths can compare wrongly.
-                    val tVersion = mVersionBean.data.versionName.filter { it != '.' }.toInt()
-                    val mlVersion = "1.3.8".filter { it != '.' }.toInt()
+                    // Versions are compared segment by segment as integers, so "1.2.10" ranks
+                    // below "1.3.0". Missing segments count as zero.
+                    val tVersion = mVersionBean.data.versionName
+                    val mlVersion = "1.3.8"
                     // successMethod runs only when the installed version is strictly newer than
                     // the server's. Equal or older versions run method, and any non-200 response
                     // runs neither.
-                    if(mlVersion>tVersion){
+                    if(compareVersion(mlVersion, tVersion) > 0){
                         withContext(Dispatchers.Main) {
                             successMethod()
                         }
@@ -106,6 +105,16 @@ abstract class BaseActivity : AppCompatActivity() {
                 // 版本检查失败时忽略
             }
         }
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split('.').map { it.toInt() }
+        val y = b.split('.').map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     @SuppressLint("ShowToast")
