@@ -52,13 +52,13 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                 val baseResult = mService.getVersion()
                 if (baseResult.code == 200) {
                     val version = baseResult.data.versionName
-                    val newVersionCode = version.filter { it != '.' }.toInt()
-                    // Dots are stripped and the digits read as one integer, so "1.3.8" becomes 138
-                    // and "1.4.0" becomes 140; "1.10.0" (1100) would compare above "2.0.0" (200).
-                    val oldVersionCode = "1.3.8".filter { it != '.' }.toInt()
+                    val newVersionCode = version
+                    // Versions are compared segment by segment as integers, so "1.10.0" ranks
+                    // above "1.9.0" and below "2.0.0"; missing segments count as 0.
+                    val oldVersionCode = "1.3.8"
                     // Equal versions also take this branch, so method runs when the server version
                     // matches or exceeds the local one.
-                    if (oldVersionCode <= newVersionCode) {
+                    if (compareVersions(oldVersionCode, newVersionCode) <= 0) {
                         withContext(Dispatchers.Main) {
                             method.invoke()
                         }
@@ -72,6 +72,16 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                 "checkVersion: $e".log()
             }
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split('.').map { it.trim().toInt() }
+        val pb = b.split('.').map { it.trim().toInt() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun setCustomDensity() {
