@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.zaldaren.cpa.network.ApiService
 import com.zaldaren.cpa.network.MyHttpCallBack
 import com.zaldaren.cpa.network.RetrofitManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -203,6 +204,7 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
                 errorData.value = ErrorResultBean(-1, exMsg)
+                if (e !is CancellationException) back?.onFail(exMsg)
             }
         }
     }
