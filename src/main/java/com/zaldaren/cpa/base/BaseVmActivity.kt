@@ -181,6 +181,16 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         this.toast?.show()
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split('.').map { it.toInt() }
+        val y = b.split('.').map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     fun checkVersion(method:suspend() -> Unit,successMethod:suspend() -> Unit){
         // The request runs on IO, and each callback is switched back to Main because callbacks may
         // touch views.
@@ -192,13 +202,11 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
                     // A null versionName leaves versionNew null and the !! below throws; that
                     // exception, like a non-numeric name, is swallowed by the catch and neither
                     // callback runs.
-                    val versionNew = (it.data as VersionBean).versionName?.filter { it != '.' }?.toInt()
-                    val versionOldInt = version.filter { it != '.' }.toInt()
-                    // Digits are compared after the dots are removed, so "1.3.8" becomes 138;
-                    // "1.10.0" would give 1100 and rank above "1.9.9" (199) only because it has
-                    // more digits. Only a strictly higher current value runs successMethod; an
-                    // equal version runs method.
-                    if(versionOldInt > versionNew!!){ // 当前版本高于最新版本
+                    val versionNew = (it.data as VersionBean).versionName
+                    // Each dot-separated segment is compared as a number, so "1.10.0" ranks above
+                    // "1.9.9" and missing segments count as 0. Only a strictly higher current value
+                    // runs successMethod; an equal version runs method.
+                    if(compareVersion(version, versionNew!!) > 0){ // 当前版本高于最新版本
                         withContext(Dispatchers.Main) {
                             successMethod()
                         }
