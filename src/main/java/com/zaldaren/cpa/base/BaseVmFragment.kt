@@ -53,19 +53,19 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         initData()
         initLister()
         //状态变化回调
-        mViewModel.loadingStatus.observe(requireActivity()) {
+        mViewModel.loadingStatus.observe(viewLifecycleOwner) {
             if (it) showLoadingDialog()
             else dismissLoadingDialog()
         }
         // A false login state closes the hosting activity.
-        mViewModel.loginEd.observe(requireActivity()) {
+        mViewModel.loginEd.observe(viewLifecycleOwner) {
             if (!it) {
                 this.activity?.finish()
             }
         }
         // errorData shows the message and then showToast shows it again; since one Toast is
         // reused, the second call only resets the same text.
-        mViewModel.errorData.observe(requireActivity()) {
+        mViewModel.errorData.observe(viewLifecycleOwner) {
             errorData(it)
             it.errorMsg?.let { msg -> showToast(msg) }
         }
