@@ -153,7 +153,7 @@ class AnalysisViewPagerAdapterItemView(
         text = ""
         minHeight = dp(58)
         textSize = 14f
-        noteLayout.addView(this, dp(343), -2)
+        noteLayout.addView(this, -1, -2)
     }
 
     /**
