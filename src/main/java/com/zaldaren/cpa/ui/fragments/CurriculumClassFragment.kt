@@ -42,7 +42,7 @@ class CurriculumClassFragment : BaseVmFragment<CurriculumViewModel>() {
     override fun errorData(bean: ErrorResultBean?) {
         // Any failed load stops the parent's refresh spinner. If the parent instance is null,
         // nothing happens.
-        CurriculumFragment.instance?.binding?.refreshLayout?.isRefreshing = false
+        (parentFragment as? CurriculumFragment)?.binding?.refreshLayout?.isRefreshing = false
     }
 
     override fun onDestroyView() {
