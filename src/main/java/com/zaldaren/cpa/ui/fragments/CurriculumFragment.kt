@@ -124,13 +124,16 @@ class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLa
 
     override fun onRefresh() {
         // Only the visible page reloads, and only if it is a CurriculumClassFragment. With an
-        // empty list, a pull does nothing. The current item must be a valid index into fragments.
+        // empty list, a pull reloads the course types. The current item must be a valid index into fragments.
         if (fragments.isNotEmpty()) {
             val curItem = binding.viewPager.currentItem
             val currentFragment = fragments[curItem]
             if (currentFragment is CurriculumClassFragment) {
                 currentFragment.loadData(isRefresh = false)
             }
+        } else {
+            mViewModel.launch({ mViewModel.mService.courseType() }, mViewModel.fourthLiveData, false)
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
