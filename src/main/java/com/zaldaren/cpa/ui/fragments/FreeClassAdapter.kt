@@ -26,16 +26,14 @@ class FreeClassAdapter(private val fragment: CurriculumFragmentNew) : BaseQuickA
     override fun convert(holder: BaseViewHolder, item: FreeClassBean) {
         val title = item.dictLabel
         val videoplayer = holder.getView<NewMyJzvdStdTiktok>(R.id.videoplayer)
-        // An item with no courses returns before any view is bound, so a recycled holder keeps the
-        // player, texts and icon of whatever row it showed before.
-        if (item.tcourses.isEmpty()) return
+        // An item with no courses has no video to preview, so the player is hidden for it.
+        videoplayer.visibility = if (item.tcourses.isEmpty()) View.GONE else View.VISIBLE
 
         // Only the first course's video is shown as the preview; later courses are not used here.
-        val bean = item.tcourses[0]
-        val url = bean.video
+        val bean = item.tcourses.firstOrNull()
         videoplayer.posterImageView.loadImageUrl(fragment.requireContext(), item.image.orEmpty())
         videoplayer.setMediaInterface(VideoMediaInterface::class.java)
-        videoplayer.setUp(url, "")
+        if (bean != null) videoplayer.setUp(bean.video, "")
 
         val iconVoice: ImageView = holder.getView(R.id.icon_vioce)
         holder.getView<View>(R.id.ll_v).setOnClickListener {
