@@ -333,6 +333,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
             })
         } else { // 没登陆，重置数据
             mineView.progressCard.iText1.text = "0"
+            mineView.progressCard.iText2.text = "0"
             mineView.progressCard.iText3.text = "0%"
             mineView.progressCard.iText5.text = "0/0"
             // max is reset to 100 so that a progress of 0 shows an empty bar.
