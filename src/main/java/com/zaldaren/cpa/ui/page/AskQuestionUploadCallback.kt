@@ -26,11 +26,11 @@ class AskQuestionUploadCallback(private val activity: AskQuestionActivity,privat
         // uploads finish.
         val uploadRef = kotlin.jvm.internal.Ref.IntRef()
         if (activity.selectedImages.size > 0) {
-            activity.selectedImages.forEach {
-                // Names are date path plus current millis, so two uploads in the same millisecond
-                // get the same name.
-                val fileName = "${DateFormatUtils.format(Date(),"yyyy/MM/dd")}/${System.currentTimeMillis()}.png"
-                App.qiNiuService!!.upload(token,fileName,it.path,QuestionUploadCallback(req, fileName, uploadRef, activity, content))
+            activity.selectedImages.forEachIndexed { index, image ->
+                // Names are date path plus current millis and the image's index, so uploads in the
+                // same millisecond still get distinct names.
+                val fileName = "${DateFormatUtils.format(Date(),"yyyy/MM/dd")}/${System.currentTimeMillis()}_$index.png"
+                App.qiNiuService!!.upload(token,fileName,image.path,QuestionUploadCallback(req, fileName, uploadRef, activity, content))
             }
         } else {
             val viewModel = activity.mViewModel as StatusViewModel2
