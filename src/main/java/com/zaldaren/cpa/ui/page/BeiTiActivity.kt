@@ -114,9 +114,8 @@ class BeiTiActivity : BaseActivity() {
 
         } else {
             questionRecordStore.remove(isRecordFile)
-            // This fresh load always passes "1", whereas the path above uses the subject-derived
-            // flag.
-            viewModel.loadQuestionList(tag, chapterId, "1")
+            // This fresh load passes the same subject-derived flag as the path above.
+            viewModel.loadQuestionList(tag, chapterId, subjectFlag)
         }
 
         //更多按钮监听
