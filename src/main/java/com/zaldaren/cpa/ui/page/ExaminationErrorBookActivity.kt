@@ -40,10 +40,11 @@ class ExaminationErrorBookActivity : BaseActivity() {
         bean = intent.getParcelableExtra<WrongNumBean>("WrongNumBean")!!
         // The true flag and the bean's subject and tag decide what the fragment lists; the
         // fragment is only added, never replaced.
-        mExaminationErrorBookFragment = ExaminationErrorBookFragment.newInstance(bean.subjectId, bean.tag, true)
-        supportFragmentManager.beginTransaction().run {
-            // Added on each initView call, so the fragment container gets a new instance whenever
-            // the activity is recreated from scratch.
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ExaminationErrorBookFragment
+        mExaminationErrorBookFragment = restored ?: ExaminationErrorBookFragment.newInstance(bean.subjectId, bean.tag, true)
+        if (restored == null) supportFragmentManager.beginTransaction().run {
+            // Added only when no instance was restored into the fragment container, so the
+            // container holds a single instance when the activity is recreated.
             add(R.id.fragment_container, mExaminationErrorBookFragment)
             commit()
         }
