@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                if (loginView.countryCode.code.text.contains("86")) {
+                if (loginView.countryCode.code.text.toString().trim() == "+86") {
                     // For +86 numbers the request button turns active only at exactly 11 digits
                     // starting with 1. An 11-character string that fails the pattern leaves
                     // phoneComplete and the button style unchanged from the previous edit.
@@ -198,6 +198,7 @@ class LoginActivity : BaseActivity() {
                         loginView.requestCode.setBackgroundResource(R.drawable.button_bg_gray_round_16)
                     }
                 } else {
+                    phoneComplete = !s.isNullOrEmpty()
                     loginView.requestCode.setTextColor(getColor(R.color.white))
                     loginView.requestCode.setBackgroundResource(R.drawable.button_bg_blue_16)
                 }
