@@ -29,11 +29,13 @@ class PastRecordsActivity : BaseVmActivity<BaseViewModel>() {
         chapterId = intent.getStringExtra("chapterId")
         val myTag = intent.getStringExtra("pTag")
         val recordFragment = TakeQuestionRecordFragment.create(modelType, myTag, chapterId, true)
-        // The fragment is added on every initView call with no check for an existing one, so after
-        // a recreation a second copy may be stacked in the container.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, recordFragment)
-            .commit()
+        // The fragment is added only on a fresh start; after a recreation the fragment manager
+        // restores the existing one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, recordFragment)
+                .commit()
+        }
     }
 
     private var modelType = -1
