@@ -12,9 +12,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager2.widget.ViewPager2
 import com.tencent.mmkv.MMKV
 import com.zaldaren.cpa.AppDriver.all
 import com.zaldaren.cpa.AppDriver.texts
+import com.zaldaren.cpa.ui.custom.AnalysisQuestionAdapter.ItemColorStyle
 import com.zaldaren.cpa.ui.fragments.ChapterPracticeFragment
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment
@@ -244,7 +246,7 @@ class ReciteTest {
 
     @Test
     fun scannedPaper() {
-        val bytes = ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write("400001,400002".toByteArray()) } }.toByteArray()
+        val bytes = ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write("400001,400002,400003,400005".toByteArray()) } }.toByteArray()
         val list = Uri.encode(Base64.getEncoder().encodeToString(bytes))
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cpa://analysis?tag=2&list=$list"))
         // the link reaches the screen through the manifest's VIEW filter, as the phone's scanner opens it
@@ -253,7 +255,12 @@ class ReciteTest {
         val a = AppDriver.start(QrAnalysisActivity::class.java, intent)
         AppDriver.settleUntil { "答案解析" in texts(a) }
         println("== qr: " + texts(a))
-        assertTrue(texts(a).containsAll(listOf("/2", "会计主体界定了从事会计工作和提供会计信息的空间范围。")))
+        assertTrue(texts(a).containsAll(listOf("/4", "会计主体界定了从事会计工作和提供会计信息的空间范围。")))
+        // the unanswered true/false question marks only its right answer, 正确, in green
+        assertEquals(listOf(ItemColorStyle.GREEN, ItemColorStyle.DEFAULT), a.adapter.items[2].option!!.map { it.itemColor })
+        // the case question's page opens with its answers hidden
+        all(a.window.decorView).filterIsInstance<ViewPager2>().first().setCurrentItem(3, false)
+        AppDriver.settleUntil { "甲公司会计人员在讨论会计信息质量要求时，对谨慎性要求存在分歧。要求：" in texts(a) }
         a.onBackPressed()
         assertEquals(LaunchActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }

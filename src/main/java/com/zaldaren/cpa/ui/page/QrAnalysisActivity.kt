@@ -160,7 +160,7 @@ class QrAnalysisActivity : BaseActivity() {
                                                     list[0].itemColor =
                                                         AnalysisQuestionAdapter.ItemColorStyle.RED
                                                 }
-                                            } else {
+                                            } else if (bean.userAnswer == "B") {
                                                 if (bean.rightAnswers == "2") {
                                                     list[1].itemColor =
                                                         AnalysisQuestionAdapter.ItemColorStyle.GREEN
@@ -170,8 +170,12 @@ class QrAnalysisActivity : BaseActivity() {
                                                 }
                                             }
                                             answer = if (bean.rightAnswers == "1") {
+                                                list[0].itemColor =
+                                                    AnalysisQuestionAdapter.ItemColorStyle.GREEN
                                                 "A"
                                             } else {
+                                                list[1].itemColor =
+                                                    AnalysisQuestionAdapter.ItemColorStyle.GREEN
                                                 "B"
                                             }
                                         }
