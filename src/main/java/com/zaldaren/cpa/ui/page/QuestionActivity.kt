@@ -167,9 +167,8 @@ class QuestionActivity : BaseActivity() {
                 }
             } else {
                 recordStore.remove(filename)
-                // A fresh load always passes type "1", unlike the fallback branches above, which
-                // pass the computed type.
-                viewModel.loadQuestionList(tag,chapterId,"1")
+                // A fresh load passes the computed type, like the fallback branches above.
+                viewModel.loadQuestionList(tag,chapterId,type)
             }
         }
         val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this))
