@@ -57,11 +57,12 @@ class QuestionUploadCallback(
 
 
     /**
-     * A failure only clears loading and does not advance the counter, so the remaining successes
-     * can never reach the send condition.
+     * A failure clears loading and shows the message. It does not advance the counter, so the
+     * question is not sent without the failed image.
      */
     override fun onFail(message: String) {
         activity.mViewModel.loadingStatus.value = false
+        activity.showToast(message)
     }
 
 }
