@@ -127,10 +127,11 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
                 override fun onSuccess(data_: KnowledgePointsResp, msg: String) {
                     if (data_.data.isNotEmpty()) {
                         knowledgePoints.addAll(data_.data)
-                        // The tip counts within this batch only: with total 30, the second page's
-                        // first card also reads "1/30".
+                        val insertStart = fragments.size
+                        // The tip counts across all loaded cards: with total 30 and 20 per page,
+                        // the second page's first card reads "21/30".
                         data_.data.forEachIndexed { index, kpb ->
-                            kpb.indextTip = "${index+1}/${data_.total}"
+                            kpb.indextTip = "${insertStart+index+1}/${data_.total}"
                             fragments.add(
                                 StenCardQuestionFragment().apply {
                                     arguments = Bundle().apply {
@@ -139,10 +140,9 @@ class StenCardQuestionActivity : BaseVmActivity<StenographyCardViewModel>(){
                                 }
                             )
                         }
-                        // Called after the append, so the start position is the new size; the
-                        // count is always pageSize*10, 10 here, regardless of how many items
-                        // arrived.
-                        pagerAdapter.notifyItemRangeInserted(fragments.size,pageSize*10)
+                        // Called after the append; the start position is the size before it and
+                        // the count is the number of items that arrived.
+                        pagerAdapter.notifyItemRangeInserted(insertStart,data_.data.size)
                     }
                 }
 
