@@ -26,8 +26,8 @@ class StudyDataAdapter(private val activity: AllStudyDataActivity) :
         val ivC = holder.getView<ImageView>(R.id.iv_study_c)
         // The pairing of fields to views here decides which picture appears in which slot on
         // screen.
-        ivA.loadImageUrl(activity.mContext, item.imgTwo)
-        ivB.loadImageUrl(activity.mContext, item.imgOne)
+        ivA.loadImageUrl(activity.mContext, item.imgOne)
+        ivB.loadImageUrl(activity.mContext, item.imgTwo)
         ivC.loadImageUrl(activity.mContext, item.imgThree)
     }
 
