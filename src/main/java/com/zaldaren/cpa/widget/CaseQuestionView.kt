@@ -75,9 +75,8 @@ class CaseQuestionView(context: Context) :
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         layoutChildView(question, centerHorizontally(question, this), dp(12), false)
         layoutChildView(tabLayout, 0, dp(8) + question.bottom, false)
-        // Uses the parent-relative l as the x offset, unlike the other children, which are
-        // positioned from 0 or centred.
-        layoutChildView(viewPager, l, dp(5) + tabLayout.bottom, false)
+        // Positioned from 0, like the tab layout above it.
+        layoutChildView(viewPager, 0, dp(5) + tabLayout.bottom, false)
         layoutChildView(next, centerHorizontally(next, this), dp(5) + viewPager.bottom, false)
     }
 
