@@ -1,5 +1,7 @@
 package com.zaldaren.cpa.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
@@ -12,6 +14,14 @@ public class MNestedScrollView extends NestedScrollView {
 
     protected MNestedScrollView() {
         super(null);
+    }
+
+    public MNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public MNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
