@@ -60,7 +60,7 @@ public class MyBottomPopupView extends BasePopupView {
             f = 4;
             if(a.i) KeyboardUtils.b(this);
             clearFocus();
-            throw null;
+            l();
         }
         super.k();
     }
@@ -83,7 +83,6 @@ public class MyBottomPopupView extends BasePopupView {
             if(a.e){
                 if(d_3 != null) d_3.getClass();
             }
-            throw null;
         }
         super.n();
     }
@@ -115,7 +114,6 @@ public class MyBottomPopupView extends BasePopupView {
         if(a==null) return;
         if(a.p){
             a.e.booleanValue();
-            throw null;
         }
         super.p();
     }
