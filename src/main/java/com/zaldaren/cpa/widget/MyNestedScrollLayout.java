@@ -1,5 +1,7 @@
 package com.zaldaren.cpa.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +13,14 @@ public class MyNestedScrollLayout extends NestedScrollView {
 
     protected MyNestedScrollLayout() {
         super(null);
+    }
+
+    public MyNestedScrollLayout(Context context) {
+        super(context);
+    }
+
+    public MyNestedScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
