@@ -163,7 +163,6 @@ public class TabRadioButton extends AppCompatRadioButton {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        performClick();
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
