@@ -23,6 +23,10 @@ public class ShapeBlurView extends View {
 
     public View decorView;
 
+    public ShapeBlurView(Context context) {
+        super(context);
+    }
+
     static {
         new StubException();
     }
