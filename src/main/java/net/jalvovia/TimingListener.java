@@ -78,7 +78,7 @@ public final class TimingListener extends EventListener {
 
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
-        owner.metrics.secureConnectStart = new Date();
+        owner.metrics.connectEnd = new Date();
     }
 
     @Override
