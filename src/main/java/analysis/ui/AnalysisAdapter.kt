@@ -112,6 +112,8 @@ class AnalysisAdapter(
                     .getChildAt(0) as SubjectiveBottomSheetView
             } else null
         }
+
+        var tabMediator: TabLayoutMediator? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnalysisViewHolder {
@@ -468,6 +470,8 @@ class AnalysisAdapter(
                         bottomSheet.viewPager,
                         SubjectiveTabTitleBinder(tabs, 0)
                     )
+                    holder.tabMediator?.detach()
+                    holder.tabMediator = mediator
                     mediator.attach()
                 }
 

@@ -263,13 +263,15 @@ class QuestionAdapter(
                         // Tab titles come from the same list size as the adapter data, so
                         // titles[position] stays in range. For three sub-questions the tabs read
                         // 问题1, 问题2, 问题3.
-                        TabLayoutMediator(this.tabLayout, viewPager2) { tab, position ->
+                        questionHolder.tabMediator?.detach()
+                        questionHolder.pageCallback?.let { this.viewPager.unregisterOnPageChangeCallback(it) }
+                        questionHolder.tabMediator = TabLayoutMediator(this.tabLayout, viewPager2) { tab, position ->
                             tab.text = titles[position]
-                        }.attach()
+                        }.also { it.attach() }
 
-                        // A new callback is registered on each bind and none are removed, so
-                        // callbacks pile up on a recycled holder.
-                        this.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                        // The mediator and callback of the holder's previous bind are removed
+                        // above, so a recycled holder keeps one of each.
+                        questionHolder.pageCallback = object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageScrollStateChanged(state: Int) {
                                 when (state) {
                                     ViewPager2.SCROLL_STATE_DRAGGING -> {
@@ -280,7 +282,7 @@ class QuestionAdapter(
                                 }
 
                             }
-                        })
+                        }.also { this.viewPager.registerOnPageChangeCallback(it) }
                     }
                     pageView.questionTag.text = "主观题"
                 }
@@ -324,11 +326,12 @@ class QuestionAdapter(
                             this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2155FF"))
                             this.tabLayout.setTabTextColors(Color.parseColor("#B5B8C0"), Color.parseColor("#000000"))
                         }
-                        TabLayoutMediator(this.tabLayout, viewPager2, SubjectiveTabTitleBinder(titles, 1)).attach()
+                        questionHolder.tabMediator?.detach()
+                        questionHolder.pageCallback?.let { this.viewPager.unregisterOnPageChangeCallback(it) }
+                        questionHolder.tabMediator = TabLayoutMediator(this.tabLayout, viewPager2, SubjectiveTabTitleBinder(titles, 1)).also { it.attach() }
 
-                        // As in the subjective branch, each bind adds one more page-change
-                        // callback to the same inner pager.
-                        this.viewPager.registerOnPageChangeCallback(CalculationPageChangeListener(this@QuestionAdapter))
+                        // As in the subjective branch, the previous bind's callback is replaced.
+                        questionHolder.pageCallback = CalculationPageChangeListener(this@QuestionAdapter).also { this.viewPager.registerOnPageChangeCallback(it) }
                     }
                     pageView.questionTag.text = "主观题"
                 }
@@ -413,6 +416,9 @@ class QuestionAdapter(
          * sheet.
          */
         val bottomSheet: SubjectiveBottomSheetView? = if (layout.childCount > 1) (layout.getChildAt(1) as CoordinatorLayout).getChildAt(0) as SubjectiveBottomSheetView else null
+
+        var tabMediator: TabLayoutMediator? = null
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
     }
 
     class LastPageHolder(layout: ConstraintLayout) : ViewHolder(layout)
