@@ -34,20 +34,19 @@ class ClassInfoFreeAdapter(
 
     override fun convert(holder: BaseViewHolder, item: FreeClassBean) {
 
-        // Any exception while binding, such as an empty tcourses, is swallowed, leaving the row
-        // partly bound.
+        // Any exception while binding is swallowed, leaving the row partly bound.
         try {
             val dictLabel = item.dictLabel
 
             val playerStandard = holder.getView<MyJzvdStd>(R.id.videoplayer)
 
-            // The player always takes the first course's video.
-            val video: String = (item.tcourses.get(0) as CurriculumClassBean).video
+            // The player takes the first course's video, if there is one.
+            val video = item.tcourses.firstOrNull()?.video
 
             val draweeView = playerStandard.posterImageView
             draweeView.loadImageUrl(activity, item.image.orEmpty())
 
-            playerStandard.setUp(video, "", Jzvd.SCREEN_NORMAL)
+            video?.let { playerStandard.setUp(it, "", Jzvd.SCREEN_NORMAL) }
 
             holder.setText(R.id.dictLabel, "${dictLabel}免费课程")
             holder.setText(R.id.num, "共 ${item.num} 课")

@@ -18,8 +18,8 @@ class FreeClassListAdapter(
     BaseQuickAdapter<FreeClassBean, BaseViewHolder>(R.layout.item_free_class, null) {
 
     /**
-     * Unlike ClassInfoFreeAdapter, this bind has no try/catch. An empty tcourses or a
-     * non-CurriculumClassBean first item throws here.
+     * Unlike ClassInfoFreeAdapter, this bind has no try/catch. An empty tcourses sets up no
+     * video.
      */
     override fun convert(holder: BaseViewHolder, item: FreeClassBean) {
 
@@ -27,9 +27,9 @@ class FreeClassListAdapter(
 
         val playerStandard = holder.getView<NewMyJzvdStdTiktok>(R.id.videoplayer)
 
-        val video = (item.tcourses[0] as CurriculumClassBean).video
+        val video = item.tcourses.firstOrNull()?.video
 
-        playerStandard.setUp(video, "", Jzvd.SCREEN_NORMAL)
+        video?.let { playerStandard.setUp(it, "", Jzvd.SCREEN_NORMAL) }
 
         val ll_v = holder.getView<View>(R.id.ll_v)
 
