@@ -30,9 +30,12 @@ class QuestionBankActivity : BaseVmActivity<BaseViewModel>() {
         val defaultIndex = QuestionBankFragment.DEFAULT_INDEX
         val fragment: QuestionBankFragment =
             QuestionBankFragment.Factory.create(subjectId, true)
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_container, fragment)
-        transaction.commit()
+        // Added only on a fresh start; after a recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, fragment)
+            transaction.commit()
+        }
     }
 
 
