@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmFragment
+import com.zaldaren.cpa.base.ErrorResultBean
 import com.zaldaren.cpa.ui.page.GoodClassInfoActivity
 
 /**
@@ -73,6 +74,11 @@ class CurriculumFragmentNew : BaseVmFragment<CourseCenterViewModel>(), SwipeRefr
 
     override fun initData() {
 
+    }
+
+    override fun errorData(bean: ErrorResultBean?) {
+        binding.refreshlayout.isRefreshing = false
+        super.errorData(bean)
     }
 
     override fun initLister() {
