@@ -22,7 +22,7 @@ internal class FindIntelligenContinuation(
      */
     suspend operator fun invoke() {
         viewModel.loadingStatus.value = true
-        val result = viewModel.mService.findIntelligen(request)
+        val result = try { viewModel.mService.findIntelligen(request) } catch (e: Exception) { viewModel.loadingStatus.value = false; return }
         if (result.code != 200) {
             viewModel.loadingStatus.value = false
             return

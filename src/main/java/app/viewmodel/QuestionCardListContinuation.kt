@@ -9,7 +9,7 @@ import com.zaldaren.cpa.bean.QuestionBean
  */
 suspend fun QuestionViewModel.loadQuestionCardList(cardCode: String, cardPage: Int) {
     loadingStatus.value = true
-    val result = mService.getQuestionCardList(cardCode, cardPage)
+    val result = try { mService.getQuestionCardList(cardCode, cardPage) } catch (e: Exception) { loadingStatus.value = false; return }
     val code = result.code
     if (code != 200) {
         loadingStatus.value = false

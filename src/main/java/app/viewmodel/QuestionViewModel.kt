@@ -67,7 +67,7 @@ class QuestionViewModel : BaseViewModel() {
             val params = """{"tag":$tag,"type":$type,"chapterId":$chapterId}"""
             val requestBody =
                 params.toRequestBody("application/json".toMediaTypeOrNull())
-            val response = mService.getQuestionList(requestBody)
+            val response = try { mService.getQuestionList(requestBody) } catch (e: Exception) { loadingStatus.value = false; return@launch }
             if (response.code == 200) {
                 val questionList = arrayListOf<QuestionBean>()
                 response.data.forEach {

@@ -11,7 +11,7 @@ import java.io.File
 import java.util.Date
 
 suspend fun SaveNoteImageCoroutine(viewModel: QuestionViewModel, file: File, id: String) {
-    val mToken = viewModel.mService.getAuth()
+    val mToken = try { viewModel.mService.getAuth() } catch (e: Exception) { return }
     // The key has the form yyyy/MM/dd/<epoch millis>.png, so two uploads in the same millisecond
     // get the same key.
     val key =
