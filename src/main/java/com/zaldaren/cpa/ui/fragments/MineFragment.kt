@@ -192,14 +192,13 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
 
         viewModel.versionLiveData.observe(this, PageLambdaObserver(1) {
             val item = it as VersionBean
-            // Dots are stripped and the digits are read as one integer, so "1.3.8" becomes 138 and
-            // "1.4.0" becomes 140. A name with any non-digit character besides '.' makes toInt()
-            // throw. Segments of different width can compare out of order: "1.10.0" becomes 1100,
-            // which beats "2.0.0" at 200.
-            val onlineVersionId = item.versionName.filter { c -> c != '.' }.toInt()
-            // The installed version is fixed here as "1.3.8", giving 138. It must match the
-            // version shown in the toasts below.
-            val usedVersionId = "1.3.8".filter { c -> c != '.' }.toInt()
+            // The first three dot-separated segments are read as one integer, 1000 per segment, so
+            // "1.3.8" becomes 1003008 and "1.10.0" (1010000) ranks above "1.9.9" and below "2.0.0";
+            // missing segments count as 0. A non-numeric segment makes toInt() throw.
+            val onlineVersionId = item.versionName.split('.').map { c -> c.toInt() }.plus(listOf(0, 0, 0)).take(3).fold(0) { a, n -> a * 1000 + n }
+            // The installed version is fixed here as "1.3.8". It must match the version shown in
+            // the toasts below.
+            val usedVersionId = "1.3.8".split('.').map { c -> c.toInt() }.plus(listOf(0, 0, 0)).take(3).fold(0) { a, n -> a * 1000 + n }
 
 
             // A version tap sets versionClicked before the check. The flag is cleared on the first
