@@ -64,7 +64,7 @@ class AskQuestionFragment : BaseVmFragment<StatusViewModel2>() {
     override fun initData() {}
 
     override fun initLister() {
-        mViewModel.loadingLiveData.observe(this, LiveDataObserver(1) { value ->
+        mViewModel.loadingLiveData.observe(viewLifecycleOwner, LiveDataObserver(1) { value ->
             val list = value as ArrayList<AnswerQuestionAddReq>
             // An empty list hides the RecyclerView and shows the empty-state card; otherwise the
             // reverse.

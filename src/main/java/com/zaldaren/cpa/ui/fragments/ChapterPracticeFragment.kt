@@ -56,7 +56,7 @@ class ChapterPracticeFragment :
   }
 
   override fun initLister() {
-    mViewModel.chapterListLiveData.observe(this, TaggedObserver(0) {
+    mViewModel.chapterListLiveData.observe(viewLifecycleOwner, TaggedObserver(0) {
       // Each chapter is tagged with this tab's position and subject before it reaches the adapter.
       val beans = it as ArrayList<ChapterBean>
       beans.forEach {

@@ -91,7 +91,7 @@ class CurriculumClassFragment : BaseVmFragment<CurriculumViewModel>() {
     }
 
     override fun initLister() {
-        mViewModel.firstLiveData.observe(this, this::onSuccess)
+        mViewModel.firstLiveData.observe(viewLifecycleOwner, this::onSuccess)
     }
 
     /**

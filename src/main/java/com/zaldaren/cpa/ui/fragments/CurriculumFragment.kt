@@ -86,8 +86,8 @@ class CurriculumFragment : BaseVmFragment<CurriculumViewModel>(), SwipeRefreshLa
 
     override fun initLister() {
         binding.refreshLayout.setOnRefreshListener(this)
-        popListViewModel.popListLiveData.observe(this, LambdaObserver(2, this::onPopList))
-        mViewModel.fourthLiveData.observe(this, this::onSuccess)
+        popListViewModel.popListLiveData.observe(viewLifecycleOwner, LambdaObserver(2, this::onPopList))
+        mViewModel.fourthLiveData.observe(viewLifecycleOwner, this::onSuccess)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 // Pull-to-refresh is disabled while the pager is being dragged

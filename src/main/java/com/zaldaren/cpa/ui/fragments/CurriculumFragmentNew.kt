@@ -84,11 +84,11 @@ class CurriculumFragmentNew : BaseVmFragment<CourseCenterViewModel>(), SwipeRefr
     override fun initLister() {
         binding.refreshlayout.setOnRefreshListener(this)
         // 处理精品网课列表数据
-        mViewModel.secondLiveData.observe(this) { courses ->
+        mViewModel.secondLiveData.observe(viewLifecycleOwner) { courses ->
             courseAdapter.setNewData(courses)
         }
         // 处理推荐列表数据
-        mViewModel.thirdLiveData.observe(this) { recommendList ->
+        mViewModel.thirdLiveData.observe(viewLifecycleOwner) { recommendList ->
             recommendAdapter.setNewData(recommendList)
             binding.refreshlayout.isRefreshing = false  // 请求刷新完成后关闭动画
         }

@@ -30,7 +30,7 @@ class ExamPagersFragment : BaseVmFragment<ErrorBookViewModel>() {
     override fun initLister() {
         // Every item is stamped with this fragment's subjectId and typeFlag 2 before display, so
         // later screens get them without another lookup.
-        mViewModel.wrongListLiveData.observe(this) {
+        mViewModel.wrongListLiveData.observe(viewLifecycleOwner) {
             for (item in it) {
                 item.subjectId = subjectId
                 item.typeFlag = 2

@@ -71,7 +71,7 @@ class ExaminationErrorBookFragment: BaseVmFragment<ErrorBookViewModel>() {
         binding.llAllsel.setOnClickListener(ClickDispatcher2(this, 6))
         binding.expandableListview.setOnGroupClickListener(ErrorBookGroupClickListener(this))
         binding.expandableListview.setOnChildClickListener(ErrorBookChildClickListener(this))
-        mViewModel.wrongListLiveData.observe(this, LambdaObserver(4, ErrorBookChaptersConsumer(this)))
+        mViewModel.wrongListLiveData.observe(viewLifecycleOwner, LambdaObserver(4, ErrorBookChaptersConsumer(this)))
     }
 
     fun setBatchMode(on: Boolean) {

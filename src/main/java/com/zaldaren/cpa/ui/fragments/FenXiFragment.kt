@@ -69,7 +69,7 @@ class FenXiFragment : BaseVmFragment<AnalysisViewModel>() {
     override fun initLister() {
         binding.expandableListview.setOnGroupClickListener(FenXiGroupClickListener(this))
         binding.expandableListview.setOnChildClickListener(FenXiChildClickListener(this))
-        mViewModel.summarizeResult.observe(this, TaggedObserver(1){ result->
+        mViewModel.summarizeResult.observe(viewLifecycleOwner, TaggedObserver(1){ result->
             result as SummarizeNewResp
             binding.newPCard.apply {
                 iText1.text = result.qnumber.toString()

@@ -159,7 +159,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
         mineView.card3.setOnClickListener(MineClickListener(this, 1))
         mineView.card1.setOnClickListener(MineClickListener2(this, 1))
 
-        mViewModel.liveDataLazy.value.observe(this, PageLambdaObserver(2) { resp ->
+        mViewModel.liveDataLazy.value.observe(viewLifecycleOwner, PageLambdaObserver(2) { resp ->
             val result = resp as ArrayList<PopListBean>
 
             // An empty list, or a first entry with an empty url, falls back to addTutor(). Only
@@ -190,7 +190,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
         mineView.setting.setOnClickListener(MineMenuClickListener(this, 3))
         mineView.version.setOnClickListener(MineClickListener2(this, DEFAULT_INDEX))
 
-        viewModel.versionLiveData.observe(this, PageLambdaObserver(1) {
+        viewModel.versionLiveData.observe(viewLifecycleOwner, PageLambdaObserver(1) {
             val item = it as VersionBean
             // The first three dot-separated segments are read as one integer, 1000 per segment, so
             // "1.3.8" becomes 1003008 and "1.10.0" (1010000) ranks above "1.9.9" and below "2.0.0";
@@ -253,7 +253,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
 
         mineView.minedown.setOnClickListener(MineMenuClickListener(this, 1))
 
-        viewModel.practiceLiveData.observe(this, TaggedObserver(2) {
+        viewModel.practiceLiveData.observe(viewLifecycleOwner, TaggedObserver(2) {
 
             val bean: PracticeBean = it as PracticeBean
 

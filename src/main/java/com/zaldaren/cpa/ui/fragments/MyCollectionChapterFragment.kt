@@ -63,7 +63,7 @@ class MyCollectionChapterFragment : BaseVmFragment<ErrorBookViewModel>() {
     }
 
     override fun initLister() {
-        mViewModel.wrongListLiveData.observe(this) {
+        mViewModel.wrongListLiveData.observe(viewLifecycleOwner) {
             // The cast throws if the observed value is not a java.util.ArrayList; each bean is
             // then stamped in place before being handed to the adapter.
             val list = it as java.util.ArrayList<ExamErrorBookBean>

@@ -106,7 +106,7 @@ class MyNotesFragment : BaseVmFragment<MyNotesViewModel>() {
 
 
     override fun initLister() {
-        mViewModel.notesLiveData.observe(this) {
+        mViewModel.notesLiveData.observe(viewLifecycleOwner) {
             adapter.setList(it as ArrayList<MyNoteBean>)
         }
     }

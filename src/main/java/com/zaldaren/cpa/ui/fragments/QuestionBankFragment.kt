@@ -80,7 +80,7 @@ class QuestionBankFragment : BaseVmFragment<PopListViewModel>() {
 
 
 
-        mViewModel.selectedPopList.observe(this) {
+        mViewModel.selectedPopList.observe(viewLifecycleOwner) {
             // A null or empty list hides the banner. Otherwise only the first item is shown and
             // used for the click.
             if (it.isNullOrEmpty()) {

@@ -85,7 +85,7 @@ class QuestionPracticeFragment(): BaseVmFragment<QuestionBankPracticeViewModel>(
         //刷新消息监听
         DataBus.getOrCreate<Int>("refreshFlag").observeSticky(this,true, TaggedObserver(1, ExpandedGroupReloader(this)))
         //加载小节数据回调
-        mViewModel.chapterListLiveData.observe(this, TaggedObserver(0, ChapterListUpdater(this)))
+        mViewModel.chapterListLiveData.observe(viewLifecycleOwner, TaggedObserver(0, ChapterListUpdater(this)))
     }
 
     /**

@@ -90,7 +90,7 @@ class TabHomeFragment :
         // An empty list, or a first entry with no url, falls back to the tutor dialog. Otherwise
         // only the first entry opens, and it is marked with status 1 once the page has been
         // started.
-        mViewModel.popListLiveData.observe(this){
+        mViewModel.popListLiveData.observe(viewLifecycleOwner){
             if(it.isEmpty()){
                 popupDialog.addTutor()
             }else{
@@ -125,7 +125,7 @@ class TabHomeFragment :
         viewBinding.llShowmore.setOnClickListener(TabHomeClickListener(this, 1))
 
 
-        mViewModel.batchLiveData.observe(this) { resp ->
+        mViewModel.batchLiveData.observe(viewLifecycleOwner) { resp ->
             showToast("已为您推荐更多个性化内容")
             viewBinding.refreshlayout.isRefreshing = false
             // A negative testDay means no exam date is set.
@@ -178,7 +178,7 @@ class TabHomeFragment :
             }
 
         }
-        mViewModel.courseTypeLiveData.observe(this) {
+        mViewModel.courseTypeLiveData.observe(viewLifecycleOwner) {
             courseAdapter.setList(it)
         }
 

@@ -58,7 +58,7 @@ class TakeQuestionRecordFragment : BaseVmFragment<TakeQuestionViewModel>() {
     }
 
     override fun initLister() {
-        mViewModel.notesLiveData.observe(this) { result ->
+        mViewModel.notesLiveData.observe(viewLifecycleOwner) { result ->
             adapter.setList(result as ArrayList<TakeQuestionRecordBean>)
         }
     }
