@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The error book (issue 9), from the start: logged in, some 会计 (1014) questions answered wrong
+ * The error book, from the start: logged in, some 会计 (1014) questions answered wrong
  * through the server's answer-card endpoint, then question bank tab → 会计 → 错题本 → the
  * per-chapter, per-test-point and per-paper books, their search screens, redo, select and export.
  */

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Flash cards (issue 11), logged in: categories and their cards, a card's detail (knowledge points,
+ * Flash cards, logged in: categories and their cards, a card's detail (knowledge points,
  * supporting exercises), studying a card's knowledge points with audio controls, a card's
  * exercises, and the collected knowledge points.
  */

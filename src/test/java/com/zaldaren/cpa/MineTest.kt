@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import util.ViewBindings
 
 /**
- * The 我的 tab's jobs (issue 16), each from the start: logged in, LaunchActivity → MainActivity (the
+ * The 我的 tab's jobs, each from the start: logged in, LaunchActivity → MainActivity (the
  * privacy policy agreed to) → 我的, then the user's taps.
  */
 @RunWith(RobolectricTestRunner::class)

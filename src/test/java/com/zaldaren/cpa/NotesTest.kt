@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Notes and collections (issue 10), from the start: logged in, privacy agreed, question bank tab →
+ * Notes and collections, from the start: logged in, privacy agreed, question bank tab →
  * 会计 → 章节 → 第一章 总论 → a question's note and collect buttons; my notes, a note's detail, answer
  * records and my collections.
  */

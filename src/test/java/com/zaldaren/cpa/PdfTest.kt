@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * PDFs (issue 13), logged in: Me tab → 下载缓存 (the server's PDF list), a PDF downloaded under
+ * PDFs, logged in: Me tab → 下载缓存 (the server's PDF list), a PDF downloaded under
  * App.getCpaDirectory() and shown in the viewer, and sharing it to WeChat (not installed here).
  */
 @RunWith(RobolectricTestRunner::class)

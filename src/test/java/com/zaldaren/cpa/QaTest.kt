@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Q&A (issue 14), from the start: privacy agreed, home tab → 问答 (QuestionsAnswerActivity): the
+ * Q&A, from the start: privacy agreed, home tab → 问答 (QuestionsAnswerActivity): the
  * questions of each subject and a question's detail, asking a question with a picture, my
  * questions, searching, and the hub's login gate.
  */
