@@ -530,11 +530,11 @@ class AnalysisAdapter(
             val qView = contentView.questionLayout
                 .getChildAt(0) as? AnalysisQuestionView
             if (qView != null) {
-                qView.bgView.setVisibility(8)
-                qView.userAnswer.setVisibility(8)
-                qView.trueAnswer.setVisibility(8)
-                qView.trueAnswerText.setVisibility(8)
-                qView.userAnswerText.setVisibility(8)
+                qView.bgView.setVisibility(View.GONE)
+                qView.userAnswer.setVisibility(View.GONE)
+                qView.trueAnswer.setVisibility(View.GONE)
+                qView.trueAnswerText.setVisibility(View.GONE)
+                qView.userAnswerText.setVisibility(View.GONE)
             }
         }
     }
