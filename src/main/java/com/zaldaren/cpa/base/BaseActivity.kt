@@ -107,16 +107,6 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun compareVersion(a: String, b: String): Int {
-        val x = a.split('.').map { it.toInt() }
-        val y = b.split('.').map { it.toInt() }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return 0
-    }
-
     @SuppressLint("ShowToast")
     fun showToast(msg: String) {
         // One Toast is reused per activity, so each new message replaces the current text instead
@@ -210,4 +200,18 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityStack.instance.removeActivity(this)
         super.onDestroy()
     }
+}
+
+/**
+ * Compares two dot-separated version names segment by segment as integers; missing segments count
+ * as zero. Negative when [a] is older than [b].
+ */
+fun compareVersion(a: String, b: String): Int {
+    val x = a.split('.').map { it.toInt() }
+    val y = b.split('.').map { it.toInt() }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (d != 0) return d
+    }
+    return 0
 }

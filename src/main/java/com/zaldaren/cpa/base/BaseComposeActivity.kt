@@ -58,7 +58,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                     val oldVersionCode = "1.3.8"
                     // Equal versions also take this branch, so method runs when the server version
                     // matches or exceeds the local one.
-                    if (compareVersions(oldVersionCode, newVersionCode) <= 0) {
+                    if (compareVersion(oldVersionCode, newVersionCode) <= 0) {
                         withContext(Dispatchers.Main) {
                             method.invoke()
                         }
@@ -72,16 +72,6 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                 "checkVersion: $e".log()
             }
         }
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val pa = a.split('.').map { it.trim().toInt() }
-        val pb = b.split('.').map { it.trim().toInt() }
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
-            if (c != 0) return c
-        }
-        return 0
     }
 
     private fun setCustomDensity() {

@@ -181,16 +181,6 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         this.toast?.show()
     }
 
-    private fun compareVersion(a: String, b: String): Int {
-        val x = a.split('.').map { it.toInt() }
-        val y = b.split('.').map { it.toInt() }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (c != 0) return c
-        }
-        return 0
-    }
-
     fun checkVersion(method:suspend() -> Unit,successMethod:suspend() -> Unit){
         // The request runs on IO, and each callback is switched back to Main because callbacks may
         // touch views.

@@ -28,6 +28,7 @@ import com.google.gson.Gson
 import com.zaldaren.cpa.R
 import com.zaldaren.cpa.base.BaseVmActivity
 import com.zaldaren.cpa.base.BaseVmFragment
+import com.zaldaren.cpa.base.compareVersion
 import com.zaldaren.cpa.base.PageLambdaObserver
 import com.zaldaren.cpa.bean.PopListBean
 import com.zaldaren.cpa.bean.ThyLoginBean
@@ -192,13 +193,13 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
 
         viewModel.versionLiveData.observe(viewLifecycleOwner, PageLambdaObserver(1) {
             val item = it as VersionBean
-            // The first three dot-separated segments are read as one integer, 1000 per segment, so
-            // "1.3.8" becomes 1003008 and "1.10.0" (1010000) ranks above "1.9.9" and below "2.0.0";
-            // missing segments count as 0. A non-numeric segment makes toInt() throw.
-            val onlineVersionId = item.versionName.split('.').map { c -> c.toInt() }.plus(listOf(0, 0, 0)).take(3).fold(0) { a, n -> a * 1000 + n }
+            // Dots are stripped and the digits are read as one integer, so "1.3.8" becomes 138; only
+            // the rating check below reads it. A name with any non-digit character besides '.'
+            // makes toInt() throw.
+            val onlineVersionId = item.versionName.filter { c -> c != '.' }.toInt()
             // The installed version is fixed here as "1.3.8". It must match the version shown in
             // the toasts below.
-            val usedVersionId = "1.3.8".split('.').map { c -> c.toInt() }.plus(listOf(0, 0, 0)).take(3).fold(0) { a, n -> a * 1000 + n }
+            val usedVersion = "1.3.8"
 
 
             // A version tap sets versionClicked before the check. The flag is cleared on the first
@@ -213,7 +214,7 @@ class MineFragment : BaseVmFragment<LazyLiveDataViewModel>() {
 
             } else {
                 when {
-                    (usedVersionId < onlineVersionId) -> {
+                    (compareVersion(usedVersion, item.versionName) < 0) -> {
 
                         // getUpdateIntent() is called once for the null test and again for
                         // startActivity, so it yields two separate intents.
