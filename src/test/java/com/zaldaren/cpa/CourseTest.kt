@@ -53,7 +53,9 @@ class CourseTest {
         val main = AppDriver.start(MainActivity::class.java)
         main.findViewById<View>(R.id.tabCurriculum).performClick()
         AppDriver.settle()
-        return main to main.supportFragmentManager.fragments.filterIsInstance<CurriculumFragmentNew>().single()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CurriculumFragmentNew>().single()
+        AppDriver.settleUntil { tab.binding.rvFree.childCount > 0 && tab.binding.rvSofe2.childCount > 0 }
+        return main to tab
     }
 
     /** The course centre, opened by tapping the tab's first free course. */
@@ -76,9 +78,10 @@ class CourseTest {
         val preview = tab.binding.rvFree.getChildAt(0).findViewById<MyJzvdStd>(R.id.videoplayer)
         assertEquals(lesson1, url(preview))
         tab.binding.radioGroup.check(R.id.radio_button_2)
-        AppDriver.settle()
+        val middle = listOf("第一讲 会计要素", "中级会计实务免费课程")
+        AppDriver.settleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); texts(tab.binding.root).containsAll(middle) }
         println("== 中级: " + texts(tab.binding.root))
-        assertTrue(texts(tab.binding.root).containsAll(listOf("第一讲 会计要素", "中级会计实务免费课程")))
+        assertTrue(texts(tab.binding.root).containsAll(middle))
     }
 
     @Test
