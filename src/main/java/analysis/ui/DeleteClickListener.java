@@ -26,6 +26,8 @@ public final class DeleteClickListener implements View.OnClickListener {
         if (pos != -1) {
             adapter.imageList.remove(pos);
             adapter.notifyItemRemoved(pos);
+            // A full list had no add button; dropping below maxCount brings it back at the end.
+            if (adapter.imageList.size() == adapter.maxCount - 1) adapter.notifyItemInserted(adapter.imageList.size());
             // Rebinds from pos onward, so later rows and the trailing add button pick up their new
             // positions.
             adapter.notifyItemRangeChanged(pos, adapter.imageList.size());

@@ -131,6 +131,8 @@ public final class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAd
         // following rows.
         imageList.remove(position);
         notifyItemRemoved(position);
+        // A full list had no add button; dropping below maxCount brings it back at the end.
+        if (imageList.size() == maxCount - 1) notifyItemInserted(imageList.size());
     }
 
     @Override
