@@ -25,13 +25,13 @@ class ItemClickDispatcher(val first: Any, val kind: Int, val second: Any) : OnIt
                 val previous = notesAdapter.selectedIndex
                 notesAdapter.selectedIndex = position
                 notesAdapter.notifyItemChanged(position)
-                // The callback and dismiss run only when an earlier selection existed (previous >=
-                // 0). A first pick only highlights the row.
+                // The old row is redrawn only when an earlier selection existed (previous >= 0);
+                // the callback and dismiss run for every pick.
                 if (previous >= 0) {
                     notesAdapter.notifyItemChanged(previous)
-                    dlg.mDlgItemClick?.onTypeClick(notesAdapter.selectedIndex)
-                    dlg.dismiss()
                 }
+                dlg.mDlgItemClick?.onTypeClick(notesAdapter.selectedIndex)
+                dlg.dismiss()
             }
 
             else -> {
