@@ -37,8 +37,7 @@ public final class BeiCardClickListener implements View.OnClickListener {
                 // match the pages.
                 int questionId = beiCardActivity.getAdapter().getQuestionList().get(beiCardActivity.getCardView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = beiCardActivity.getDrawView();
-                String.valueOf(questionId);
-                drawView.getClass();
+                drawView.setQuestionId(String.valueOf(questionId));
                 // Closes the popup if it is open; the draft layer stays visible either way.
                 if (beiCardActivity.getPopupWindow().isShowing()) {
                     beiCardActivity.getPopupWindow().dismiss();

@@ -31,8 +31,7 @@ public final class BeiTiBackClickListener implements View.OnClickListener {
                 // 8 is GONE, so the toolbar takes no layout space.
                 beiTiActivity.getToolbarView().setVisibility(8);
                 DrawView drawView = beiTiActivity.getDrawView();
-                String.valueOf(questionId);
-                drawView.getClass();
+                drawView.setQuestionId(String.valueOf(questionId));
                 return;
         }
     }

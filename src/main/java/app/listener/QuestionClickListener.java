@@ -54,8 +54,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 // Throws if the pager's current item is outside the adapter's question list.
                 int questionId = this.activity.getAdapter().getQuestionList().get(this.activity.getQuestionView().getViewPager().getCurrentItem()).getQuestionId();
                 DrawView drawView = this.activity.getDrawView();
-                String.valueOf(questionId);
-                drawView.getClass();
+                drawView.setQuestionId(String.valueOf(questionId));
                 // Dismisses the more popup because this kind is wired to an entry inside that
                 // popup.
                 if (this.activity.getPopupWindow().isShowing()) {

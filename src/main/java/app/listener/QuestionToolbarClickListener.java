@@ -36,8 +36,7 @@ public final class QuestionToolbarClickListener implements View.OnClickListener 
                 // 8 is GONE, so the top view takes no layout space.
                 questionActivity.getTopView().setVisibility(8);
                 DrawView drawView = questionActivity.getDrawView();
-                String.valueOf(questionId);
-                drawView.getClass();
+                drawView.setQuestionId(String.valueOf(questionId));
                 return;
         }
     }
