@@ -184,6 +184,8 @@ class SimulationYearsActivity : BaseVmActivity<QuestionBankPracticeViewModel>() 
          *  请求列表返回
          */
         mViewModel.practiceLiveData.observe(this, LambdaObserver(13, { it: ArrayList<ExamListBean> ->
+            // A late reply for the subject that a tab or filter switch left is dropped.
+            if (it.isNotEmpty() && it[0].subjectId != chapterReq.subjectId) return@LambdaObserver Unit
             var realTestDataAdapter: ExamListAapter? = null
             // Page 1 means a fresh list for a new tab, subject or first load: a new adapter
             // replaces the old one, so earlier pages and selection flags are dropped instead of
