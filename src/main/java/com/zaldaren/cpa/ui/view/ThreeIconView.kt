@@ -19,21 +19,26 @@ class ThreeIconView (context: Context) : CustomLayout(context) {
      */
     val icon1 by lazy {
         ShapeableImageView(context)
-
+            .apply { addView(this, 20.dp, 20.dp) }
     }
 
     val icon2 by lazy {
         ShapeableImageView(context)
-
+            .apply { addView(this, 20.dp, 20.dp) }
     }
 
     val icon3 by lazy {
         ShapeableImageView(context)
-
+            .apply { addView(this, 20.dp, 20.dp) }
     }
     val content by lazy {
         TextView(context)
+            .apply { textSize = 12f; addView(this, -2, -2) }
+    }
 
+    init {
+        // Creates the children in drawing order before the first measure.
+        icon1; icon2; icon3; content
     }
     /**
      * Only the formatted count is coloured; the legacy HTML mode is what honours the font color
@@ -68,6 +73,8 @@ class ThreeIconView (context: Context) : CustomLayout(context) {
         // Icons sit 15dp apart, so any icon wider than 15dp overlaps its neighbour.
         layoutView(icon2,  15.dp, 0)
         layoutView(icon3, 30.dp, 0)
+        // The label follows the icons, 5dp after the last one ends.
+        layoutView(content, 55.dp, centerVerticallyInGroup(content, this))
     }
 
     /**

@@ -2,11 +2,17 @@ package com.zaldaren.cpa.ui.view
 
 import android.content.Context
 import android.widget.ImageView
+import com.zaldaren.cpa.R
 
 class TitleView(context: Context) : CustomLayout(context) {
     val back by lazy {
         ImageView(context)
+            .apply { setImageResource(R.mipmap.icon_nva_back); addView(this, 24.dp, 24.dp) }
+    }
 
+    init {
+        // Creates the child before the first measure.
+        back
     }
 
     /**
