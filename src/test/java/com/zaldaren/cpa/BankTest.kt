@@ -1,11 +1,13 @@
 package com.zaldaren.cpa
 
 import android.view.View
+import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import android.widget.TextView
 import app.data.ChapterStore
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.ui.fragments.ChapterPracticeFragment
+import com.zaldaren.cpa.utils.DataBus
 import com.zaldaren.cpa.ui.fragments.QuestionBankFragment
 import com.zaldaren.cpa.ui.fragments.QuestionPracticeFragment
 import com.zaldaren.cpa.ui.fragments.TabQuestionBankFragment
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -126,6 +129,22 @@ class BankTest {
         val fresh = AppDriver.next(main) as QuestionActivity
         assertEquals(0, fresh.questionView.viewPager.currentItem)
         assertEquals("", fresh.adapter.questionList[0].userAnswer)
+    }
+
+    /** refreshFlag, as the answer card posts it, still reaches a screen left open after another observing screen closes. */
+    @Test
+    fun refreshFlagReachesAnOpenScreenAfterAnotherCloses() {
+        val closed = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val open = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val heard = ArrayList<Int>()
+        DataBus.getOrCreate<Int>("refreshFlag").observeSticky(closed.get(), true) {}
+        DataBus.getOrCreate<Int>("refreshFlag").observeSticky(open.get(), true) { heard.add(it) }
+        AppDriver.settle()
+        heard.clear()
+        closed.pause().stop().destroy()
+        DataBus.getOrCreate<Int>("refreshFlag").setStickyValue(2)
+        AppDriver.settle()
+        assertEquals(listOf(2), heard)
     }
 
     /** After the answer card is submitted (AnswerCardRecordHandler marks the chapter "1"), the chapter offers its scores. */

@@ -43,11 +43,11 @@ object DataBus {
         }
 
         fun observeSticky(owner: LifecycleOwner, sticky: Boolean, observer: Observer<in T>) {
-            // Any owner reaching ON_DESTROY removes the whole channel for this key, even if other
-            // owners still observe it.
+            // The channel for this key is removed when the last observing owner reaches
+            // ON_DESTROY (its observer, added after this one, is told first and removed).
             owner.lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (event == Lifecycle.Event.ON_DESTROY && !hasObservers()) {
                         channels.remove(key)
                     }
                 }
