@@ -1,5 +1,6 @@
 package com.zaldaren.cpa.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +16,8 @@ import t9.n;
 public class MyBottomPopupView extends BasePopupView {
     public j_2 bottomPopupAnimator;
 
-    protected MyBottomPopupView() {
-        super(null);
+    protected MyBottomPopupView(Context context) {
+        super(context);
     }
 
     @Override
