@@ -1,9 +1,9 @@
 package com.zaldaren.cpa
 
 import android.view.View
-import androidx.activity.ComponentActivity
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import app.data.ChapterStore
 import com.zaldaren.cpa.AppDriver.texts
 import com.zaldaren.cpa.ui.fragments.ChapterPracticeFragment
